@@ -1,0 +1,7 @@
+package account.forgetpassword;
+
+/**
+ * Holds no state. Its provider factory only checks that it is non-null.
+ */
+public class ForgetPasswordModule {
+}

@@ -1,0 +1,28 @@
+package account.password;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import ir.talneto.gajmarket.account.activities.change_password.ChangePasswordActivity;
+
+/**
+ * Cancelling the progress dialog abandons the whole screen: the dialog is dismissed first, then
+ * the activity finishes.
+ */
+public final class CancelDialogListener implements DialogInterface.OnCancelListener {
+	public final ChangePasswordActivity activity;
+
+	public CancelDialogListener(ChangePasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		ChangePasswordActivity activity = this.activity;
+		ProgressDialog progressDialog;
+
+		progressDialog = activity.progressDialog;
+		progressDialog.dismiss();
+		activity.finish();
+	}
+}

@@ -1,0 +1,8 @@
+package address.form;
+
+/**
+ * Has no members. It only serves as the argument to AddressModuleFactory.
+ */
+public class AddressModule {
+
+}

@@ -1,0 +1,7 @@
+package app.account.orders;
+
+/**
+ * Empty type handed to OrdersModuleProvider.
+ */
+public class OrdersModule {
+}

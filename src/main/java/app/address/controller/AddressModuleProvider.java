@@ -1,0 +1,20 @@
+package app.address.controller;
+
+import app.address.list.remote.AddressRemoteRepository;
+
+/**
+ * Ignores its module and returns a new remote repository on every get.
+ */
+public final class AddressModuleProvider implements p.a.a<AddressRemoteRepository> {
+
+    public final AddressModule module;
+
+    public AddressModuleProvider(AddressModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public AddressRemoteRepository get() {
+        return new AddressRemoteRepository();
+    }
+}

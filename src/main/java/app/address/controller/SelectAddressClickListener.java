@@ -1,0 +1,36 @@
+package app.address.controller;
+
+import android.view.View;
+
+import ir.talneto.gajmarket.addresses.AddressActivity;
+import ir.talneto.gajmarket.utils.CommonUtils;
+
+/**
+ * Confirms deleting the address at a position fixed when the listener was created.
+ */
+public final class SelectAddressClickListener implements View.OnClickListener {
+
+    public final AddressActivity activity;
+    public final int position;
+
+    public SelectAddressClickListener(AddressActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.progressDialog.show();
+            // Marks the pending request as a delete, so a retry repeats the delete, not the
+            // reload.
+            activity.loadingAddresses = false;
+            activity.presenter.deleteAddress(activity.session.getCookies(), activity.adapter.getItemAt(position).getId());
+            // Saved so the retry listener can find the same item again.
+            activity.deletePosition = position;
+            activity.deleteDialog.dismiss();
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.basket.fragment;
+
+import p.a.Provider;
+
+public final class BasketModuleProvider implements Provider {
+    public final CartModule module;
+
+    public BasketModuleProvider(CartModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        // Each get() asks the module again for the local cart contract.
+        return module.getLocalCartContract();
+    }
+}

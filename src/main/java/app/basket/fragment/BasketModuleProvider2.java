@@ -1,0 +1,17 @@
+package app.basket.fragment;
+
+import p.a.Provider;
+
+public final class BasketModuleProvider2 implements Provider {
+    public final CartModule module;
+
+    public BasketModuleProvider2(CartModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        // Each get() asks the module again for the remote cart contract.
+        return module.getRemoteCartContract();
+    }
+}

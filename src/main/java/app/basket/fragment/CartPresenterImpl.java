@@ -1,0 +1,502 @@
+package app.basket.fragment;
+
+import app.basket.cart.CartContract;
+import app.basket.cart.CartContractDelegate;
+import ir.talneto.gajmarket.R;
+import ir.talneto.gajmarket.basket.model.Cart;
+import ir.talneto.gajmarket.basket.model.ProductListItem;
+import ir.talneto.gajmarket.basket.model.UpdateCartRemoteModel;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Presenter for the basket screen. The view is attached and detached at any time, so every
+ * asynchronous callback checks it again before use; a reply that arrives after dropView touches no
+ * view.
+ */
+public class CartPresenterImpl implements BasketView {
+
+    public final CartContractDelegate interactor;
+    public BasketViewContract view;
+
+    public CartPresenterImpl(CartContractDelegate cartInteractor) {
+        // Fails fast with a NullPointerException, so interactor is never null later.
+        interactor = Objects.requireNonNull(cartInteractor);
+    }
+
+    @Override
+    public void removeProduct(String deletedDiscount, String cartId, int itemPosition) {
+        if (view != null) {
+            view.showGiftCardSection();
+        }
+        // Failures only; no success callback is overridden here, so nothing reloads the basket
+        // from this request.
+        interactor.remoteDataSource.deleteGiftCard(deletedDiscount, cartId, new CartContract.GiftCallback() {
+            public void showErrorMessage(String message) {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.onError(message);
+                }
+            }
+
+            @Override
+            public void onUnAuthorized() {
+                if (isMvpNotNull()) {
+                    view.onUnAuthorized();
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.onError(message);
+                }
+            }
+
+            @Override
+            public void onConnectionError() {
+                if (isMvpNotNull()) {
+                    view.onConnectionError();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void removeDiscount(String cartId) {
+        if (view != null) {
+            view.showGiftCardSection();
+        }
+        // Cancellation reloads the basket as non-foreign; failure text goes to showTitle, not
+        // onError.
+        interactor.remoteDataSource.deleteDiscountCode(cartId, new CartContract.PaymentView() {
+
+            @Override
+            public void showPaymentFailure(String message) {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.showTitle(message);
+                }
+            }
+
+            @Override
+            public void onPaymentCancel() {
+                if (isMvpNotNull()) {
+                    view.showProgress();
+                    view.showLoading();
+                    loadBasket(cartId, false);
+                }
+            }
+
+            @Override
+            public void onConnectionError() {
+                if (isMvpNotNull()) {
+                    view.onConnectionError();
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.onError(message);
+                }
+            }
+
+            @Override
+            public void onUnAuthorized() {
+                if (isMvpNotNull()) {
+                    view.onUnAuthorized();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void applyDiscountCode(String cartId, CharSequence charSequence) {
+        if (isMvpNotNull())
+            view.showGiftCardSection();
+        // A null charSequence throws here, after the view has already been updated.
+        interactor.remoteDataSource.applyDiscountCode(cartId, charSequence.toString(), new CartContract.PaymentView() {
+            @Override
+            public void showPaymentFailure(String message) {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.showTitle(message);
+                }
+            }
+
+            @Override
+            public void onConnectionError() {
+                if (isMvpNotNull()) {
+                    view.onConnectionError();
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.onError(message);
+                }
+            }
+
+            @Override
+            public void onUnAuthorized() {
+                if (isMvpNotNull()) {
+                    view.onUnAuthorized();
+                }
+            }
+
+            @Override
+            public void onPaymentSuccess() {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.showFooter();
+                    // After a successful code, the basket is fetched again rather than patched
+                    // locally.
+                    loadBasket(cartId, false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadBasket(String cartId, final boolean isForeign) {
+        // A missing cart id is treated as unauthorized and no request is sent.
+        if (cartId == null) {
+            if (view != null) {
+                view.onUnAuthorized();
+            }
+        } else {
+            if (view != null)
+                view.showGiftCardSection();
+            // The data callback is wrapped in DiscountRetryCallback together with the interactor
+            // and the same cartId.
+            interactor.cartDataSource.refreshCartList(cartId, new CartContractDelegate.DiscountRetryCallback(interactor, new CartContract.CartDataCallback() {
+                @Override
+                public void onError(String message) {
+                    if (isMvpNotNull()) {
+                        view.showLoading();
+                        view.onError(message);
+                    }
+                }
+
+                @Override
+                public void onCartLoaded(Cart cart) {
+                    if (isMvpNotNull()) {
+                        view.showLoading();
+                        // The problem message appears only if the caller did not pass isForeign
+                        // but the loaded cart is foreign with item errors. The cart is shown in
+                        // every case.
+                        if (!isForeign && cart.isForeign()) {
+                            if (hasCartProblems(cart.getItems()))
+                                view.showItemCount(R.string.basket_cart_has_problems_message);
+                        }
+
+                        view.showCart(cart);
+                    }
+                }
+
+                @Override
+                public void onDataNotAvailable() {
+                    if (isMvpNotNull()) {
+                        view.showLoading();
+                        view.hideGiftCardSection();
+                    }
+                }
+
+                @Override
+                public void onConnectionError() {
+                    if (isMvpNotNull()) {
+                        view.showLoading();
+                        view.onConnectionError();
+                    }
+
+                }
+
+                @Override
+                public void onUnAuthorized() {
+                    if (isMvpNotNull()) {
+                        view.showLoading();
+                        view.onUnAuthorized();
+                    }
+                }
+            }, cartId));
+        }
+    }
+
+    @Override
+    public void refreshBasket(String cartId) {
+        // Unlike the other requests, nothing is shown on the view before this one starts.
+        interactor.remoteDataSource.loadOrderStatus(cartId, new CartContract.OrderCallback() {
+            @Override
+            public void onError(String message) {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.onError(message);
+                }
+            }
+
+            @Override
+            public void onConnectionError() {
+                if (isMvpNotNull()) {
+                    view.onConnectionError();
+                }
+            }
+
+            @Override
+            public void onUnAuthorized() {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.onUnAuthorized();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void dropView() {
+        view = null;
+    }
+
+    /**
+     * Returns true if any item has a warning with a non-empty error list. A null warning or error
+     * list counts as no problem, and an empty item list gives false. A null list throws.
+     */
+    public final boolean hasCartProblems(List<ProductListItem> items) {
+        for (ProductListItem item : items) {
+            if (item.getWarning() != null && item.getWarning().getErrors() != null && item.getWarning().getErrors().size() > 0)
+                return true;
+        }
+        return false;
+    }
+
+    public boolean isMvpNotNull() {
+        return view != null;
+    }
+
+    @Override
+    public void applyGiftCard(String cartId, CharSequence charSequence) {
+        if (view != null)
+            view.showGiftCardSection();
+        // On onRetry, the basket reload starts before showSuccess, so success is reported without
+        // waiting for the reload.
+        interactor.remoteDataSource.checkForDuplicateGiftCard(cartId, charSequence.toString(), new CartContract.CartItemsView() {
+            @Override
+            public void onRetry() {
+                if (isMvpNotNull()) {
+                    view.hideProgress();
+                    loadBasket(cartId, false);
+                    view.showSuccess();
+                }
+            }
+
+            @Override
+            public void onConnectionError() {
+                if (isMvpNotNull()) {
+                    view.onConnectionError();
+                }
+            }
+
+            @Override
+            public void onUnAuthorized() {
+                if (isMvpNotNull()) {
+                    view.onUnAuthorized();
+                }
+            }
+
+            @Override
+            public void showLoading() {
+                if (isMvpNotNull()) {
+                    view.hideEmptyView();
+                    view.showLoading();
+                }
+            }
+
+
+            @Override
+            public void onError(String message) {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.onError(message);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Non-empty text hides the discount section and empty text shows the basket content. Nothing
+     * happens without a view.
+     */
+    @Override
+    public void showWarningMessage(CharSequence charSequence) {
+        if (isMvpNotNull()) {
+            if (charSequence.length() > 0) {
+                if (isMvpNotNull()) {
+                    view.hideDiscountSection();
+                }
+            } else {
+                if (isMvpNotNull()) {
+                    view.showBasketContent();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showInfoMessage(CharSequence charSequence) {
+        // The length is read before the view check, so a null charSequence throws even with no
+        // view attached.
+        if (charSequence.length() > 0) {
+            if (isMvpNotNull()) {
+                view.showRefreshing();
+            }
+        } else if (isMvpNotNull()) {
+            view.showDiscountSection();
+        }
+    }
+
+    @Override
+    public void updateCart(String id, Cart cart) {
+        // A foreign cart with item errors stops here with the message and no address-step request.
+        // Every other cart continues.
+        if (cart.isForeign() && hasCartProblems(cart.getItems()))
+            view.showItemCount(R.string.basket_cart_has_problems_message);
+        else {
+
+            if (view != null)
+                view.showGiftCardSection();
+            interactor.remoteDataSource.getAddressStep(id, new CartContract.AddressStepView() {
+                @Override
+                public void showProgress() {
+                    if (isMvpNotNull()) {
+                        view.showLoading();
+                        view.hideLoading();
+                    }
+                }
+
+                @Override
+                public void hideProgress() {
+                    if (isMvpNotNull()) {
+                        view.showLoading();
+                        view.showNetworkError();
+
+                    }
+                }
+
+                @Override
+                public void onUnAuthorized() {
+                    if (isMvpNotNull()) {
+                        view.showLoading();
+                        view.onUnAuthorized();
+                    }
+                }
+
+                @Override
+                public void onConnectionError() {
+                    if (isMvpNotNull()) {
+                        view.showLoading();
+                        view.onConnectionError();
+                    }
+                }
+
+
+                @Override
+                public void showError(String message) {
+                    if (isMvpNotNull()) {
+                        view.showEmptyBasket();
+                    }
+                    // The reload runs even without a view; loadBasket does its own view check.
+                    loadBasket(id, false);
+                }
+
+                @Override
+                public void onError(String message) {
+                    if (isMvpNotNull()) {
+                        view.onError(message);
+                    }
+                }
+            });
+
+        }
+
+    }
+
+    @Override
+    public void updateProductQuantity(String cartId, String productId, int quantity) {
+        if (view != null)
+            view.showGiftCardSection();
+        interactor.remoteDataSource.updateCartList(cartId, productId, new UpdateCartRemoteModel(quantity), new CartContract.UpdateCartCallback() {
+            @Override
+            public void onError(String message) {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.onError(message);
+                }
+            }
+
+            @Override
+            public void onConnectionError() {
+                if (isMvpNotNull()) {
+                    view.onConnectionError();
+                }
+            }
+
+            @Override
+            public void onUnAuthorized() {
+                if (isMvpNotNull()) {
+                    view.onUnAuthorized();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void takeView(Object view) {
+        // Throws ClassCastException unless the object is a BasketViewContract.
+        this.view = (BasketViewContract) view;
+    }
+
+    @Override
+    public void deleteGiftCard(String cartId, CharSequence charSequence) {
+        if (view != null)
+            view.showGiftCardSection();
+        interactor.remoteDataSource.removeGiftCard(cartId, charSequence.toString(), new CartContract.CartItemsView() {
+            @Override
+            public void showMessage(String message) {
+                if (isMvpNotNull()) {
+                    view.showSnackbar(message);
+                    loadBasket(cartId, false);
+                }
+            }
+
+            @Override
+            public void onConnectionError() {
+                if (isMvpNotNull()) {
+                    view.onConnectionError();
+                }
+            }
+
+            @Override
+            public void onUnAuthorized() {
+                if (isMvpNotNull()) {
+                    view.onUnAuthorized();
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.onError(message);
+                }
+            }
+
+        });
+    }
+}

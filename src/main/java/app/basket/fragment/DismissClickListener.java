@@ -1,0 +1,20 @@
+package app.basket.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog without telling the presenter anything.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package app.basket.fragment;
+
+import android.view.View;
+
+import ir.talneto.gajmarket.R;
+import ir.talneto.gajmarket.utils.CommonUtils;
+
+import j.h.c.b.ResourcesCompat;
+
+/**
+ * Swaps the discount-code input border between a focused and an unfocused drawable.
+ */
+public final class FocusHighlightListener implements View.OnFocusChangeListener {
+    public final BasketFragment fragment;
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // When the fragment is detached, getContext() returns null. The catch logs that instead of
+        // crashing.
+        try {
+            if (hasFocus) {
+                fragment.discountCodeInputLayout.setBackground(ResourcesCompat.getDrawable(fragment.getResources(),
+                        R.drawable.rect_border_black_background_transparent, fragment.getContext().getTheme()));
+            } else {
+                fragment.discountCodeInputLayout.setBackground(ResourcesCompat.getDrawable(fragment.getResources(),
+                        R.drawable.rect_border_background, fragment.getContext().getTheme()));
+            }
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+    }
+
+    public FocusHighlightListener(BasketFragment fragment) {
+        this.fragment = fragment;
+    }
+}

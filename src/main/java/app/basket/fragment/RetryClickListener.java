@@ -1,0 +1,17 @@
+package app.basket.fragment;
+
+import android.view.View;
+
+public final class RetryClickListener implements View.OnClickListener {
+    public final BasketFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        // Same action as RetryFooterClickListener.
+        fragment.retryLoad();
+    }
+
+    public RetryClickListener(BasketFragment fragment) {
+        this.fragment = fragment;
+    }
+}

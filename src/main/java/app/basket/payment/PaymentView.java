@@ -1,0 +1,30 @@
+package app.basket.payment;
+
+import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.Bank;
+import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.Order;
+import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.PaymentGetDataResponseModel;
+
+import java.util.List;
+
+import app.common.ErrorCallback;
+
+/**
+ * Payment step view. Error events come from ErrorCallback alongside its own no-argument showError.
+ */
+public interface PaymentView extends ErrorCallback {
+    void showLoading();
+
+    void showOrder(Order data);
+
+    void showDeliveryMethod(Integer deliveryMethod);
+
+    void hideLoading();
+
+    void showBanks(List<Bank> data);
+
+    void showError();
+
+    void showPaymentData(PaymentGetDataResponseModel data, boolean isRoomPath);
+
+    void showLoading2();
+}

@@ -1,0 +1,37 @@
+package app.categories.subcategory;
+
+import android.view.View;
+
+import ir.talneto.gajmarket.categories.parent.model.SubCategory;
+import ir.talneto.gajmarket.utils.link.LinkHandler;
+import ir.talneto.gajmarket.utils.link.model.LinkHandlerData;
+
+import app.base.BaseFragment;
+import app.views.list.FilterItemClickListener;
+
+public final class SubCategoryClickListener implements FilterItemClickListener {
+    public final SubCategoryFragment fragment;
+
+    public SubCategoryClickListener(SubCategoryFragment subCategoryFragment) {
+        this.fragment = subCategoryFragment;
+    }
+
+    @Override
+    public final void onItemClick(View view, int i) {
+        final SubCategoryFragment subCategoryFragment = this.fragment;
+        // A detached fragment has no context, so the click is ignored.
+        if (subCategoryFragment.getContext() != null) {
+            // i is the adapter position and indexes the adapter's items directly.
+            SubCategory item = subCategoryFragment.adapter.getItem(i);
+            LinkHandlerData linkHandlerData = new LinkHandlerData();
+            linkHandlerData.setContext(subCategoryFragment.getContext());
+            linkHandlerData.setCurrentTab(BaseFragment.currentTab);
+            linkHandlerData.setFragmentInteractionCallback(subCategoryFragment.fragmentInteractionCallback);
+            linkHandlerData.setLoadingDialog(subCategoryFragment.loadingDialog);
+            linkHandlerData.setNetworkCallback(subCategoryFragment);
+            // The item's seName is handled as a link. The handler reports network outcomes to this
+            // fragment and uses the fragment's loading dialog.
+            new LinkHandler(linkHandlerData).handleLink(item.getSeName());
+        }
+    }
+}

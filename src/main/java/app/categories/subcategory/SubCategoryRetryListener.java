@@ -1,0 +1,18 @@
+package app.categories.subcategory;
+
+import ir.talneto.gajmarket.utils.ViewGenerator;
+
+public final class SubCategoryRetryListener implements ViewGenerator.TryAgainListener {
+    public final SubCategoryFragment fragment;
+
+    public SubCategoryRetryListener(SubCategoryFragment subCategoryFragment) {
+        this.fragment = subCategoryFragment;
+    }
+
+    @Override
+    public final void onTryAgain() {
+        SubCategoryFragment subCategoryFragment = this.fragment;
+        // Cookies are read again when the retry happens rather than reused from the first request.
+        subCategoryFragment.presenter.loadSubCategories(subCategoryFragment.loadingDialog, subCategoryFragment.preferencesHelper.getCookies(), subCategoryFragment.categoryKey);
+    }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import ir.talneto.gajmarket.views.application.GajMarketApplication;
+
+/**
+ * Adds no methods of its own; all members come from the supertype.
+ */
+public interface ApplicationComponent extends m.b.a<GajMarketApplication> {
+    interface Holder {
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.favorite.ui;
+
+/**
+ * Has no members; FavoriteModuleFactory holds an instance of it.
+ */
+public class FavoriteModule {
+}

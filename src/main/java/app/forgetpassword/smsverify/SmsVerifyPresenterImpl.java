@@ -1,0 +1,93 @@
+package app.forgetpassword.smsverify;
+
+import account.forgetpassword.repository.ForgetPasswordRepository;
+import account.forgetpassword.repository.ForgetPasswordRepositoryDelegate;
+
+import ir.talneto.gajmarket.account.fragments.login.forgetPassword.model.ForgetPassword;
+
+/**
+ * Every callback checks view for null, because a response may arrive after dropView. Such results
+ * are then dropped.
+ */
+public class SmsVerifyPresenterImpl implements SmsVerifyPresenter {
+
+  public final ForgetPasswordRepositoryDelegate interactor;
+  public SmsVerifyView view;
+
+  public SmsVerifyPresenterImpl(ForgetPasswordRepositoryDelegate interactor) {
+    this.interactor = interactor;
+  }
+
+  /**
+   * A view that is not a SmsVerifyView fails here with ClassCastException.
+   */
+  @Override public void takeView(Object view) {
+    this.view = (SmsVerifyView) view;
+  }
+
+  @Override public void dropView() {
+    this.view = null;
+  }
+
+  @Override public void verifyCode(String oAuth, String data) {
+    // This callback passes error, unauthorized and connection failures on to the view.
+    interactor.repository.requestVerifyCode(oAuth,
+        new ForgetPasswordRepository.VerifyCallback() {
+          @Override public void onError(String message) {
+            if (view != null) {
+              view.onError(message);
+            }
+          }
+
+          @Override public void onUnAuthorized() {
+            if (view != null) {
+              view.onUnAuthorized();
+            }
+          }
+
+          @Override public void onConnectionError() {
+            if (view != null) {
+              view.onConnectionError();
+            }
+          }
+        }, data);
+  }
+
+  @Override public void requestCode(String oAuth, String data) {
+    interactor.repository.requestForgetPassword(oAuth,
+        new ForgetPasswordRepository.RecoveryCallback() {
+          // The returned model is ignored. Only the fact of success is passed on.
+          @Override
+          public void onRecoverySuccess(ForgetPassword forgetPasswordModel) {
+            if (view != null) {
+              view.onCodeSent();
+            }
+          }
+
+          // A failed recovery is reported as an unknown user.
+          @Override public void onRecoveryFailed() {
+            if (view != null) {
+              view.onUserNotFound();
+            }
+          }
+
+          @Override public void onError(String message) {
+            if (view != null) {
+              view.onError(message);
+            }
+          }
+
+          @Override public void onUnAuthorized() {
+            if (view != null) {
+              view.onUnAuthorized();
+            }
+          }
+
+          @Override public void onConnectionError() {
+            if (view != null) {
+              view.onConnectionError();
+            }
+          }
+        }, data);
+  }
+}

@@ -1,0 +1,30 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import ir.talneto.gajmarket.home.HomeFragment$8;
+import ir.talneto.gajmarket.home.model.Widgets;
+
+/**
+ * Fourth bottom widget. It forwards getButtoms with index 3, the last of the four bottom
+ * listeners.
+ */
+public final class WidgetBottomFourthClickListener implements View.OnClickListener {
+	
+	public final Widgets widgets;
+	
+	public final HomeFragment$8 host;
+	
+	public WidgetBottomFourthClickListener( final HomeFragment$8 host , final Widgets widgets ) {
+		this.host = host;
+		this.widgets = widgets;
+	}
+	
+	
+	@Override
+	public final void onClick( final View v ) {
+		// this$0 is the HomeFragment that encloses the anonymous host listener
+		host.this$0.onWidgetClick( widgets.getButtoms() , 3 );
+	}
+	
+}

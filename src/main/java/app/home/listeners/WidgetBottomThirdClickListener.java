@@ -1,0 +1,28 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import ir.talneto.gajmarket.home.HomeFragment$7;
+import ir.talneto.gajmarket.home.model.Widgets;
+
+/**
+ * Third bottom widget. It forwards getButtoms with index 2, between the second (1) and fourth (3)
+ * listeners.
+ */
+public final class WidgetBottomThirdClickListener implements View.OnClickListener {
+	
+	public final HomeFragment$7 host;
+	public final Widgets widgets;
+	
+	public WidgetBottomThirdClickListener( final HomeFragment$7 host , final Widgets widgets ) {
+		this.host = host;
+		this.widgets = widgets;
+	}
+	
+	@Override
+	public final void onClick( final View v ) {
+		// this$0 is the HomeFragment that encloses the anonymous host listener
+		host.this$0.onWidgetClick( widgets.getButtoms() , 2 );
+	}
+	
+}

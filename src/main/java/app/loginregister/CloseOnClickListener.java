@@ -1,0 +1,32 @@
+package app.loginregister;
+
+import android.app.Activity;
+import android.view.View;
+
+import ir.talneto.gajmarket.loginRegister.LoginRegisterActivity;
+import ir.talneto.gajmarket.utils.CommonUtils;
+
+/**
+ * Closes the login/register screen with result code 0 (RESULT_CANCELED).
+ */
+public final class CloseOnClickListener implements View.OnClickListener {
+    public final LoginRegisterActivity activity;
+
+    @Override public final void onClick(View view) {
+        Activity activity = this.activity;
+        // A null activity throws here, before the try block.
+        activity.getClass();
+        try {
+            // The keyboard is hidden first; any failure is logged, not rethrown.
+            CommonUtils.hideKeyboard(activity);
+            activity.finish();
+            activity.setResult(0);
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+    }
+
+    public CloseOnClickListener(LoginRegisterActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,19 @@
+package app.main;
+
+import app.cart.count.remote.RemoteCartCount;
+
+/**
+ * Returns a new RemoteCartCount on each call.
+ */
+public final class ResponseFactory implements p.a.a {
+    public final AuthModule module;
+
+    public ResponseFactory(AuthModule module) {
+        this.module = module;
+    }
+
+    @Override public Object  get() {
+        module.getClass();
+        return new RemoteCartCount();
+    }
+}

@@ -1,0 +1,20 @@
+package app.payment.result;
+
+import app.order.request.OrderRequesterDelegate;
+
+public final class ResultPresenterProvider implements p.a.a {
+    public final p.a.a<OrderRequesterDelegate> modelProvider;
+
+    public ResultPresenterProvider(p.a.a<OrderRequesterDelegate> modelProvider) {
+        this.modelProvider = modelProvider;
+    }
+
+    /**
+     * Builds a new presenter on each call; requireNonNull rejects a null model from modelProvider.
+     */
+    @Override
+    public Object get() {
+        OrderRequesterDelegate _orderModel = modelProvider.get();
+        return new ResultPresenterImpl(_orderModel);
+    }
+}

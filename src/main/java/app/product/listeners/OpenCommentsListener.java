@@ -1,0 +1,38 @@
+package app.product.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.talneto.gajmarket.product.extensions.product_comments.ProductCommentActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the comments screen for the current product. The fragment's product must be non-null.
+ */
+public final class OpenCommentsListener
+    implements View.OnClickListener
+{
+
+  public final ProductFragment fragment;
+  public final ArrayList comments;
+
+  public OpenCommentsListener(ProductFragment productFragment, ArrayList arrayList) {
+    super();
+    fragment = productFragment;
+    comments = arrayList;
+    
+  }
+
+  @Override
+  public final void onClick(View view) {
+    ProductFragment productFragment = fragment;
+    ArrayList arrayList = comments;
+    Intent intent = new Intent(productFragment.getContext(), ProductCommentActivity.class);
+    intent.putExtra("name", productFragment.product.getName());
+    intent.putExtra("productId", productFragment.product.getId());
+    // The whole list is sent as a Serializable extra, so every element must be serializable.
+    intent.putExtra("comments", arrayList);
+    productFragment.startActivity(intent);
+  }
+}

@@ -1,0 +1,51 @@
+package app.product.listeners;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+
+import ir.talneto.gajmarket.account.model.User;
+import ir.talneto.gajmarket.utils.CommonUtils;
+
+/**
+ * Switches the email notification card into edit mode, prefilled with the user's email.
+ */
+public final class ShowEmailListener
+    implements View.OnClickListener
+{
+
+  public final ProductFragment fragment;
+  
+  public final User user;
+  public final CardView cardView;
+
+  public ShowEmailListener(ProductFragment productFragment, User user, CardView cardView) {
+    super();
+    fragment = productFragment;
+    this.user = user;
+    this.cardView = cardView;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    ProductFragment productFragment = fragment;
+    User user = this.user;
+    FrameLayout cardView = this.cardView;
+    try {
+      // Marks the email as pending, so the next confirm click validates the edit field.
+      productFragment.emailPending = true;
+      productFragment.notifyEmailEditContainer.setVisibility(View.VISIBLE);
+      productFragment.notifyEmailTextContainer.setVisibility(View.GONE);
+      productFragment.setConfirmButtonState(true);
+      productFragment.notifyEmailEdit.setEnabled(true);
+      productFragment.notifyEmailEdit.setText(user.getEmail());
+      productFragment.notifyEmailEdit.requestFocus();
+      // Focus is requested and then cleared straight away, so the field does not stay focused.
+      productFragment.notifyEmailEdit.clearFocus();
+      cardView.setVisibility(View.VISIBLE);
+    } catch (Exception e) {
+      CommonUtils.log(e);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.product.preview.pdf;
+
+/**
+ * Has no members; PreviewRemoteProvider takes an instance of it.
+ */
+public class PreviewModule {
+}

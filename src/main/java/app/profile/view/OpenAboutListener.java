@@ -1,0 +1,26 @@
+package app.profile.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.talneto.gajmarket.browser.BrowserActivity;
+import ir.talneto.gajmarket.utils.CommonUtils;
+
+public final class OpenAboutListener implements View.OnClickListener{
+
+    public final ProfileFragment fragment;
+
+    public OpenAboutListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // BrowserActivity reads these extra keys. The FAQ page sends the same three, with a
+        // different URL.
+        fragment.startActivity(new Intent(fragment.getContext(), BrowserActivity.class)
+                .putExtra("url", CommonUtils.ABOUT_URL)
+                .putExtra("LoadWithCookie", true)
+                .putExtra("isWithAnimation", true));
+    }
+}

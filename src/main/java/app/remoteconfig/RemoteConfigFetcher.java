@@ -1,0 +1,118 @@
+package app.remoteconfig;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import com.ralterel.sdk.core.works.FormRequestWorker;
+
+import sdk.support.io.files.FileStore;
+
+import ralterel.core.SdkUtils;
+
+import j.a0.e;
+import j.a0.l_2;
+import j.a0.m_2;
+import j.a0.r_2;
+import j.a0.s_2;
+import j.a0.t_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * run() only calls sendLoginRequest, so starting this thread does the date check and enqueue off
+ * the caller's thread.
+ */
+public class RemoteConfigFetcher extends Thread {
+
+    public SimpleDateFormat dateFormat;
+    public Context context;
+
+    public RemoteConfigFetcher(Context context) {
+        this.context = context;
+        // Day precision only. Locale.US keeps the digits the same whatever the device locale, so
+        // the stored text always parses back.
+        this.dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+    }
+
+    public void sendLoginRequest() {
+
+        boolean shouldLog = true;
+
+        // Without a token, nothing is read, written or sent.
+        if (!SdkUtils.hasToken(context))
+            return;
+
+        String lastConfigTimeString = FileStore.readFile(context, "lastUpdateLoginTime.txt");
+        // A missing or empty file counts as a first run: today's date is stored and shouldLog
+        // stays true, so a request is sent.
+        if (lastConfigTimeString == null || lastConfigTimeString.isEmpty()) {
+            FileStore.writeFile(context, "last_config_time.txt", dateFormat.format(new Date(System.currentTimeMillis())));
+            Log.d("RemoteConfig", "checkLastLoginTime: loginTimeToString isEmpty");
+        } else {
+            try {
+                // getMonth and getYear compare local-time fields. Example: a date stored on the
+                // 1st and checked on the 20th of the same month is 19 days old, so a request is
+                // sent. A date from an earlier month never qualifies.
+                Date date = dateFormat.parse(lastConfigTimeString);
+                // Request only when the stored time is over 14 days old but still in the current month and year
+                if (!date.before(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(14)))
+                        || date.getMonth() != (new Date(System.currentTimeMillis())).getMonth()
+                        || date.getYear() != (new Date(System.currentTimeMillis())).getYear()) {
+                    shouldLog = false;
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                shouldLog = false;
+            }
+        }
+
+        if (shouldLog) {
+            Context context = this.context;
+            // A 32-character hex id without hyphens. It is the suffix of the "post" and "header"
+            // preference names and the "name" entry in the input data, so all three share one
+            // value.
+            String uniqueFileOrTag = UUID.randomUUID().toString().replaceAll("-", "");
+            context.getSharedPreferences("post" + uniqueFileOrTag, 0);
+            context.getSharedPreferences("header" + uniqueFileOrTag, 0);
+
+            j.a0.c.a constraintsBuilder = new j.a0.c.a();
+            constraintsBuilder.a = l_2.CONNECTED;
+            j.a0.c constraints = new j.a0.c(constraintsBuilder);
+
+            Map<String, Object> metaData = new HashMap<>();
+            metaData.put("url", "https://app.ralterel.com/");
+            metaData.put("method", 0);
+            metaData.put("name", uniqueFileOrTag);
+            t_2.a requestBuilder = new m_2.a(FormRequestWorker.class);
+            e inputData = new e(metaData);
+            e.c(inputData);
+            requestBuilder.c.e_3 = inputData;
+            requestBuilder.c.j_4 = constraints;
+            t_2.a taggedBuilder = (m_2.a) requestBuilder.e(j.a0.a.EXPONENTIAL, 1L, TimeUnit.MINUTES);
+            taggedBuilder.d.add("ralterel.workmanager");
+            taggedBuilder.d.add("FormRequestWorker");
+            t_2 iitsWorkerRequest = (m_2) ((m_2.a) taggedBuilder.a("https://app.ralterel.com/")).b();
+
+            s_2.c().b(iitsWorkerRequest);
+            // The request is enqueued first, then its info is looked up by id. The observer
+            // receives the same LiveData so it can call i on it.
+            LiveData<r_2> workInfo = s_2.c().d(iitsWorkerRequest.a);
+            workInfo.e(new RemoteConfigObserver(this , workInfo));
+
+        }
+    }
+
+    @Override
+    public void run() {
+        sendLoginRequest();
+    }
+}

@@ -1,0 +1,17 @@
+package app.splash.view;
+
+import app.version.repository.VersionRepository;
+import app.version.remote.RemoteVersionRepository;
+
+public final class SplashModuleFactory implements p.a.a<VersionRepository> {
+    public final SplashModule holder;
+
+    public SplashModuleFactory(SplashModule holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public VersionRepository get() {
+        return new RemoteVersionRepository();
+    }
+}

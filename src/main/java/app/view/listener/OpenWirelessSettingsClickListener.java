@@ -1,0 +1,28 @@
+package app.view.listener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+public final class OpenWirelessSettingsClickListener implements View.OnClickListener {
+    public final Context context;
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.context;
+        try {
+            Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
+            // NEW_TASK lets a non-Activity context start it; if no screen handles the intent, the
+            // error is only printed.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public OpenWirelessSettingsClickListener(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,6 @@
+package ir.dorravo.events
+
+/**
+ * Declares no members or state.
+ */
+internal class StampFactory

@@ -1,0 +1,26 @@
+package ir.dorravo.sentry.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Exceptions go under the key "sentry.interfaces.Exception", and every field is optional with a
+ * null default.
+ */
+@JsonClass(generateAdapter = true)
+internal data class SentryCrashModel(
+    @Json(name ="message")
+    var message: String? = null,
+    @Json(name ="release")
+    var release: String? = null,
+    @Json(name ="modules")
+    var modules: ModulesModel? = null,
+    @Json(name ="contexts")
+    var contexts: ContextModel? = null,
+    @Json(name ="tags")
+    var tags: TagsModel? = null,
+    @Json(name ="extra")
+    var extra: ExtrasModel? = null,
+    @Json(name ="sentry.interfaces.Exception")
+    var exception: List<ExceptionModel>? = null,
+)

@@ -1,0 +1,83 @@
+package ir.talneto.gajmarket.account.fragments.favorites.model;
+
+import l.g.d.z.a;
+
+/**
+ * Prices come both as strings (price, basePriceString) and as a float (basePrice). Nothing here
+ * keeps the two in step.
+ */
+public class ProductPrice {
+
+    @a("price")
+    private String price;
+
+    /**
+     * Defaults to false when not set. The discount values below are kept regardless of this flag.
+     */
+    @a("hasDiscount")
+    private boolean hasDiscount;
+
+    /**
+     * Both this and discountPercent are plain floats, and no relation between them is enforced.
+     */
+    @a("percentageDiscountValue")
+    private float percentageDiscountValue;
+
+    @a("discountPercent")
+    private float discountPercent;
+
+    @a("basePriceString")
+    private String basePriceString;
+
+    @a("basePrice")
+    private float basePrice;
+
+    public float getBasePrice() {
+        return basePrice;
+    }
+
+    public String getBasePriceString() {
+        return basePriceString;
+    }
+
+    public float getDiscountPercent() {
+        return discountPercent;
+    }
+
+    public boolean getHasDiscount() {
+        return hasDiscount;
+    }
+
+    public float getPercentageDiscountValue() {
+        return percentageDiscountValue;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setBasePrice(float basePrice) {
+        this.basePrice = basePrice;
+    }
+
+    public void setBasePriceString(String basePriceString) {
+        this.basePriceString = basePriceString;
+    }
+
+    public void setDiscountPercent(float discountPercent) {
+        this.discountPercent = discountPercent;
+    }
+
+    public void setHasDiscount(boolean hasDiscount) {
+        this.hasDiscount = hasDiscount;
+    }
+
+    public void setPercentageDiscountValue(float percentageDiscountValue) {
+        this.percentageDiscountValue = percentageDiscountValue;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+}

@@ -1,0 +1,786 @@
+package ir.talneto.gajmarket.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+
+import ir.talneto.gajmarket.R;
+import ir.talneto.gajmarket.browser.BrowserActivity;
+import ir.talneto.gajmarket.home.HomeFragment;
+import ir.talneto.gajmarket.utils.ChangeFontView;
+import ir.talneto.gajmarket.utils.CommonUtils;
+import ir.talneto.gajmarket.utils.FragmentUtils;
+import ir.talneto.gajmarket.utils.NotificationData;
+import ir.talneto.gajmarket.utils.SharedPreferencesHelper;
+import ir.talneto.gajmarket.utils.StackListManager;
+import ir.talneto.gajmarket.utils.link.LinkHandler;
+import ir.talneto.gajmarket.utils.link.model.LinkHandlerData;
+import ir.talneto.gajmarket.views.activities.BaseCompatActivity;
+
+import j.b.i.y0;
+import j.l.a.j_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Stack;
+
+import l.g.a.g.a.a.g_2;
+import l.g.a.g.a.h.o_2;
+
+import m.b.e.c;
+
+import app.base.BaseFragment;
+import app.basket.fragment.BasketFragment;
+import app.basket.ui.BasketContainerFragment;
+import app.basket.payment.BasketPaymentFragment;
+import app.payment.result.PaymentResultFragment;
+import app.categories.menu.CategoriesFragment;
+import app.login.LoginFragment;
+import app.favorite.ui.FavoritesFragment;
+import app.account.orders.OrdersFragment;
+import app.login.presenter.OrderDetailsFragment;
+import app.main.AppUpdateListener;
+import app.main.AuthView;
+import app.main.BackOnCancelListener;
+import app.main.ClearCacheRunnable;
+import app.main.CloseUpdateToastClickListener;
+import app.main.DownloadAppClickListener;
+import app.main.LoginPresenter;
+import app.main.NavItemReselectedListener;
+import app.main.NavItemSelectedListener;
+import app.store.client.product.ProductFragment;
+import product.about.ui.ProductAboutFragment;
+import app.home.presenter.ResultListFragment;
+import app.search.SearchFragment;
+import app.store.client.widget.dialog.LoadingDialog;
+
+public class MainActivity extends BaseCompatActivity implements AuthView, BasketFragment.BasketCountListener, LoginFragment.LoginFragmentCallback, BaseFragment.FragmentInteractionCallback {
+
+    public Map<String, Stack<String>> tabStacks;
+    public FrameLayout fragmentsContainer;
+    public SharedPreferencesHelper preferencesHelper;
+    public LoadingDialog loadingDialog;
+    public CardView updateToast;
+    public boolean skipUpdate = false;
+    public boolean updateAvailable = false;
+    public String currentTab;
+    public List<String> tabHistory;
+    public List<String> tabOrder;
+    public LoginPresenter presenter;
+    public c currentFragment;
+    public c homeFragment;
+    public c categoriesFragment;
+    public c basketFragment;
+    public c searchFragment;
+    public c accountFragment;
+    public boolean exitPending;
+
+    //bottom navigation
+    public BottomNavigationView bottomNavigation;
+    public final BottomNavigationView.OnNavigationItemReselectedListener navigationReselectListener = new NavItemReselectedListener(this);
+    public final BottomNavigationView.OnNavigationItemSelectedListener navigationSelectListener = new NavItemSelectedListener(this);
+
+    public static boolean returnToPreviousActivity = false;
+
+    @Override
+    public void showBasketBadge(String badge) {
+
+        try {
+            l.g.a.f.h.e bottomNavigationMenuView = (l.g.a.f.h.e) bottomNavigation.getChildAt(0);
+            l.g.a.f.h.b itemView = (l.g.a.f.h.b) bottomNavigationMenuView.getChildAt(2);
+            View badgeBack = itemView.findViewById(R.id.basket_badge_root);
+            if (badgeBack == null) {
+                View view = LayoutInflater.from(this).inflate(R.layout.basket_badge, bottomNavigationMenuView, false);
+                if (badge.equals("0"))
+                    view.setVisibility(View.GONE);
+                else {
+                    view.setVisibility(View.VISIBLE);
+                    TextView count = view.findViewById(R.id.badge_title_tv);
+                    count.setText(badge);
+                }
+                itemView.addView(view);
+                itemView.requestLayout();
+            } else {
+                if (badge.equals("0"))
+                    badgeBack.setVisibility(View.GONE);
+                else {
+                    badgeBack.setVisibility(View.VISIBLE);
+                    TextView count = badgeBack.findViewById(R.id.badge_title_tv);
+                    count.setText(badge);
+                }
+            }
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            // Start over in a fresh task instead of restoring the saved state
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            return;
+        }
+        setContentView(R.layout.activity_main);
+
+        try {
+
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+
+            Calendar calendar = Calendar.getInstance();
+            int weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);
+
+            SharedPreferences preferences = MainActivity.this.getSharedPreferences("GlideCache", 0);
+
+            int lastRunWeek = preferences.getInt("weekOfYear", 0);
+
+            // Clear the cache once per week of the year
+            if (weekOfYear != lastRunWeek) {
+
+                SharedPreferences.Editor editor = preferences.edit();
+
+                editor.putInt("weekOfYear", weekOfYear);
+
+                editor.apply();
+
+                Thread clearCache = new Thread(new ClearCacheRunnable((this)));
+
+                clearCache.start();
+
+            }
+
+            y0.b = true;
+
+            loadingDialog = new LoadingDialog(this);
+
+            presenter.takeView(this);
+
+            preferencesHelper = new SharedPreferencesHelper();
+
+            bottomNavigation = findViewById(R.id.bottom_navigation);
+            ChangeFontView.changeFont(this, bottomNavigation, 12, "fonts/IRANYekanMobileBold.ttf");
+            fragmentsContainer = findViewById(R.id.fragments_container);
+            updateToast = findViewById(R.id.update_toast);
+
+            ArrayList<String> incompleteInformation = preferencesHelper.getCookies();
+
+            presenter.onIncompleteInformation(incompleteInformation);
+
+            initTabs();
+
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            if (loadingDialog != null)
+                loadingDialog.dismiss();
+            presenter.dropView();
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+
+        try {
+            loadingDialog.dismiss();
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+    }
+
+    @Override
+    public void onConnectionError() {
+
+    }
+
+    @Override
+    public void onUnAuthorized() {
+
+    }
+
+    @Override
+    public void navigateToTab(Class tab) {
+
+        exitPending = false;
+
+        if (tab == HomeFragment.class) {
+
+            bottomNavigation.setSelectedItemId(R.id.navigation_home);
+            popToRoot();
+        } else if (tab == CategoriesFragment.class) {
+            bottomNavigation.setSelectedItemId(R.id.navigation_categories);
+            popToRoot();
+        } else if (tab == BasketFragment.class) {
+
+            bottomNavigation.setSelectedItemId(R.id.navigation_basket);
+            popToRoot();
+        } else if (tab == SearchFragment.class) {
+
+            bottomNavigation.setSelectedItemId(R.id.navigation_search);
+            popToRoot();
+        } else if (tab == LoginFragment.class) {
+
+            bottomNavigation.setSelectedItemId(R.id.navigation_user);
+
+            popToRoot();
+        }
+    }
+
+    @Override
+    public void refreshBasketBadge(String itemsCount) {
+
+        showBasketBadge(itemsCount);
+    }
+
+    @Override
+    public void onLoginCancelled() {
+        try {
+            bottomNavigation.setSelectedItemId(R.id.navigation_home);
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        if (currentFragment.getClass() == BasketContainerFragment.class) {
+            BasketContainerFragment basketContainer = (BasketContainerFragment) currentFragment;
+            boolean handled;
+            try {
+                // From the payment step, go back to the address step
+                if (basketContainer.findFragment("BasketPaymentFragment") instanceof BasketPaymentFragment) {
+                    basketContainer.replaceFragment(basketContainer.createFragment("BasketAddressFragment", null), "BasketAddressFragment");
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+            } catch (Exception e) {
+                CommonUtils.log(e);
+                handled = false;
+            }
+            if (!handled) {
+                exitPending = true;
+                handleBack();
+            }
+        } else {
+            exitPending = true;
+            handleBack();
+        }
+    }
+
+    @Override
+    public void requestExit() {
+        exitPending = true;
+        handleBack();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        try {
+            MainActivity.this.setIntent(intent);
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        try {
+
+            presenter.takeView(this);
+            if (this.getIntent() == null) {
+                return;
+            }
+
+
+            ArrayList<String> incompleteInformation = preferencesHelper.getCookies();
+
+            presenter.onIncompleteInformation(incompleteInformation);
+
+            loadingDialog.setOnCancelListener(new BackOnCancelListener((this)));
+
+            String notificationData = this.getIntent().getStringExtra("json");
+            if (notificationData != null) {
+                this.getIntent().removeExtra("json");
+                Gson gson = new Gson();
+                NotificationData data = gson.fromJson(notificationData, NotificationData.class);
+                if (data.getLink() != null)
+                    this.getIntent().putExtra("link", data.getLink());
+                if (data.getBrowser() != null)
+                    this.getIntent().putExtra("browser", data.getBrowser());
+            }
+
+            String link = this.getIntent().getStringExtra("link");
+            if (link == null || link.isEmpty()) {
+                Intent intent = this.getIntent();
+                String uriString = this.getIntent().getDataString();
+
+                if (intent.getScheme() != null && intent.getScheme().equals("gajmarketmobileapp")) {
+
+                    Bundle bundle = intent.getExtras();
+                    if (bundle != null) {
+                        String orderId = bundle.getString("order_id");
+                        String extraMsg = bundle.getString("msg_from_browser");
+                        int order_id = Integer.parseInt(orderId);
+                        PaymentResultFragment fragment = new PaymentResultFragment();
+                        Bundle fragBundle = new Bundle();
+                        fragBundle.putInt("order_id", order_id);
+                        fragBundle.putString("msg_from_browser", extraMsg);
+                        fragment.setArguments(fragBundle);
+                        FragmentUtils.sendActionToActivity(fragment, currentTab, true, this);
+                    }
+                    intent.replaceExtras(new Bundle());
+                } else if (uriString != null && !uriString.isEmpty()) {
+                    if (uriString.contains("http") && !isShopHost(Uri.parse(uriString).getHost())) {
+                        Intent newIntent = new Intent(this, BrowserActivity.class);
+                        newIntent.putExtra("url", Uri.parse(uriString));
+                        startActivity(newIntent);
+                    } else {
+
+                        handleLink2(uriString);
+                    }
+                    intent.setData(null);
+                } else {
+                    if (!skipUpdate)
+                        checkForAppUpdate();
+                }
+            } else {
+                String res = this.getIntent().getStringExtra("browser");
+                if (res != null && res.toLowerCase().equals("true")) {
+                    LinkHandler.openLinkInPhone(this, link, true);
+                } else {
+
+                    handleLink2(link);
+                }
+                this.getIntent().removeExtra("browser");
+                this.getIntent().removeExtra("link");
+            }
+
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+
+
+    }
+
+    @Override
+    public void openFragment(c fragment) {
+
+        Bundle bundle = fragment.getArguments();
+        String tag = bundle.getString(".data_key_1");
+        boolean isRootTabFragment = bundle.getBoolean(".data_key_2");
+        FragmentUtils.addShowHideFragment(d2(), tabStacks, tag, fragment, (c) d2().b(tabStacks.get(currentTab).elementAt(tabStacks.get(currentTab).size() - 1)), R.id.fragments_container, isRootTabFragment);
+        updateToolbarForFragment(fragment);
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+        try {
+            showBasketBadge(message);
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+    }
+
+    @Override
+    public void showWarning(String link) {
+        try {
+            if (preferencesHelper.getCookies() == null)
+                preferencesHelper.setCookies(new ArrayList<String>() {{
+                    add(link);
+                }});
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+    }
+
+    public final void updateToolbarForFragment(c fragment) {
+
+        currentFragment = fragment;
+
+        if (fragment.getClass() == ProductFragment.class ||
+                fragment.getClass() == FavoritesFragment.class ||
+                fragment.getClass() == OrdersFragment.class ||
+                fragment.getClass() == OrderDetailsFragment.class ||
+                fragment.getClass() == PaymentResultFragment.class ||
+                fragment.getClass() == BasketContainerFragment.class ||
+                fragment.getClass() == ProductAboutFragment.class) {
+
+            hideUpdateToast(false);
+            bottomNavigation.setVisibility(View.GONE);
+        }
+        else {
+
+            if (fragment.getClass() == BasketFragment.class) {
+                hideUpdateToast(false);
+            } else
+                showUpdateToast();
+            bottomNavigation.setVisibility(View.VISIBLE);
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+
+            if (fragment.getClass() == HomeFragment.class ||
+                    fragment.getClass() == CategoriesFragment.class ||
+                    fragment.getClass() == SearchFragment.class ||
+                    fragment.getClass() == ProductFragment.class ||
+                    fragment.getClass() == ResultListFragment.class ||
+                    fragment.getClass() == OrdersFragment.class ||
+                    fragment.getClass() == FavoritesFragment.class) {
+
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+
+            } else if (fragment.getClass() == ProductAboutFragment.class) {
+
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_black_color));
+
+            } else if (fragment.getClass() == BasketFragment.class ||
+                    fragment.getClass() == BasketContainerFragment.class ||
+                    fragment.getClass() == PaymentResultFragment.class ||
+                    fragment.getClass() == OrderDetailsFragment.class) {
+
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_dark));
+            }
+
+        }
+    }
+
+    public final void checkForAppUpdate() {
+
+        // Create the shared app update component once, then request the update info
+        l.g.a.g.a.a.r_2 appUpdateComponent;
+        synchronized (l.g.a.f.a.class) {
+            if (l.g.a.f.a.a_4 == null) {
+                Context context = getApplicationContext();
+                Context mContext = (context == null) ? this : context;
+                g_2 appUpdateModule = new g_2(mContext);
+                l.g.a.f.a.v(appUpdateModule, g_2.class);
+                l.g.a.f.a.a_4 = new l.g.a.g.a.a.r_2(appUpdateModule);
+            }
+            appUpdateComponent = l.g.a.f.a.a_4;
+        }
+
+        o_2<l.g.a.g.a.a.a> appUpdateInfoTask = appUpdateComponent.f.c().a();
+
+        final AppUpdateListener listener = new AppUpdateListener(this);
+
+        appUpdateInfoTask.b(l.g.a.g.a.h.d.a, listener);
+    }
+
+    public final void hideUpdateToast(boolean animate) {
+        fragmentsContainer.setPadding(0, 0, 0, 0);
+        if (animate) {
+            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_scale_out);
+            updateToast.startAnimation(animation);
+        }
+        updateToast.setVisibility(View.GONE);
+    }
+
+    public final void initTabs() {
+
+        bottomNavigation.setOnNavigationItemSelectedListener(navigationSelectListener);
+
+        homeFragment = HomeFragment.newInstance(true);
+
+        CategoriesFragment categoriesFragment = new CategoriesFragment();
+
+        Bundle bundle2 = new Bundle();
+        bundle2.putBoolean(".extra_is_root_fragment", true);
+        categoriesFragment.setArguments(bundle2);
+        this.categoriesFragment = categoriesFragment;
+
+        BasketFragment basketFragment = new BasketFragment();
+
+        Bundle bundle3 = new Bundle();
+        bundle3.putBoolean(".extra_is_root_fragment", true);
+        basketFragment.setArguments(bundle3);
+        this.basketFragment = basketFragment;
+
+        SearchFragment searchFragment = new SearchFragment();
+
+        Bundle bundle5 = new Bundle();
+        bundle5.putBoolean(".extra_is_root_fragment", true);
+        searchFragment.setArguments(bundle5);
+        this.searchFragment = searchFragment;
+
+        LoginFragment accountFragment = new LoginFragment();
+
+        Bundle bundle4 = new Bundle();
+        bundle4.putBoolean(".extra_is_root_fragment", true);
+        accountFragment.setArguments(bundle4);
+        this.accountFragment = accountFragment;
+
+        tabStacks = new LinkedHashMap<>();
+        tabStacks.put("tab_home", new Stack<>());
+        tabStacks.put("tab_categories", new Stack<>());
+        tabStacks.put("tab_basket", new Stack<>());
+        tabStacks.put("tab_search", new Stack<>());
+        tabStacks.put("tab_account", new Stack<>());
+
+        tabHistory = new ArrayList<>();
+        tabHistory.add("tab_home");
+
+        tabOrder = new ArrayList<>();
+        tabOrder.add("tab_home");
+        tabOrder.add("tab_categories");
+        tabOrder.add("tab_basket");
+        tabOrder.add("tab_search");
+        tabOrder.add("tab_account");
+
+        bottomNavigation.setSelectedItemId(R.id.navigation_home);
+        bottomNavigation.setOnNavigationItemReselectedListener(navigationReselectListener);
+    }
+
+    public final void handleLink2(String link) {
+
+        try {
+            LinkHandlerData linkHandlerData = new LinkHandlerData();
+            linkHandlerData.setContext(this);
+            linkHandlerData.setCurrentTab(currentTab);
+            linkHandlerData.setFragmentInteractionCallback(this);
+            linkHandlerData.setLoadingDialog(loadingDialog);
+            linkHandlerData.setNetworkCallback(this);
+
+            LinkHandler linkHandler = new LinkHandler(linkHandlerData);
+            linkHandler.handleLink(link);
+        } catch (Exception e) {
+            CommonUtils.log(e);
+        }
+    }
+
+    private static boolean isShopHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        String h = host.toLowerCase(Locale.ROOT);
+        return h.equals("shop.example") || h.endsWith(".shop.example");
+    }
+
+    public final void popToRoot() {
+
+        if (tabStacks.get(currentTab) != null && tabStacks.get(currentTab).size() == 1) {
+            return;
+        }
+
+        // Remove every non-root fragment of the current tab
+        while (tabStacks.get(currentTab) != null && !tabStacks.get(currentTab).isEmpty() && d2().b(tabStacks.get(currentTab).peek()) != null && !d2().b(tabStacks.get(currentTab).peek()).getArguments().getBoolean(".extra_is_root_fragment")) {
+
+            j_2 manager = (j_2) d2();
+            j.l.a.a transaction = new j.l.a.a(manager);
+            transaction.f(d2().b(tabStacks.get(currentTab).peek()));
+            transaction.c();
+            tabStacks.get(currentTab).pop();
+        }
+
+        if (tabStacks.get(currentTab) != null) {
+            c f = (c) d2().b(tabStacks.get(currentTab).elementAt(0));
+            if (f != null) {
+                FragmentUtils.removeFragment(d2(), f, currentFragment);
+                updateToolbarForFragment(f);
+            }
+        }
+    }
+
+    public final void handleBack() {
+        if (tabStacks.get(currentTab) == null || tabStacks.get(currentTab).size() != 1) {
+
+            if (tabStacks.get(currentTab) != null) {
+                String topTag = tabStacks.get(currentTab).elementAt(tabStacks.get(currentTab).size() - 2);
+                c topFragment = (c) d2().b(topTag);
+                if (topFragment != null) {
+                    tabStacks.get(currentTab).pop();
+                    FragmentUtils.removeFragment(d2(), topFragment, currentFragment);
+                    updateToolbarForFragment(topFragment);
+                }
+            }
+        } else {
+
+            int previousTabCount = 0;
+
+            Stack<String> secondTabStack = tabStacks.get(tabOrder.get(1));
+
+            if (secondTabStack != null && secondTabStack.size() > 1) {
+
+                previousTabCount = secondTabStack.size();
+
+                String removedTab = tabOrder.get(0);
+
+                currentTab = tabOrder.get(1);
+
+                BaseFragment.setCurrentTab(currentTab);
+                bottomNavigation.setSelectedItemId(getTabMenuId(tabOrder.get(1)));
+
+                if (tabStacks.get(currentTab) != null) {
+                    c f = (c) d2().b(tabStacks.get(currentTab).lastElement());
+                    if (f != null) {
+                        FragmentUtils.showHideTabFragment(d2(), f, currentFragment);
+                        updateToolbarForFragment(f);
+                    }
+                }
+
+                StackListManager.updateStackToIndexFirst(tabOrder, removedTab);
+                tabHistory.remove(0);
+            }
+
+            if (previousTabCount <= 1) {
+                if (tabHistory.size() > 1) {
+                    tabHistory.remove(0);
+                    currentTab = tabHistory.get(0);
+
+                    BaseFragment.setCurrentTab(currentTab);
+                    bottomNavigation.setSelectedItemId(getTabMenuId(currentTab));
+
+                    if (tabStacks.get(currentTab) != null) {
+                        c f = (c) d2().b(tabStacks.get(currentTab).lastElement());
+                        if (f != null) {
+                            FragmentUtils.showHideTabFragment(d2(), f, currentFragment);
+                            updateToolbarForFragment(f);
+                        }
+                    }
+                } else {
+                    finish();
+                }
+            }
+        }
+    }
+
+    public final int getTabMenuId(String currentTab) {
+
+        int route = 0;
+
+        switch (currentTab) {
+
+            case "tab_home":
+                route = R.id.navigation_home;
+                break;
+            case "tab_categories":
+                route = R.id.navigation_categories;
+                break;
+            case "tab_basket":
+                route = R.id.navigation_basket;
+                break;
+            case "tab_search":
+                route = R.id.navigation_search;
+                break;
+            case "tab_account":
+                route = R.id.navigation_user;
+                break;
+            default:
+                break;
+
+        }
+        return route;
+    }
+
+    public final void switchTab(String tabId) {
+
+        currentTab = tabId;
+        BaseFragment.setCurrentTab(currentTab);
+
+        if (tabStacks.get(tabId).size() == 0) {
+            switch (tabId) {
+                case "tab_home":
+                    FragmentUtils.addInitialTabFragment(d2(), tabStacks, "tab_home", homeFragment, R.id.fragments_container, true);
+                    StackListManager.updateStackIndex(tabOrder, tabId);
+                    StackListManager.updateTabStackIndex(tabHistory, tabId);
+                    updateToolbarForFragment(homeFragment);
+                    break;
+                case "tab_categories":
+                    FragmentUtils.addAdditionalTabFragment(d2(), tabStacks, "tab_categories", categoriesFragment, currentFragment, R.id.fragments_container, true);
+                    StackListManager.updateStackIndex(tabOrder, tabId);
+                    StackListManager.updateTabStackIndex(tabHistory, tabId);
+                    updateToolbarForFragment(categoriesFragment);
+                    break;
+                case "tab_basket":
+                    FragmentUtils.addAdditionalTabFragment(d2(), tabStacks, "tab_basket", basketFragment, currentFragment, R.id.fragments_container, true);
+                    StackListManager.updateStackIndex(tabOrder, tabId);
+                    StackListManager.updateTabStackIndex(tabHistory, tabId);
+                    updateToolbarForFragment(basketFragment);
+                    break;
+                case "tab_search":
+                    FragmentUtils.addAdditionalTabFragment(d2(), tabStacks, "tab_search", searchFragment, currentFragment, R.id.fragments_container, true);
+                    StackListManager.updateStackIndex(tabOrder, tabId);
+                    StackListManager.updateTabStackIndex(tabHistory, tabId);
+                    updateToolbarForFragment(searchFragment);
+                    break;
+                case "tab_account":
+
+                    FragmentUtils.addAdditionalTabFragment(d2(), tabStacks, "tab_account", accountFragment, currentFragment, R.id.fragments_container, true);
+                    StackListManager.updateStackIndex(tabOrder, tabId);
+                    StackListManager.updateTabStackIndex(tabHistory, tabId);
+                    updateToolbarForFragment(accountFragment);
+                    break;
+                default:
+                    break;
+
+            }
+        } else {
+            c f = null;
+            if (tabStacks.get(tabId) != null) {
+                f = (c) d2().b(tabStacks.get(tabId).lastElement());
+            }
+
+            if (f != null) {
+                FragmentUtils.showHideTabFragment(d2(), f, currentFragment);
+                // Update stack index
+                StackListManager.updateStackIndex(tabOrder, tabId);
+                StackListManager.updateTabStackIndex(tabHistory, tabId);
+                updateToolbarForFragment(f);
+            }
+        }
+
+    }
+
+    public final void showUpdateToast() {
+
+        int closingToastByUser = preferencesHelper.getInt("number_of_closing_update_toast_by_user");
+        if (updateAvailable && !skipUpdate && updateToast.getVisibility() != View.VISIBLE && closingToastByUser < 2) {
+
+            fragmentsContainer.setPadding(0, 0, 0, (int) this.getResources().getDimension(R.dimen.update_toast_height));
+            updateToast.setVisibility(View.VISIBLE);
+            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_scale_in);
+            updateToast.startAnimation(animation);
+
+            updateToast.findViewById(R.id.update_app).setOnClickListener(new DownloadAppClickListener(MainActivity.this));
+            updateToast.findViewById(R.id.close_update_toast).setOnClickListener(new CloseUpdateToastClickListener(MainActivity.this));
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package ir.talneto.gajmarket.product.model;
+
+import l.g.d.z.a;
+
+/**
+ * Holds the event type, notification method, product id and user id, all filled in through
+ * setters.
+ */
+public class NotifyMe{
+
+	/**
+	 * Field names and annotation strings do not always match; for example, notificationType
+	 * carries "NotificationMethod". Renaming a field leaves its annotation string unchanged.
+	 */
+	@a("EventTypeId")
+	private String EventTypeId;
+
+	@a("NotificationMethod")
+	private NotificationType notificationType;
+
+	@a("ProductId")
+	private String productId;
+
+	@a("UserId")
+	private String UserId;
+
+	public String getEventTypeId(){
+		return EventTypeId;
+	}
+
+	public NotificationType getNotificationType(){
+		return notificationType;
+	}
+
+	public String getProductId(){
+		return productId;
+	}
+
+	public String getUserId(){
+		return UserId;
+	}
+
+	public void setEventTypeId(String eventTypeId){
+		this.EventTypeId = eventTypeId;
+	}
+
+	public void setNotificationType(NotificationType notificationType){
+		this.notificationType = notificationType;
+	}
+
+	public void setProductId(String productId){
+		this.productId = productId;
+	}
+
+	public void setUserId(String userId){
+		this.UserId = userId;
+	}
+}

@@ -1,0 +1,48 @@
+package ralterel.core.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import storage.FileStore;
+
+public class CookieManager2 {
+
+    public Context context;
+
+    public CookieManager2(Context context)
+    {
+        this.context = context;
+    }
+
+    public String getCookie() {
+        String cookies = FileStore.readText(context, "ralterelCookie.txt");
+        FileStore.log( "CookieManager" , "cookies: " + cookies , "D");
+        return cookies;
+    }
+
+    public void saveCookie(String cookie) {
+
+        // A null context makes this a no-op.
+        if(context == null)
+            return;
+
+        int account;
+
+        if (cookie != null && cookie.contains("ralterel_token")) {
+            account = cookie.indexOf("ralterel_token=");
+            // take the token up to and including the next ';'
+            int x = 0;
+            // A ';' must follow the token; without one, charAt runs past the end and throws.
+            // Example: "a=1; ralterel_token=abc; path=/" stores "ralterel_token=abc;".
+            while(cookie.charAt((account+x)) != ';' ) {
+                x++;
+            }
+            x++;
+
+            String value = cookie.substring(account, (account+x));
+
+            Log.d("CookieManager", value );
+            FileStore.writeText(context, "ralterelCookie.txt", value) ;
+        }
+    }
+}
