@@ -5,10 +5,10 @@ import password.service.ForwardingPasswordDataSource;
 /**
  * Builds a new ChangePasswordPresenter on every get, over the provided data source.
  */
-public final class PresenterProvider implements p.a.a {
-	public final p.a.a<ForwardingPasswordDataSource> provider;
+public final class PresenterProvider implements javax.inject.Provider {
+	public final javax.inject.Provider<ForwardingPasswordDataSource> provider;
 
-	public PresenterProvider(p.a.a<ForwardingPasswordDataSource> provider) {
+	public PresenterProvider(javax.inject.Provider<ForwardingPasswordDataSource> provider) {
 		this.provider = provider;
 	}
 

@@ -2,7 +2,7 @@ package account.password;
 
 import password.remote.PasswordApiDataSource;
 
-public final class RemoteServiceProvider implements p.a.a {
+public final class RemoteServiceProvider implements javax.inject.Provider {
 	public final ChangePasswordModule module;
 
 	public RemoteServiceProvider(ChangePasswordModule module) {

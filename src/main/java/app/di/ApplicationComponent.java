@@ -5,7 +5,7 @@ import ir.talneto.gajmarket.views.application.GajMarketApplication;
 /**
  * Adds no methods of its own; all members come from the supertype.
  */
-public interface ApplicationComponent extends m.b.a<GajMarketApplication> {
+public interface ApplicationComponent extends dagger.android.AndroidInjector<GajMarketApplication> {
     interface Holder {
 
     }

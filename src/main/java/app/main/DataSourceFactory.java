@@ -5,7 +5,7 @@ import app.cart.count.empty.NoOpCartCount;
 /**
  * Returns a new NoOpCartCount on each call.
  */
-public final class DataSourceFactory implements p.a.a {
+public final class DataSourceFactory implements javax.inject.Provider {
     public final AuthModule module;
 
     public DataSourceFactory(AuthModule module) {

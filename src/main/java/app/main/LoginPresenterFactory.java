@@ -5,10 +5,10 @@ import app.cart.count.CartCountDelegate;
 /**
  * Builds a new LoginPresenterImpl on every get(); nothing is cached.
  */
-public final class LoginPresenterFactory implements p.a.a {
-    public final p.a.a<CartCountDelegate> provider;
+public final class LoginPresenterFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<CartCountDelegate> provider;
 
-    public LoginPresenterFactory(p.a.a<CartCountDelegate> provider) {
+    public LoginPresenterFactory(javax.inject.Provider<CartCountDelegate> provider) {
         this.provider = provider;
     }
 

@@ -5,7 +5,7 @@ import app.cart.count.remote.RemoteCartCount;
 /**
  * Returns a new RemoteCartCount on each call.
  */
-public final class ResponseFactory implements p.a.a {
+public final class ResponseFactory implements javax.inject.Provider {
     public final AuthModule module;
 
     public ResponseFactory(AuthModule module) {

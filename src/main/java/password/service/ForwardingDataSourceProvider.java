@@ -1,9 +1,9 @@
 package password.service;
 
-public final class ForwardingDataSourceProvider implements p.a.a {
-	public final p.a.a<PasswordDataSource> provider;
+public final class ForwardingDataSourceProvider implements javax.inject.Provider {
+	public final javax.inject.Provider<PasswordDataSource> provider;
 
-	public ForwardingDataSourceProvider(p.a.a<PasswordDataSource> provider) {
+	public ForwardingDataSourceProvider(javax.inject.Provider<PasswordDataSource> provider) {
 		this.provider = provider;
 	}
 

@@ -39,7 +39,7 @@ import app.widget.LoadingDialog;
  * Registration form. presenter must be assigned before onViewCreated runs, because setup attaches
  * the view to it.
  */
-public class RegisterFragment extends m.b.e.c implements RegisterView {
+public class RegisterFragment extends dagger.android.support.DaggerFragment implements RegisterView {
 
     public RegisterPresenter presenter;
     public LoadingDialog loadingDialog;

@@ -1,6 +1,6 @@
 package app.address.contract;
 
-import p.a.Provider;
+import javax.inject.Provider;
 
 public final class ContractDelegateProvider implements Provider {
     public final Provider<AddressContract> contractProvider;

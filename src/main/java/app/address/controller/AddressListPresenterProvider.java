@@ -5,11 +5,11 @@ import app.address.list.AddressLoader;
 /**
  * Builds a new presenter on every get, each with the loader its provider returns.
  */
-public final class AddressListPresenterProvider implements p.a.a<AddressListPresenter> {
+public final class AddressListPresenterProvider implements javax.inject.Provider<AddressListPresenter> {
 
-    public final p.a.a<AddressLoader> repositoryProvider;
+    public final javax.inject.Provider<AddressLoader> repositoryProvider;
 
-    public AddressListPresenterProvider(p.a.a<AddressLoader> repositoryProvider) {
+    public AddressListPresenterProvider(javax.inject.Provider<AddressLoader> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

@@ -5,7 +5,7 @@ import app.address.list.remote.AddressRemoteRepository;
 /**
  * Ignores its module and returns a new remote repository on every get.
  */
-public final class AddressModuleProvider implements p.a.a<AddressRemoteRepository> {
+public final class AddressModuleProvider implements javax.inject.Provider<AddressRemoteRepository> {
 
     public final AddressModule module;
 

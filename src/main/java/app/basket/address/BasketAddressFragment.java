@@ -46,7 +46,7 @@ import app.views.dialog.LoadingDialog;
  * BasketContainerFragment throughout, so it must be one. presenter is never assigned here and must
  * be set before onViewCreated runs.
  */
-public class BasketAddressFragment extends m.b.e.c implements AddressView, AddressAdapter.OnItemActionListener, ShipmentMethodAdapter.OnItemCheckChangeListener, AddressAdapter.OnItemClickListener {
+public class BasketAddressFragment extends dagger.android.support.DaggerFragment implements AddressView, AddressAdapter.OnItemActionListener, ShipmentMethodAdapter.OnItemCheckChangeListener, AddressAdapter.OnItemClickListener {
     public RecyclerView addressList;
     public RecyclerView shipmentMethodList;
     public AddressAdapter addressAdapter;

@@ -1,11 +1,11 @@
 package app.basket.cart;
 
-public final class CartContractProvider implements p.a.a {
+public final class CartContractProvider implements javax.inject.Provider {
 
-    private final p.a.a<CartContract> primaryProvider;
-    private final p.a.a<CartContract> fallbackProvider;
+    private final javax.inject.Provider<CartContract> primaryProvider;
+    private final javax.inject.Provider<CartContract> fallbackProvider;
 
-    public CartContractProvider(p.a.a<CartContract> primaryProvider, p.a.a<CartContract> fallbackProvider) {
+    public CartContractProvider(javax.inject.Provider<CartContract> primaryProvider, javax.inject.Provider<CartContract> fallbackProvider) {
         this.primaryProvider = primaryProvider;
         this.fallbackProvider = fallbackProvider;
     }

@@ -1,6 +1,6 @@
 package app.basket.fragment;
 
-import p.a.Provider;
+import javax.inject.Provider;
 
 public final class BasketModuleProvider implements Provider {
     public final CartModule module;

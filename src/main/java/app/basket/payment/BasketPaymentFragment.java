@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class BasketPaymentFragment extends m.b.e.c implements PaymentView {
+public class BasketPaymentFragment extends dagger.android.support.DaggerFragment implements PaymentView {
   public static final int EMPTY_INDEX = 0;
   public PaymentListener listener;
   public LoadingDialog loadingDialog;

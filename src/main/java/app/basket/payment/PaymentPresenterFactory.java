@@ -5,11 +5,11 @@ import basket.payment.data.PaymentApiDelegate;
 /**
  * Each get() builds a new presenter, taking a delegate from apiProvider at that moment.
  */
-public final class PaymentPresenterFactory implements p.a.a {
-    public final p.a.a<PaymentApiDelegate> apiProvider;
+public final class PaymentPresenterFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<PaymentApiDelegate> apiProvider;
 
     public PaymentPresenterFactory(
-            p.a.a<PaymentApiDelegate> apiProvider) {
+            javax.inject.Provider<PaymentApiDelegate> apiProvider) {
         this.apiProvider = apiProvider;
     }
 

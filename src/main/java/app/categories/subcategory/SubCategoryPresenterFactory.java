@@ -2,10 +2,10 @@ package app.categories.subcategory;
 
 import app.subcategory.loader.SubCategoryLoaderWrapper;
 
-public final class SubCategoryPresenterFactory implements p.a.a {
-    public final p.a.a<SubCategoryLoaderWrapper> dataSourceProvider;
+public final class SubCategoryPresenterFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<SubCategoryLoaderWrapper> dataSourceProvider;
 
-    public SubCategoryPresenterFactory(p.a.a<SubCategoryLoaderWrapper> provider) {
+    public SubCategoryPresenterFactory(javax.inject.Provider<SubCategoryLoaderWrapper> provider) {
         this.dataSourceProvider = provider;
     }
 

@@ -1,10 +1,10 @@
 package app.categories.topmenu;
 
-public final class FallbackTopMenuSourceProvider implements p.a.a {
-    public final p.a.a<TopMenuSource> primarySourceProvider,
+public final class FallbackTopMenuSourceProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<TopMenuSource> primarySourceProvider,
     fallbackSourceProvider;
 
-    public  FallbackTopMenuSourceProvider( p.a.a<TopMenuSource> primarySourceProvider , p.a.a<TopMenuSource> fallbackSourceProvider){
+    public  FallbackTopMenuSourceProvider( javax.inject.Provider<TopMenuSource> primarySourceProvider , javax.inject.Provider<TopMenuSource> fallbackSourceProvider){
     this.primarySourceProvider = primarySourceProvider;
     this.fallbackSourceProvider = fallbackSourceProvider;
     }

@@ -5,7 +5,7 @@ import app.account.passwordreset.remote.PasswordResetRemoteUseCase;
 /**
  * Each get() returns a new PasswordResetRemoteUseCase, whatever module holds.
  */
-public final class ResetPasswordModuleProvider implements p.a.a {
+public final class ResetPasswordModuleProvider implements javax.inject.Provider {
   public final ResetPasswordModule module;
 
   public ResetPasswordModuleProvider(ResetPasswordModule module) {

@@ -5,11 +5,11 @@ import app.account.passwordreset.DelegatingPasswordResetUseCase;
 /**
  * Each get() builds a new presenter.
  */
-public final class ResetPasswordPresenterProvider implements p.a.a {
-  public final p.a.a<DelegatingPasswordResetUseCase> interactorProvider;
+public final class ResetPasswordPresenterProvider implements javax.inject.Provider {
+  public final javax.inject.Provider<DelegatingPasswordResetUseCase> interactorProvider;
 
   public ResetPasswordPresenterProvider(
-      p.a.a<DelegatingPasswordResetUseCase> interactorProvider) {
+      javax.inject.Provider<DelegatingPasswordResetUseCase> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 

@@ -5,11 +5,11 @@ import account.forgetpassword.repository.ForgetPasswordRepositoryDelegate;
 /**
  * Each get() builds a new presenter around a fresh interactor.
  */
-public final class SmsVerifyPresenterProvider implements p.a.a {
-  public final p.a.a<ForgetPasswordRepositoryDelegate> interactorProvider;
+public final class SmsVerifyPresenterProvider implements javax.inject.Provider {
+  public final javax.inject.Provider<ForgetPasswordRepositoryDelegate> interactorProvider;
 
   public SmsVerifyPresenterProvider(
-      p.a.a<ForgetPasswordRepositoryDelegate> interactorProvider) {
+      javax.inject.Provider<ForgetPasswordRepositoryDelegate> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 

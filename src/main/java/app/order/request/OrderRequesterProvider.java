@@ -1,11 +1,11 @@
 package app.order.request;
 
 // injection factory that wraps the provided requester in a delegate
-public final class OrderRequesterProvider implements p.a.a {
+public final class OrderRequesterProvider implements javax.inject.Provider {
 
-    public final p.a.a<OrderRequester> provider;
+    public final javax.inject.Provider<OrderRequester> provider;
 
-    public OrderRequesterProvider(p.a.a<OrderRequester> provider) {
+    public OrderRequesterProvider(javax.inject.Provider<OrderRequester> provider) {
         this.provider = provider;
     }
 

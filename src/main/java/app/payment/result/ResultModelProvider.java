@@ -2,7 +2,7 @@ package app.payment.result;
 
 import app.order.request.retrofit.RetrofitOrderRequester;
 
-public final class ResultModelProvider implements p.a.a {
+public final class ResultModelProvider implements javax.inject.Provider {
     // Holds the shared provider instance.
     public static final class Holder {
         public static final ResultModelProvider INSTANCE = new ResultModelProvider();

@@ -2,10 +2,10 @@ package app.payment.result;
 
 import app.order.request.OrderRequesterDelegate;
 
-public final class ResultPresenterProvider implements p.a.a {
-    public final p.a.a<OrderRequesterDelegate> modelProvider;
+public final class ResultPresenterProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<OrderRequesterDelegate> modelProvider;
 
-    public ResultPresenterProvider(p.a.a<OrderRequesterDelegate> modelProvider) {
+    public ResultPresenterProvider(javax.inject.Provider<OrderRequesterDelegate> modelProvider) {
         this.modelProvider = modelProvider;
     }
 

@@ -5,11 +5,11 @@ import app.product.remote.ProductApiRetryWrapper;
 /**
  * Every get() asks the provider again and builds a new presenter; nothing is cached.
  */
-public final class AddCommentPresenterFactory implements p.a.a {
+public final class AddCommentPresenterFactory implements javax.inject.Provider {
 
-  public final p.a.a<ProductApiRetryWrapper> presenterProvider;
+  public final javax.inject.Provider<ProductApiRetryWrapper> presenterProvider;
 
-  public AddCommentPresenterFactory(p.a.a<ProductApiRetryWrapper> presenterProvider) {
+  public AddCommentPresenterFactory(javax.inject.Provider<ProductApiRetryWrapper> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 

@@ -2,7 +2,7 @@ package app.product.listeners;
 
 import product.datasource.stub.StubProductDataSource;
 
-public final class CommentsModuleFactory implements p.a.a {
+public final class CommentsModuleFactory implements javax.inject.Provider {
     public final ProductModule module;
 
     public CommentsModuleFactory(ProductModule module) {

@@ -6,10 +6,10 @@ import app.product.remote.ProductApiRetryWrapper;
  * Every get() builds a new ProductDetailPresenter with the repository the provider returns at that
  * moment.
  */
-public final class ProductPresenterFactory implements p.a.a {
-    public final p.a.a<ProductApiRetryWrapper> repositoryProvider;
+public final class ProductPresenterFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ProductApiRetryWrapper> repositoryProvider;
 
-    public ProductPresenterFactory(p.a.a<ProductApiRetryWrapper> repositoryProvider) {
+    public ProductPresenterFactory(javax.inject.Provider<ProductApiRetryWrapper> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

@@ -2,7 +2,7 @@ package app.product.listeners;
 
 import app.product.remote2.ProductRemoteSource;
 
-public final class VariantsModuleFactory implements p.a.a {
+public final class VariantsModuleFactory implements javax.inject.Provider {
     public final ProductModule module;
 
     public VariantsModuleFactory(ProductModule module) {

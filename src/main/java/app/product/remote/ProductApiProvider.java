@@ -1,11 +1,11 @@
 package app.product.remote;
 
-public final class ProductApiProvider implements p.a.a<ProductApi> {
+public final class ProductApiProvider implements javax.inject.Provider<ProductApi> {
 
-    public final p.a.a<ProductApi> primaryProvider;
-    public final p.a.a<ProductApi> fallbackProvider;
+    public final javax.inject.Provider<ProductApi> primaryProvider;
+    public final javax.inject.Provider<ProductApi> fallbackProvider;
 
-    public ProductApiProvider(p.a.a<ProductApi> primaryProvider, p.a.a<ProductApi> fallbackProvider) {
+    public ProductApiProvider(javax.inject.Provider<ProductApi> primaryProvider, javax.inject.Provider<ProductApi> fallbackProvider) {
         this.primaryProvider = primaryProvider;
         this.fallbackProvider = fallbackProvider;
     }

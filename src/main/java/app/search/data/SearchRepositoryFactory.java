@@ -1,10 +1,10 @@
 package app.search.data;
 
-public final class SearchRepositoryFactory implements p.a.a<SearchRepository> {
-    public final p.a.a<SearchRepository> suggestionsProvider;
-    public final p.a.a<SearchRepository> historyProvider;
+public final class SearchRepositoryFactory implements javax.inject.Provider<SearchRepository> {
+    public final javax.inject.Provider<SearchRepository> suggestionsProvider;
+    public final javax.inject.Provider<SearchRepository> historyProvider;
 
-    public SearchRepositoryFactory(p.a.a<SearchRepository> suggestionsProvider, p.a.a<SearchRepository> historyProvider) {
+    public SearchRepositoryFactory(javax.inject.Provider<SearchRepository> suggestionsProvider, javax.inject.Provider<SearchRepository> historyProvider) {
         this.suggestionsProvider = suggestionsProvider;
         this.historyProvider = historyProvider;
     }

@@ -3,7 +3,7 @@ package app.splash.view;
 import app.version.repository.VersionRepository;
 import app.version.remote.RemoteVersionRepository;
 
-public final class SplashModuleFactory implements p.a.a<VersionRepository> {
+public final class SplashModuleFactory implements javax.inject.Provider<VersionRepository> {
     public final SplashModule holder;
 
     public SplashModuleFactory(SplashModule holder) {

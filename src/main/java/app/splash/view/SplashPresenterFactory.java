@@ -2,10 +2,10 @@ package app.splash.view;
 
 import app.version.repository.DelegatingVersionRepository;
 
-public final class SplashPresenterFactory implements p.a.a<SplashPresenter> {
-    public final p.a.a<DelegatingVersionRepository> repositoryProvider;
+public final class SplashPresenterFactory implements javax.inject.Provider<SplashPresenter> {
+    public final javax.inject.Provider<DelegatingVersionRepository> repositoryProvider;
 
-    public SplashPresenterFactory(p.a.a<DelegatingVersionRepository> repositoryProvider) {
+    public SplashPresenterFactory(javax.inject.Provider<DelegatingVersionRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

@@ -6,10 +6,10 @@ import app.address.contract.ContractDelegate;
  * Each get() builds a new StateSelectorPresenterImpl from the ContractDelegate that modelProvider
  * supplies.
  */
-public final class PresenterFactory implements p.a.a {
-    public final p.a.a<ContractDelegate> modelProvider;
+public final class PresenterFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ContractDelegate> modelProvider;
 
-    public PresenterFactory(p.a.a<ContractDelegate> modelProvider) {
+    public PresenterFactory(javax.inject.Provider<ContractDelegate> modelProvider) {
        this.modelProvider = modelProvider;
     }
 

@@ -5,7 +5,7 @@ import app.address.remote.AddressRemoteDataSource;
 /**
  * Each get() call creates a new AddressRemoteDataSource.
  */
-public final class StateModelProvider implements p.a.a {
+public final class StateModelProvider implements javax.inject.Provider {
     public final StateSelectorModule module;
 
     public StateModelProvider(StateSelectorModule module) {

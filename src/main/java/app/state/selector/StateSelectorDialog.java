@@ -33,7 +33,7 @@ import java.util.List;
  * Lists countries, states or cities depending on the request id in its arguments. The pick goes to
  * listener together with that id.
  */
-public class StateSelectorDialog extends m.b.e.b implements StateSelectorView
+public class StateSelectorDialog extends dagger.android.support.DaggerDialogFragment implements StateSelectorView
         , SelectorDialogListAdapter.OnItemClickListener {
     public static final String TAG = StateSelectorDialog.class.getSimpleName();
 

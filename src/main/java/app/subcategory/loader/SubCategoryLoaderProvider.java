@@ -1,9 +1,9 @@
 package app.subcategory.loader;
 
-public final class SubCategoryLoaderProvider implements p.a.a<SubCategoryLoader> {
-  public final p.a.a<SubCategoryLoader> loaderProvider;
+public final class SubCategoryLoaderProvider implements javax.inject.Provider<SubCategoryLoader> {
+  public final javax.inject.Provider<SubCategoryLoader> loaderProvider;
 
-  public SubCategoryLoaderProvider(p.a.a<SubCategoryLoader> loaderProvider) {
+  public SubCategoryLoaderProvider(javax.inject.Provider<SubCategoryLoader> loaderProvider) {
     this.loaderProvider = loaderProvider;
   }
 

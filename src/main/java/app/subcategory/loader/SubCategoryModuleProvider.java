@@ -1,6 +1,6 @@
 package app.subcategory.loader;
 
-public final class SubCategoryModuleProvider implements p.a.a<SubCategoryLoader> {
+public final class SubCategoryModuleProvider implements javax.inject.Provider<SubCategoryLoader> {
   public final SubCategoryModule module;
 
   public SubCategoryModuleProvider(SubCategoryModule module) {

@@ -3,11 +3,11 @@ package basket.payment.data;
 /**
  * Each get() wraps the PaymentApi from apiProvider in a new delegate.
  */
-public final class PaymentApiDelegateFactory implements p.a.a {
-    public final p.a.a<PaymentApi> apiProvider;
+public final class PaymentApiDelegateFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<PaymentApi> apiProvider;
 
     public PaymentApiDelegateFactory(
-            p.a.a<PaymentApi> apiProvider) {
+            javax.inject.Provider<PaymentApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 

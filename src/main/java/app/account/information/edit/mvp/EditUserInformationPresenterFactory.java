@@ -4,12 +4,12 @@ import app.account.edit.contract.EditUserInfoForwarder;
 
 // Provider Of EditUserInformationPresenterImpl
 
-public final class EditUserInformationPresenterFactory implements p.a.a {
+public final class EditUserInformationPresenterFactory implements javax.inject.Provider {
 
 
-    public final p.a.a<EditUserInfoForwarder> interactorProvider;
+    public final javax.inject.Provider<EditUserInfoForwarder> interactorProvider;
 
-    public EditUserInformationPresenterFactory(p.a.a<EditUserInfoForwarder> interactorProvider) {
+    public EditUserInformationPresenterFactory(javax.inject.Provider<EditUserInfoForwarder> interactorProvider) {
         this.interactorProvider = interactorProvider;
     }
 

@@ -4,7 +4,7 @@ import app.account.edit.remote.EditUserInfoRemoteDataSource;
 
 // Provider of the remote data source
 
-public final class EditUserInformationRepositoryFactory implements p.a.a {
+public final class EditUserInformationRepositoryFactory implements javax.inject.Provider {
 
     public final EditUserInformationModule module;
 

@@ -4,7 +4,7 @@ import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.RewardPoi
 
 import java.util.List;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Handles structure of response from endpoint
@@ -14,44 +14,44 @@ public class Cart {
     /*******************************************************
      ************************ Attrs ************************
      *******************************************************/
-    @a(value = "orderTotal")
+    @SerializedName(value = "orderTotal")
     private double orderTotal;
 
-    @a(value = "weight")
+    @SerializedName(value = "weight")
     private int weight;
 
-    @a(value = "paymentTotal")
+    @SerializedName(value = "paymentTotal")
     private double paymentTotal;
 
-    @a(value = "discountTotal")
+    @SerializedName(value = "discountTotal")
     private double discountTotal;
 
-    @a(value = "giftCards")
+    @SerializedName(value = "giftCards")
     private List<GiftCard> giftCardList;
 
-    @a(value = "discountBox")
+    @SerializedName(value = "discountBox")
     private DiscountBox discountBox;
 
-    @a(value = "rewardPoints")
+    @SerializedName(value = "rewardPoints")
     private RewardPoints rewardPointList;
 
     /**
      * Cart-level warnings are plain strings; per-item warnings sit on each ProductListItem as a
      * Warning object.
      */
-    @a(value = "warnings")
+    @SerializedName(value = "warnings")
     private List<String> warnings;
 
-    @a(value = "items")
+    @SerializedName(value = "items")
     private List<ProductListItem> items;
 
-    @a(value = "isForeign")
+    @SerializedName(value = "isForeign")
     private boolean isForeign;
 
-    @a(value = "totalDeliveryTimeTitle")
+    @SerializedName(value = "totalDeliveryTimeTitle")
     private String totalDeliveryTimeTitle;
 
-    @a(value = "totalDeliveryTime")
+    @SerializedName(value = "totalDeliveryTime")
     private int totalDeliveryTime;
 
     /*******************************************************

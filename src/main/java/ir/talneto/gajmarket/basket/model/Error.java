@@ -1,6 +1,6 @@
 package ir.talneto.gajmarket.basket.model;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Inside this package the name Error refers to this class, not java.lang.Error, so Warning's
@@ -10,14 +10,14 @@ public class Error {
     /*******************************************************
      ************************ Attrs ************************
      *******************************************************/
-    @a("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * A per-error flag; ProductListItem reads only the Warning-level forceRemove when deciding
      * whether to list messages.
      */
-    @a("forceRemove")
+    @SerializedName("forceRemove")
     private boolean forceRemove;
 
     /*******************************************************

@@ -1,6 +1,6 @@
 package ir.talneto.gajmarket.basket.model;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Handles structure of Gift-Card
@@ -9,19 +9,19 @@ public class GiftCard {
     /*******************************************************
      ************************ Attrs ************************
      *******************************************************/
-    @a(value = "id")
+    @SerializedName(value = "id")
     private int id;
 
-    @a(value = "code")
+    @SerializedName(value = "code")
     private String code;
 
-    @a(value = "amount")
+    @SerializedName(value = "amount")
     private double amount;
 
     /**
      * Starts at 0, so cards built without a remaining amount report 0.
      */
-    @a(value = "remaining")
+    @SerializedName(value = "remaining")
     private double remainingAmount = 0;
 
     /*******************************************************

@@ -5,7 +5,7 @@ import ir.talneto.gajmarket.data.models.ProductSimpleSummary;
 
 import java.util.List;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Handles structure of response from endpoint
@@ -14,31 +14,31 @@ public class ProductListItem implements Cloneable {
     /*******************************************************
      ************************ Attrs ************************
      *******************************************************/
-    @a(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @a(value = "productId")
+    @SerializedName(value = "productId")
     private String productId;
-    @a(value = "sku"    )
+    @SerializedName(value = "sku"    )
     private String sku;
-    @a(value = "productName")
+    @SerializedName(value = "productName")
     private String productName;
-    @a(value = "quantity")
+    @SerializedName(value = "quantity")
     private int quantity;
-    @a(value = "maxAllowed")
+    @SerializedName(value = "maxAllowed")
     private int maxAllowed;
-    @a(value = "discountPercent")
+    @SerializedName(value = "discountPercent")
     private String discountPercent;
-    @a(value = "unitPrice")
+    @SerializedName(value = "unitPrice")
     private double unitPrice;
-    @a(value = "priceWithDiscount")
+    @SerializedName(value = "priceWithDiscount")
     private double priceWithDiscount;
-    @a(value = "totalPrice")
+    @SerializedName(value = "totalPrice")
     private double totalPrice;
-    @a(value = "shortDescription")
+    @SerializedName(value = "shortDescription")
     private String shortDescription;
-    @a(value = "attributes")
+    @SerializedName(value = "attributes")
     private List<Attribute> attributes;
-    @a(value = "warning")
+    @SerializedName(value = "warning")
     private Warning warning;
     /**
      * These two are marked transient and have no annotation, unlike the other fields; in this
@@ -46,7 +46,7 @@ public class ProductListItem implements Cloneable {
      */
     private transient int imageSize;
     private transient boolean doesReachedMaxAmountLimit;
-    @a(value = "productSummary")
+    @SerializedName(value = "productSummary")
     private ProductSimpleSummary productSimpleSummary;
 
     /*******************************************************

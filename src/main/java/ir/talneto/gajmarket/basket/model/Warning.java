@@ -3,7 +3,7 @@ package ir.talneto.gajmarket.basket.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the per-item error messages and one forceRemove flag that decides whether ProductListItem
@@ -14,14 +14,14 @@ public class Warning {
     /*******************************************************
      ************************ Attrs ************************
      *******************************************************/
-    @a("errors")
+    @SerializedName("errors")
     private List<Error> errors;
 
     /**
      * A boxed Boolean that stays null until it is set through the two-argument constructor or
      * setForceRemove.
      */
-    @a("forceRemove")
+    @SerializedName("forceRemove")
     private Boolean forceRemove;
 
     /*******************************************************

@@ -1,6 +1,6 @@
 package ir.talneto.gajmarket.product.model;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the event type, notification method, product id and user id, all filled in through
@@ -12,16 +12,16 @@ public class NotifyMe{
 	 * Field names and annotation strings do not always match; for example, notificationType
 	 * carries "NotificationMethod". Renaming a field leaves its annotation string unchanged.
 	 */
-	@a("EventTypeId")
+	@SerializedName("EventTypeId")
 	private String EventTypeId;
 
-	@a("NotificationMethod")
+	@SerializedName("NotificationMethod")
 	private NotificationType notificationType;
 
-	@a("ProductId")
+	@SerializedName("ProductId")
 	private String productId;
 
-	@a("UserId")
+	@SerializedName("UserId")
 	private String UserId;
 
 	public String getEventTypeId(){

@@ -1,16 +1,16 @@
 package ir.talneto.gajmarket.product.model;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductTaghcheInfo {
 
     /**
      * The annotation strings spell "taaghche" with a double a, while the field names do not.
      */
-    @a("taaghcheLink")
+    @SerializedName("taaghcheLink")
     private String taghcheLink;
 
-    @a("taaghcheProductId")
+    @SerializedName("taaghcheProductId")
     private String taghcheProductId;
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import n.a.a.a.f;
 
-public class BaseCompatActivity extends m.b.e.a {
+public class BaseCompatActivity extends dagger.android.support.DaggerAppCompatActivity {
 
     /**
      * Gives the superclass the context returned by f.a rather than newBase itself.

@@ -2,7 +2,7 @@ package ir.talneto.gajmarket.addresses.state.model;
 
 import java.util.List;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of result from GetCountry endpoint
@@ -11,14 +11,14 @@ public class GetCountryResponseModel {
     /*******************************************************
      ************************ Attrs ************************
      *******************************************************/
-    @a(value = "items")
+    @SerializedName(value = "items")
     private List<Country> countryList;
 
     /**
      * Kept apart from countryList; nothing here keeps it equal to the list's size, and it is 0
      * when never set.
      */
-    @a(value = "total")
+    @SerializedName(value = "total")
     private int total;
 
     /*******************************************************

@@ -8,7 +8,7 @@ import app.home.presenter.ResultListFragment;
 import ir.talneto.gajmarket.data.models.GajMarketItem;
 import ir.talneto.gajmarket.utils.FragmentUtils;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category entry whose three extra string fields each carry an annotation naming a key equal to
@@ -16,11 +16,11 @@ import l.g.d.z.a;
  */
 public class SubCategory extends GajMarketItem {
 
-    @a("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
-    @a("seName")
+    @SerializedName("seName")
     private String seName;
-    @a("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     private String thumbnailUrl;
 
     /**

@@ -1,6 +1,6 @@
 package ir.talneto.gajmarket.account.fragments.favorites.model;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * pictureId is a float, so ids above 2^24 lose precision. For example, 16777217 is stored as
@@ -8,16 +8,16 @@ import l.g.d.z.a;
  */
 public class DefaultPictureModel {
 
-    @a("pictureId")
+    @SerializedName("pictureId")
     private float pictureId;
 
-    @a("alternateText")
+    @SerializedName("alternateText")
     private String alternateText;
 
-    @a("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
 
-    @a("title")
+    @SerializedName("title")
     private String title;
 
     public String getAlternateText() {

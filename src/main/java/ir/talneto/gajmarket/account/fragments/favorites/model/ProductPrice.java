@@ -1,6 +1,6 @@
 package ir.talneto.gajmarket.account.fragments.favorites.model;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prices come both as strings (price, basePriceString) and as a float (basePrice). Nothing here
@@ -8,28 +8,28 @@ import l.g.d.z.a;
  */
 public class ProductPrice {
 
-    @a("price")
+    @SerializedName("price")
     private String price;
 
     /**
      * Defaults to false when not set. The discount values below are kept regardless of this flag.
      */
-    @a("hasDiscount")
+    @SerializedName("hasDiscount")
     private boolean hasDiscount;
 
     /**
      * Both this and discountPercent are plain floats, and no relation between them is enforced.
      */
-    @a("percentageDiscountValue")
+    @SerializedName("percentageDiscountValue")
     private float percentageDiscountValue;
 
-    @a("discountPercent")
+    @SerializedName("discountPercent")
     private float discountPercent;
 
-    @a("basePriceString")
+    @SerializedName("basePriceString")
     private String basePriceString;
 
-    @a("basePrice")
+    @SerializedName("basePrice")
     private float basePrice;
 
     public float getBasePrice() {

@@ -25,37 +25,37 @@ public class EditUserInformationRequestModel {
     public static final String STATE_ID = "stateId";
     public static final String CITY_ID = "cityId";
 
-    @l.g.d.z.a(FIRST_NAME)
+    @com.google.gson.annotations.SerializedName(FIRST_NAME)
     private String firstName;
-    @l.g.d.z.a(LAST_NAME)
+    @com.google.gson.annotations.SerializedName(LAST_NAME)
     private String lastName;
     /**
      * Starts as "1" when built with the no-arg constructor. The full constructor replaces it with
      * whatever is passed, including null.
      */
-    @l.g.d.z.a(GENDER)
+    @com.google.gson.annotations.SerializedName(GENDER)
     private String gender = "1";
-    @l.g.d.z.a(IS_NOT_IRANIAN)
+    @com.google.gson.annotations.SerializedName(IS_NOT_IRANIAN)
     private boolean isNotIranian;
-    @l.g.d.z.a(NATIONAL_CODE)
+    @com.google.gson.annotations.SerializedName(NATIONAL_CODE)
     private String nationalCode;
-    @l.g.d.z.a(DATE_OF_BIRTH)
+    @com.google.gson.annotations.SerializedName(DATE_OF_BIRTH)
     private String dateOfBirth;
-    @l.g.d.z.a(EMAIL)
+    @com.google.gson.annotations.SerializedName(EMAIL)
     private String email;
-    @l.g.d.z.a(MOBILE)
+    @com.google.gson.annotations.SerializedName(MOBILE)
     private String mobile;
-    @l.g.d.z.a(PRE_PHONE)
+    @com.google.gson.annotations.SerializedName(PRE_PHONE)
     private String prePhone;
-    @l.g.d.z.a(PHONE)
+    @com.google.gson.annotations.SerializedName(PHONE)
     private String phone;
     /**
      * -1 stays until setStateId or the full constructor supplies a value; cityId works the same
      * way.
      */
-    @l.g.d.z.a(STATE_ID)
+    @com.google.gson.annotations.SerializedName(STATE_ID)
     private int stateId = -1;
-    @l.g.d.z.a(CITY_ID)
+    @com.google.gson.annotations.SerializedName(CITY_ID)
     private int cityId = -1;
 
     /**

@@ -4,7 +4,7 @@ import ir.talneto.gajmarket.account.model.City;
 
 import java.util.List;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "items" list and the "total" count. Nothing checks that total equals cityList.size().
@@ -14,9 +14,9 @@ public class GetCitiesResponseModel {
     /**
      * Null unless set, so callers must check before iterating.
      */
-    @a("items")
+    @SerializedName("items")
     private List<City> cityList;
-    @a("total")
+    @SerializedName("total")
     private int total;
 
     public List<City> getCityList() {

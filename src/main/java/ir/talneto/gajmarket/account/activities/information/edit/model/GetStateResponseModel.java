@@ -4,16 +4,16 @@ import ir.talneto.gajmarket.account.model.State;
 
 import java.util.List;
 
-import l.g.d.z.a;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setters, so the list and count come only from the constructor or the annotated fields.
  */
 public class GetStateResponseModel {
 
-    @a("items")
+    @SerializedName("items")
     private List<State> stateList;
-    @a("total")
+    @SerializedName("total")
     private int total;
 
     public List<State> getStateList() {
