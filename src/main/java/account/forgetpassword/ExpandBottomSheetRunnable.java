@@ -15,7 +15,7 @@ public final class ExpandBottomSheetRunnable implements Runnable {
     public final void run() {
         // Throws if the dialog is not a BottomSheetDialog or if its sheet container has no
         // BottomSheetBehavior.
-        BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) this.dialog).findViewById(R.id.design_bottom_sheet)).L(3);
+        BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) this.dialog).findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public ExpandBottomSheetRunnable(DialogInterface dialogInterface) {

@@ -29,7 +29,7 @@ import ir.talneto.gajmarket.utils.ViewGenerator;
 import ir.talneto.gajmarket.views.MultiStateEditText;
 
 import account.forgetpassword.repository.ForgetPasswordRepository;
-import app.ui.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 /**
  * Screen behind the login and password-recovery form. It inflates fragment_login and takes results
@@ -59,7 +59,7 @@ public class ForgetPasswordFragment extends DaggerFragment implements LoginView 
     public CardView loginButton;
 
     public CardView loginCard;
-    public BottomSheetDialog progressDialog;
+    public BottomSheetDialog recoveryDialog;
 
     public int pendingRequest;
 
@@ -205,7 +205,7 @@ public class ForgetPasswordFragment extends DaggerFragment implements LoginView 
     public void onPasswordRecovered(ForgetPassword forgetPassword) {
         try {
             loadingDialog.dismiss();
-            progressDialog.dismiss();
+            recoveryDialog.dismiss();
 
             if (!username.trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {//Verify by Code
 

@@ -26,9 +26,8 @@ public class ForgetPasswordPresenterImpl implements AuthRemoteDataSource {
 
 
     @Override
-    public void takeView(Object view) {
-        // Throws ClassCastException unless the argument is a LoginView.
-        this.view = ((LoginView)view);
+    public void takeView(LoginView view) {
+        this.view = view;
     }
 
     @Override

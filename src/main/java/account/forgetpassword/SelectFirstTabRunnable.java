@@ -8,7 +8,7 @@ public final class SelectFirstTabRunnable implements Runnable {
     @Override
     public final void run() {
         // getTabAt returns null when the layout has no tabs, and this then throws.
-        this.tabLayout.getTabAt(0).a();
+        this.tabLayout.getTabAt(0).select();
     }
 
     public SelectFirstTabRunnable(TabLayout tabLayout) {

@@ -7,7 +7,7 @@ import ir.talneto.gajmarket.account.activities.information.edit.EditUserInformat
 import ir.talneto.gajmarket.account.model.User;
 import ir.talneto.gajmarket.utils.CommonUtils;
 
-import j.l.a.d;
+import androidx.fragment.app.FragmentActivity;
 
 public final class EditInfoClickListener implements View.OnClickListener {
 	public final IncompleteInformationActivity activity;
@@ -20,13 +20,13 @@ public final class EditInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		d activity = this.activity;
+		FragmentActivity activity = this.activity;
 		User user = this.user;
 
 		// Request code 291 is what the result handler must match to get the edit result. A failed
 		// launch is only logged, so the click then does nothing.
 		try {
-			activity.startActivityForResult(EditUserInformationActivity.newIntent(activity, user), 291);
+			activity.startActivityForResult(EditUserInformationActivity.createIntent(activity, user), 291);
 		} catch (Exception exception) {
 			CommonUtils.log(exception);
 		}

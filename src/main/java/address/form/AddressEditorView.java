@@ -22,9 +22,9 @@ public interface AddressEditorView extends ErrorCallback {
     void showEmailErrors(List<String> emailErrors);
 
     /**
-     * Clears the entered address data.
+     * Hides the error messages of every field.
      */
-    void resetAddressFields();
+    void hideErrorViews();
 
     void showStateErrors(List<String> stateErrors);
 
@@ -32,15 +32,19 @@ public interface AddressEditorView extends ErrorCallback {
 
     void showPhoneNumberErrors(List<String> phoneNumberErrors);
 
-    void showPhoneCodeErrors(List<String> phoneCodeErrors);
 
     void showPostalCodeErrors(List<String> postalCodeErrors);
 
     void showAddressErrors(List<String> addressErrors);
 
-    void showForeignFields();
+    void onAddressRegistered();
+
+    void onAddressEdited();
+
+    /**
+     * Messages not tied to any field of the form.
+     */
+    void showInputErrors(List<String> errors);
 
     Context getContext();
-
-    void showProgress();
 }

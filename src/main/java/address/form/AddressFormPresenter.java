@@ -4,8 +4,8 @@ import android.util.Patterns;
 
 import app.address.list.AddressListCallback;
 import app.address.save.AddressSaverWrapper;
-import app.address.save.AddressSaverWrapper.GetAddressForwardingCallback;
-import app.address.save.AddressSaverWrapper.SaveAddressForwardingCallback;
+import app.address.save.ForwardingCallbackA;
+import app.address.save.ForwardingCallbackB;
 import app.common.Presenter;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.addresses.model.Address;
@@ -41,10 +41,10 @@ public class AddressFormPresenter implements Presenter {
   }
 
   /**
-   * Fetches the stored address for addressId. On success the form shows its foreign fields;
-   * failures go to the matching view handler.
+   * Registers a new address from body. On success the view is told it was registered; failures go
+   * to the matching view handler.
    */
-  public void login(String token, String addressId) {
+  public void addAddress(String token, String body) {
     AddressListCallback callback = new AddressListCallback() {
       @Override
       public void onFieldErrors(List<ErrorUtil.Field> errors) {
@@ -53,7 +53,7 @@ public class AddressFormPresenter implements Presenter {
 
       @Override
       public void onSuccess() {
-        if (view != null) view.showForeignFields();
+        if (view != null) view.onAddressRegistered();
       }
 
       @Override
@@ -73,26 +73,27 @@ public class AddressFormPresenter implements Presenter {
     };
     // without a token the user is treated as unauthorized
     if (token == null) {
-      // Runs on the caller's thread without any request, so the view hears about it before login
-      // returns.
+      // Runs on the caller's thread without any request, so the view hears about it before
+      // addAddress returns.
       callback.onUnAuthorized();
     } else {
-      repository.remote.getAddress(token, addressId,
-          new GetAddressForwardingCallback(repository, callback));
+      repository.delegate.addAddress(token, body,
+          new ForwardingCallbackA(repository, callback));
     }
   }
 
   /**
-   * Sends body unchanged. On success the view only shows progress.
+   * Sends body unchanged as the new content of addressId. On success the view is told it was
+   * edited.
    */
-  public void saveAddress(String token, String addressId, String body) {
+  public void editAddress(String token, String addressId, String body) {
     AddressListCallback callback = new AddressListCallback() {
       @Override public void onFieldErrors(List<ErrorUtil.Field> errors) {
         dispatchFieldErrors(AddressFormPresenter.this, errors);
       }
 
       @Override public void onSuccess() {
-        if (view != null) view.showProgress();
+        if (view != null) view.onAddressEdited();
       }
 
       @Override
@@ -114,8 +115,8 @@ public class AddressFormPresenter implements Presenter {
     if (token == null) {
       callback.onUnAuthorized();
     } else {
-      repository.remote.saveAddress(token, addressId, body,
-          new SaveAddressForwardingCallback(repository, callback));
+      repository.delegate.editAddress(token, addressId, body,
+          new ForwardingCallbackB(repository, callback));
     }
   }
 
@@ -135,23 +136,23 @@ public class AddressFormPresenter implements Presenter {
         if (fieldName.equals("firstname")) {
           addressFormPresenter.view.showFirstNameErrors(error.getErrors());
         } else if (fieldName.equals("lastname")) {
-          addressFormPresenter.view.showPhoneCodeErrors(error.getErrors());
-        } else if (fieldName.equals("stateid") || fieldName.equals("countryid")) {
-          addressFormPresenter.view.showCellPhoneErrors(error.getErrors());
-        } else if (fieldName.equals("postalcode")) {
-          addressFormPresenter.view.showStateErrors(error.getErrors());
-        } else if (fieldName.equals("address")) {
-          addressFormPresenter.view.showPostalCodeErrors(error.getErrors());
-        } else if (fieldName.equals("cellphonenumber")) {
           addressFormPresenter.view.showLastNameErrors(error.getErrors());
-        } else if (fieldName.equals("email")) {
-          addressFormPresenter.view.showPhoneNumberErrors(error.getErrors());
-        } else if (fieldName.equals("phonecode") || fieldName.equals("phonenumber")) {
-          addressFormPresenter.view.showCityErrors(error.getErrors());
-        } else if (fieldName.equals("cityid")) {
+        } else if (fieldName.equals("stateid") || fieldName.equals("countryid")) {
+          addressFormPresenter.view.showStateErrors(error.getErrors());
+        } else if (fieldName.equals("postalcode")) {
+          addressFormPresenter.view.showPostalCodeErrors(error.getErrors());
+        } else if (fieldName.equals("address")) {
           addressFormPresenter.view.showAddressErrors(error.getErrors());
-        } else {
+        } else if (fieldName.equals("cellphonenumber")) {
+          addressFormPresenter.view.showCellPhoneErrors(error.getErrors());
+        } else if (fieldName.equals("email")) {
           addressFormPresenter.view.showEmailErrors(error.getErrors());
+        } else if (fieldName.equals("phonecode") || fieldName.equals("phonenumber")) {
+          addressFormPresenter.view.showPhoneNumberErrors(error.getErrors());
+        } else if (fieldName.equals("cityid")) {
+          addressFormPresenter.view.showCityErrors(error.getErrors());
+        } else {
+          addressFormPresenter.view.showInputErrors(error.getErrors());
         }
       }
     }
@@ -170,7 +171,7 @@ public class AddressFormPresenter implements Presenter {
             isStateOk = true, isCityOk = true, isAddressOk = true, isPostalCodeOk = true, isCellPhoneOk = true, isPhoneNumberOk = true, isEmailOk = true;
 
         // Clears earlier messages so only this run's errors stay on screen.
-        view.resetAddressFields();
+        view.hideErrorViews();
 
         // first name
         if (address.getFirstName().trim().isEmpty()) {
@@ -216,7 +217,7 @@ public class AddressFormPresenter implements Presenter {
           final String msg =
               !isEnglish ? view.getContext().getResources().getString(R.string.enter_family_of_receiver)
                   : view.getContext().getResources().getString(R.string.en_please_enter_last_name);
-          view.showPhoneCodeErrors(new ArrayList<String>() {{ add(msg); }});
+          view.showLastNameErrors(new ArrayList<String>() {{ add(msg); }});
         }
 
         if (isLastNameOk) {
@@ -224,7 +225,7 @@ public class AddressFormPresenter implements Presenter {
             if (!StringUtils.isPersianString(address.getLastName())) {
               if (StringUtils.doesHaveSpecialCharacter(address.getLastName())) {
                 isLastNameOk = false;
-                view.showPhoneCodeErrors(new ArrayList<String>() {{
+                view.showLastNameErrors(new ArrayList<String>() {{
                   add(view.getContext()
                       .getResources()
                       .getString(R.string.enter_family_of_receiver_persian));
@@ -235,7 +236,7 @@ public class AddressFormPresenter implements Presenter {
             if (!StringUtils.isEnglishString(address.getLastName())) {
               if (StringUtils.doesHaveSpecialCharacter(address.getLastName())) {
                 isLastNameOk = false;
-                view.showPhoneCodeErrors(new ArrayList<String>() {{
+                view.showLastNameErrors(new ArrayList<String>() {{
                   add(view.getContext()
                       .getResources()
                       .getString(R.string.en_please_enter_last_name_in_english));
@@ -252,14 +253,14 @@ public class AddressFormPresenter implements Presenter {
           final String msg =
               !isEnglish ? view.getContext().getResources().getString(R.string.enter_your_postal_code)
                   : view.getContext().getResources().getString(R.string.en_please_enter_zip_or_postal_code);
-          view.showStateErrors(new ArrayList<String>() {{ add(msg); }});
+          view.showPostalCodeErrors(new ArrayList<String>() {{ add(msg); }});
         }
 
         if (isPostalCodeOk) {
           if (!isEnglish) {
             if (address.getPostalCode().length() < 10) {
               isPostalCodeOk = false;
-              view.showStateErrors(new ArrayList<String>() {{
+              view.showPostalCodeErrors(new ArrayList<String>() {{
                 add(view.getContext().getResources().getString(R.string.invalid_postal_code));
               }});
             }
@@ -274,7 +275,7 @@ public class AddressFormPresenter implements Presenter {
                   : view.getContext()
                       .getResources()
                       .getString(R.string.en_please_enter_address_details);
-          view.showPostalCodeErrors(new ArrayList<String>() {{ add(msg); }});
+          view.showAddressErrors(new ArrayList<String>() {{ add(msg); }});
         }
 
         // mobile number
@@ -286,7 +287,7 @@ public class AddressFormPresenter implements Presenter {
               : view.getContext()
                   .getResources()
                   .getString(R.string.en_please_enter_mobile_number);
-          view.showLastNameErrors(new ArrayList<String>() {{ add(msg); }});
+          view.showCellPhoneErrors(new ArrayList<String>() {{ add(msg); }});
         }
 
         // Persian mode needs a number that starts with "09" and is at least 11 characters after
@@ -297,14 +298,14 @@ public class AddressFormPresenter implements Presenter {
             if (!address.getCellPhoneNumber().trim().startsWith("09")
                 || address.getCellPhoneNumber().trim().length() < 11) {
               isCellPhoneOk = false;
-              view.showLastNameErrors(new ArrayList<String>() {{
+              view.showCellPhoneErrors(new ArrayList<String>() {{
                 add(view.getContext().getResources().getString(R.string.invalid_mobile_number));
               }});
             }
           } else {
             if (!Patterns.PHONE.matcher(address.getCellPhoneNumber().trim()).matches()) {
               isCellPhoneOk = false;
-              view.showLastNameErrors(new ArrayList<String>() {{
+              view.showCellPhoneErrors(new ArrayList<String>() {{
                 add(view.getContext()
                     .getResources()
                     .getString(R.string.en_mobile_number_is_not_valid));
@@ -319,7 +320,7 @@ public class AddressFormPresenter implements Presenter {
             address.getEmail().trim()).matches()) {
           final String msg = !isEnglish ? view.getContext().getResources().getString(R.string.invalid_email)
               : view.getContext().getResources().getString(R.string.en_email_address_is_not_valid);
-          view.showPhoneNumberErrors(new ArrayList<String>() {{ add(msg); }});
+          view.showEmailErrors(new ArrayList<String>() {{ add(msg); }});
           isEmailOk = false;
         }
 
@@ -328,7 +329,7 @@ public class AddressFormPresenter implements Presenter {
           isStateOk = false;
           final String msg = !isEnglish ? view.getContext().getResources().getString(R.string.choose_the_state)
               : view.getContext().getResources().getString(R.string.en_please_select_country);
-          view.showCellPhoneErrors(new ArrayList<String>() {{ add(msg); }});
+          view.showStateErrors(new ArrayList<String>() {{ add(msg); }});
         }
 
         // Landline and city are checked only in Persian mode, so English mode always passes them.
@@ -337,7 +338,7 @@ public class AddressFormPresenter implements Presenter {
         if (!isEnglish) {
           if (address.getPhoneCode().isEmpty() || address.getPhoneNumber().isEmpty()) {
             isPhoneNumberOk = false;
-            view.showCityErrors(new ArrayList<String>() {{
+            view.showPhoneNumberErrors(new ArrayList<String>() {{
               add(view.getContext().getResources().getString(R.string.enter_your_phone_number));
             }});
           } else if (address.getPhoneCode().length() > 3
@@ -345,14 +346,14 @@ public class AddressFormPresenter implements Presenter {
               || address.getPhoneNumber().length() > 8
               || address.getPhoneNumber().length() < 4) {
             isPhoneNumberOk = false;
-            view.showCityErrors(new ArrayList<String>() {{
+            view.showPhoneNumberErrors(new ArrayList<String>() {{
               add(view.getContext().getResources().getString(R.string.invalid_phone_number));
             }});
           }
 
           if (address.getCityName().isEmpty()) {
             isCityOk = false;
-            view.showAddressErrors(new ArrayList<String>() {{
+            view.showCityErrors(new ArrayList<String>() {{
               add(view.getContext().getString(R.string.choose_the_city));
             }});
           }

@@ -23,12 +23,12 @@ public final class CountryChoiceClickListener implements View.OnClickListener {
                 StateSelectorDialog dialog = StateSelectorDialog.newInstance(-1);
                 // The activity receives the choice in either mode.
                 dialog.listener = activity;
-                // Shown through the activity's d2 under the selector's TAG.
-                dialog.V(activity.d2(), StateSelectorDialog.TAG);
+                // Shown through the activity's fragment manager under the selector's TAG.
+                dialog.show(activity.getSupportFragmentManager(), StateSelectorDialog.TAG);
             } else {
                 StateSelectorDialog dialog = StateSelectorDialog.newInstance(-3);
                 dialog.listener = activity;
-                dialog.V(activity.d2(), StateSelectorDialog.TAG);
+                dialog.show(activity.getSupportFragmentManager(), StateSelectorDialog.TAG);
             }
         } catch (Exception e) {
             // Any failure while opening the dialog is logged and the tap is ignored.

@@ -20,21 +20,21 @@ public final class ForeignToggleListener implements
         if (isChecked) {
             // isForeign is set before the form is redrawn, so the redraw uses the new mode.
             activity.isForeign = true;
-            activity.showForeignForm();
+            activity.setupForeignLayout();
         } else {
             activity.isForeign = false;
-            activity.showDomesticForm();
+            activity.setupDomesticLayout();
         }
         activity.nameEdit.requestFocus();
-        activity.clearFieldErrors();
-        activity.resetAddressFields();
+        activity.hideErrorViews();
+        activity.clearFields();
         activity.cityText.setText("");
-        activity.updateCityField(false, "");
-        activity.enableCityPicker(false);
+        activity.setCityError(false, "");
+        activity.setStateError(false);
         // The old state and city belong to the other mode's lists and cannot be reused.
         activity.selectedState = null;
         activity.selectedCity = null;
         // Runs last so it sees the cleared fields and selections.
-        activity.updateSaveButton();
+        activity.updateStateBackground();
     }
 }

@@ -25,7 +25,7 @@ public final class RetryButtonListener implements ViewGenerator.TryAgainListener
             }
             // Rebuilds the body from the fields as they are now, so edits made after the failure
             // are included.
-            activity.saveButton.callOnClick();
+            activity.registerButton.callOnClick();
         } catch (Exception e) {
             CommonUtils.log(e);
         }

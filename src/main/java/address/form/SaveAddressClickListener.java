@@ -26,7 +26,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
             // Takes a snapshot of the form's current text.
             Address address = new FormAddress(activity);
             // Nothing is sent and no progress is shown unless validation passes.
-            if (activity.presenter.validate(activity.isForeign, address)) {
+            if (activity.presenter.validateAddress(activity.isForeign, address)) {
                 JSONObject object = new JSONObject();
                 try {
                     // State, city and landline fields are sent only for domestic addresses.
@@ -92,9 +92,9 @@ public final class SaveAddressClickListener implements View.OnClickListener {
                     }
                     // Edits send addressId; new addresses do not.
                     if (activity.isNewAddress) {
-                        activity.presenter.addAddress(activity.session.getCookies(), body);
+                        activity.presenter.addAddress(activity.preferencesHelper.getCookies(), body);
                     } else {
-                        activity.presenter.editAddress(activity.session.getCookies(), activity.addressId, body);
+                        activity.presenter.editAddress(activity.preferencesHelper.getCookies(), activity.addressId, body);
                     }
                 } catch (JSONException e) {
                     // A JSON failure skips the request, so the progress dialog already shown stays

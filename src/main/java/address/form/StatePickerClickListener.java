@@ -29,7 +29,7 @@ public final class StatePickerClickListener implements View.OnClickListener {
                 dialog.getArguments().putInt("request_state_id_key", id);
                 dialog.listener = activity;
                 // With no state chosen, nothing opens.
-                dialog.V(activity.d2(), StateSelectorDialog.TAG);
+                dialog.show(activity.getSupportFragmentManager(), StateSelectorDialog.TAG);
             }
         } catch (Exception e) {
             CommonUtils.log(e);

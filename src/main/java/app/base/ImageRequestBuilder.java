@@ -2,62 +2,55 @@ package app.base;
 
 import android.content.Context;
 
-import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import l.c.a.f;
-import l.c.a.h_2;
-import l.c.a.i_2;
-import l.c.a.j_2;
-import l.c.a.m.m_2;
-import l.c.a.m.n_2;
-import l.c.a.m.s_2;
-import l.c.a.m.u.k_2;
-import l.c.a.m.w.d.l_2;
+import android.graphics.Bitmap;
 
 /**
  * Overrides cast the parent's result back to ImageRequestBuilder so chained calls keep this type.
  * That holds only while the parent returns this builder or a copy of this class.
  */
-public class ImageRequestBuilder<TranscodeType> extends h_2<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public ImageRequestBuilder(l.c.a.c glide, i_2 requestManager,
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager,
                                Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public h_2 A_2(l.c.a.q.a options) {
-        return (ImageRequestBuilder<TranscodeType>) super.A_2(options);
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public h_2 G(Object model) {
-        // J and N are always set as a pair here, as in H and ImageRequestManager.e; the parent's G
-        // is not called.
-        J = model;
-        N = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public h_2 H(String str) {
-        J = str;
-        N = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> load(String str) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(str);
     }
 
     @Override
-    public h_2 J(float sizeMultiplier) {
-        // The parent's return value is ignored and this builder returned, keeping the subclass
-        // type.
-        super.J(sizeMultiplier);
-        return this;
+    public ImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
-    public h_2 K(j_2 thumbnailRequest) {
-        super.K(thumbnailRequest);
-        return this;
+    public ImageRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
@@ -68,98 +61,81 @@ public class ImageRequestBuilder<TranscodeType> extends h_2<TranscodeType> imple
 
     // Adds the listener to the request's listener list, creating the list on first use
     @Override
-    public h_2 z(l.c.a.q.d listener) {
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
         // A null listener is skipped; adding the same listener twice keeps both entries.
-        if (listener != null) {
-            if (K == null) {
-                K = new ArrayList<>();
-            }
-            K.add(listener);
-        }
-        return this;
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(listener);
     }
     //===============RequestOptions==================//
 
     @Override
-    public l.c.a.q.a b(l.c.a.q.a other) {
-        return (ImageRequestBuilder<TranscodeType>) super.A_2(other);
-    }
-
-    @Override
-    public l.c.a.q.a n(int width, int height) {
-        return (ImageRequestBuilder<TranscodeType>) super.n(width, height);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
 
     @Override
-    public l.c.a.q.a g(l_2 transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(transformation);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public l.c.a.q.a f(k_2 strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.f(strategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public l.c.a.q.a k() {
-        return (ImageRequestBuilder<TranscodeType>) super.k();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public l.c.a.q.a j() {
-        return (ImageRequestBuilder<TranscodeType>) super.j();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public l.c.a.q.a l() {
-        return (ImageRequestBuilder<TranscodeType>) super.l();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public l.c.a.q.a d_5() {
-        // Routes through this class's clone(), so the copy keeps the builder type.
-        return clone();
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public l.c.a.q.a s(float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>) super.s(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public l.c.a.q.a o(f priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.o(priority);
+    public ImageRequestBuilder<TranscodeType> signature(Key key) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public l.c.a.q.a r(m_2 key) {
-        return (ImageRequestBuilder<TranscodeType>) super.r(key);
+    public ImageRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public l.c.a.q.a e(Class resourceClass) {
-        return (ImageRequestBuilder<TranscodeType>) super.e(resourceClass);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean useAnimationPool) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
-    public l.c.a.q.a y(boolean useAnimationPool) {
-        return (ImageRequestBuilder<TranscodeType>) super.y(useAnimationPool);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public l.c.a.q.a t(boolean skip) {
-        return (ImageRequestBuilder<TranscodeType>) super.t(skip);
+    public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public l.c.a.q.a q(n_2 option, Object value) {
-        return (ImageRequestBuilder<TranscodeType>) super.q(option, value);
-    }
-
-    @Override
-    public l.c.a.q.a u(s_2 transformation) {
-        // Uses v with true rather than the parent's u, matching ImageRequestOptions.u.
-        return (ImageRequestBuilder<TranscodeType>) v(transformation, true);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        // The transformation is required, as in ImageRequestOptions.transform.
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 }

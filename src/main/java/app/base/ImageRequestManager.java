@@ -1,52 +1,51 @@
 package app.base;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import l.c.a.i_2;
-import l.c.a.n.h_2;
-import l.c.a.n.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class ImageRequestManager extends i_2 {
-    public ImageRequestManager(l.c.a.c glide, h_2 lifecycle, m_2 requestManagerTreeNode, Context context) {
+public class ImageRequestManager extends RequestManager {
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @Override
-    public l.c.a.h_2 a(Class resourceClass) {
-        // Every builder from this manager is an ImageRequestBuilder; the casts in b, c and e
-        // depend on it.
-        return new ImageRequestBuilder<>(e, this, resourceClass, f_3);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Every builder from this manager is an ImageRequestBuilder; the casts in asBitmap,
+        // asDrawable and load depend on it.
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public l.c.a.h_2 b() {
-        return (ImageRequestBuilder) super.b();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public l.c.a.h_2 c() {
-        return (ImageRequestBuilder) a(Drawable.class);
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public l.c.a.h_2 e(String string) {
-        l.c.a.h_2 request = (ImageRequestBuilder) c();
-        // Sets J and N together directly on a new builder, the same pair that H sets.
-        request.J = string;
-        request.N = true;
-        return request;
+    public ImageRequestBuilder<Drawable> load(String string) {
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 
     // Options of another type are copied into ImageRequestOptions before they are set
     @Override
-    public void h(l.c.a.q.e requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof ImageRequestOptions) {
-            super.h(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             ImageRequestOptions options = new ImageRequestOptions();
             ImageRequestOptions imageRequestOptions = options.applyOptions(requestOptions);
-            super.h(imageRequestOptions);
+            super.setRequestOptions(imageRequestOptions);
         }
     }
 }

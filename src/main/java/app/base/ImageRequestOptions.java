@@ -1,121 +1,118 @@
 package app.base;
 
-import l.c.a.f;
-import l.c.a.m.m_2;
-import l.c.a.m.n_2;
-import l.c.a.m.s_2;
-import l.c.a.m.u.k_2;
-import l.c.a.m.w.d.l_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the parent's result to ImageRequestOptions, so chained calls keep this type.
  * The cast holds only while the parent returns an instance of this class.
  */
-public final class ImageRequestOptions extends l.c.a.q.e implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
     //================RequestOptions===============//
-    public ImageRequestOptions applyOptions(l.c.a.q.a<?> options) {
-        // Called on a fresh instance by ImageRequestManager.h to turn options of another type into
-        // this class.
-        return (ImageRequestOptions) super.b(options);
+    public ImageRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        // Called on a fresh instance by ImageRequestManager.setRequestOptions to turn options of
+        // another type into this class.
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @Override
-    public l.c.a.q.a b(l.c.a.q.a other) {
-        return (ImageRequestOptions) super.b(other);
+    public ImageRequestOptions apply(BaseRequestOptions<?> other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 
     @Override
-    public l.c.a.q.a n(int width, int height) {
-        return (ImageRequestOptions) super.n(width, height);
+    public ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     // Marks these options as locked
     @Override
-    public l.c.a.q.a i() {
-        // Sets the flag directly and returns this; the parent's i() is not called.
-        x = true;
-        return this;
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
-    public l.c.a.q.a c() {
-        return (ImageRequestOptions) super.c();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public l.c.a.q.a g(l_2 transformation) {
-        return (ImageRequestOptions) super.g(transformation);
+    public ImageRequestOptions downsample(DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public l.c.a.q.a f(k_2 strategy) {
-        return (ImageRequestOptions) super.f(strategy);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public l.c.a.q.a k() {
-        return (ImageRequestOptions) super.k();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public l.c.a.q.a j() {
-        return (ImageRequestOptions) super.j();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public l.c.a.q.a l() {
-        return (ImageRequestOptions) super.l();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public l.c.a.q.a d_5() {
-        return (ImageRequestOptions) super.d_5();
+    public ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (ImageRequestOptions) super.d_5();
+    public ImageRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public l.c.a.q.a s(float sizeMultiplier) {
-        return (ImageRequestOptions) super.s(sizeMultiplier);
+    public ImageRequestOptions priority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
-    public l.c.a.q.a o(f priority) {
-        return (ImageRequestOptions) super.o(priority);
+    public ImageRequestOptions signature(Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
-    public l.c.a.q.a r(m_2 key) {
-        return (ImageRequestOptions) super.r(key);
+    public ImageRequestOptions decode(Class<?> resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public l.c.a.q.a e(Class resourceClass) {
-        return (ImageRequestOptions) super.e(resourceClass);
+    public ImageRequestOptions useAnimationPool(boolean useAnimationPool) {
+        return (ImageRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
-    public l.c.a.q.a y(boolean useAnimationPool) {
-        return (ImageRequestOptions) super.y(useAnimationPool);
+    public ImageRequestOptions skipMemoryCache(boolean skip) {
+        return (ImageRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public l.c.a.q.a t(boolean skip) {
-        return (ImageRequestOptions) super.t(skip);
+    public <Y> ImageRequestOptions set(Option<Y> option, Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
-    public l.c.a.q.a q(n_2 option, Object value) {
-        return (ImageRequestOptions) super.q(option, value);
-    }
-
-    @Override
-    public l.c.a.q.a u(s_2 transformation) {
-        // Goes through v with true instead of the parent's u, so the parent's u() is bypassed.
-        return (ImageRequestOptions) v(transformation, true);
+    public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        // The transformation is required (not optional).
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     //====================End===================

@@ -42,16 +42,16 @@ import java.util.Collections;
 import java.util.Map;
 
 import app.login.LoginFragment;
-import app.account.LoginLocalFactory;
+import app.login.LoginRepositoryFactory;
 import app.login.LoginModule;
-import app.account.LoginPresenter;
-import app.account.LoginPresenterFactory;
-import app.account.LoginPresenterImpl;
+import app.login.LoginPresenter;
+import app.login.LoginPresenterFactory;
+import app.login.LoginPresenterImpl;
 import app.login.LoginRemoteFactory;
 import app.account.profile.contract.ProfileContract;
 import app.account.profile.contract.ProfileRepository;
 import app.account.profile.contract.ProfileRepositoryFactory;
-import app.account.info.edit.form.EditUserInfoContractFactory;
+import app.account.information.edit.mvp.EditUserInformationRepositoryFactory;
 import app.account.information.edit.mvp.EditUserInformationModule;
 import app.account.information.edit.mvp.EditUserInformationPresenter;
 import app.account.information.edit.mvp.EditUserInformationPresenterFactory;
@@ -61,11 +61,10 @@ import app.account.edit.contract.EditUserInfoForwarder;
 import app.account.edit.contract.EditUserInfoForwarderFactory;
 import account.password.ChangePasswordModule;
 import account.password.ChangePasswordPresenter;
-import app.account.info.password.ChangePasswordPresenterFactory;
-import app.account.info.password.ChangePasswordPresenterImpl;
-import app.account.info.password.PasswordDataSourceFactory;
+import account.password.PresenterProvider;
+import account.password.RemoteServiceProvider;
 import password.service.ForwardingPasswordDataSource;
-import app.account.info.password.data.ForwardingPasswordDataSourceFactory;
+import password.service.ForwardingDataSourceProvider;
 import password.service.PasswordDataSource;
 import app.favorite.ui.FavoriteModule;
 import app.favorite.service.FavoriteServiceFactory;
@@ -74,42 +73,41 @@ import app.favorite.ui.FavoritesPresenter;
 import app.favorite.ui.FavoritesPresenterFactory;
 import app.favorite.ui.FavoritesPresenterImpl;
 import app.favorite.service.FavoriteService;
-import app.account.pages.favorites.data.FavoritesRepository;
-import app.account.pages.favorites.data.FavoritesRepositoryFactory;
+import app.favorite.service.FavoriteServiceImpl;
+import app.favorite.ui.FavoriteModuleFactory;
 import account.forgetpassword.ForgetPasswordFragment;
 import account.forgetpassword.ForgetPasswordModule;
-import app.account.pages.forgetpassword.ForgetPasswordPresenter;
-import app.account.pages.forgetpassword.ForgetPasswordPresenterFactory;
+import account.forgetpassword.AuthRemoteDataSource;
+import account.forgetpassword.ForgetPasswordPresenterImpl_Factory;
 import account.forgetpassword.ForgetPasswordPresenterImpl;
-import app.account.pages.forgetpassword.ForgetPasswordRemoteFactory;
+import account.forgetpassword.ForgetPasswordModule_ProvideRemoteFactory;
 import account.forgetpassword.repository.ForgetPasswordRepository;
 import account.forgetpassword.repository.ForgetPasswordRepositoryDelegate;
-import app.account.pages.forgetpassword.data.ForgetPasswordRepositoryDelegateFactory;
+import account.forgetpassword.repository.ForgetPasswordRepositoryDelegate_Factory;
 import app.forgetpassword.smsverify.SmsVerifyPresenter;
-import app.account.pages.forgetpassword.smsverify.SmsVerifyPresenterFactory;
+import app.forgetpassword.smsverify.SmsVerifyPresenterProvider;
 import app.forgetpassword.smsverify.SmsVerifyPresenterImpl;
-import app.account.pages.forgetpassword.smsverify.resetpassword.PasswordResetUseCaseFactory;
+import app.forgetpassword.resetpassword.ResetPasswordModuleProvider;
 import app.forgetpassword.resetpassword.ResetPasswordModule;
 import app.forgetpassword.resetpassword.ResetPasswordPresenter;
-import app.account.pages.forgetpassword.smsverify.resetpassword.ResetPasswordPresenterFactory;
+import app.forgetpassword.resetpassword.ResetPasswordPresenterProvider;
 import app.forgetpassword.resetpassword.ResetPasswordPresenterImpl;
 import app.account.passwordreset.DelegatingPasswordResetUseCase;
-import app.account.pages.forgetpassword.smsverify.resetpassword.data.DelegatingPasswordResetUseCaseFactory;
+import app.account.passwordreset.PasswordResetUseCaseProvider;
 import app.account.passwordreset.PasswordResetUseCase;
-import app.account.pages.orders.OrderRepositoryFactory;
+import app.account.orders.OrdersModuleProvider;
 import app.account.orders.OrdersFragment;
 import app.account.orders.OrdersModule;
 import app.account.orders.OrdersPresenter;
-import app.account.pages.orders.OrdersPresenterFactory;
+import app.account.orders.OrdersPresenterProvider;
 import app.account.orders.OrdersPresenterImpl;
 import app.orders.api.OrderRepository;
 import app.orders.api.OrderRepositoryDelegate;
 import app.account.pages.orders.data.OrderRepositoryDelegateFactory;
 import app.login.presenter.OrderDetailsFragment;
 import app.login.presenter.OrderDetailsPresenter;
-import app.account.pages.orders.details.OrderDetailsPresenterFactory;
-import app.account.pages.orders.details.OrderDetailsPresenterImpl;
-import app.account.pages.profile.LogoutInteractorFactory;
+import app.login.presenter.LoginPresenterProvider;
+import app.profile.view.ProfileRepositoryProvider;
 import app.profile.view.ProfileFragment;
 import app.profile.view.ProfileModule;
 import app.profile.view.ProfilePresenter;
@@ -117,34 +115,31 @@ import app.account.logout.LogoutInteractor;
 import app.account.logout.LogoutInteractorDelegate;
 import app.account.register.RegisterFragment;
 import app.account.register.RegisterPresenter;
-import app.account.pages.register.RegisterPresenterFactory;
+import app.account.register.RegisterPresenterProvider;
 import app.account.register.RegisterPresenterImpl;
 import app.address.controller.AddressListPresenter;
-import app.address.AddressListPresenterFactory;
-import app.address.AddressModule;
-import app.address.AddressRemoteModuleFactory;
+import app.address.controller.AddressListPresenterProvider;
+import app.address.controller.AddressModule;
+import app.address.controller.AddressModuleProvider;
 import app.address.list.AddressLoader;
-import app.address.data.AddressLoaderFactory;
+import app.address.list.AddressLoaderProvider;
 import app.address.list.remote.AddressRemoteModule;
-import app.address.edit.AddressEditModule;
 import address.form.AddressFormPresenter;
 import address.form.AddressFormPresenterFactory;
-import app.address.edit.AddressSaverWrapperFactory;
+import address.form.AddressModuleFactory;
 import app.address.save.AddressSaver;
-import app.address.edit.data.AddressSaverFactory;
-import app.address.save.AddressSaverWrapper;
-import app.address.state.AddressContractFactory;
+import app.address.save.AddressSaverProvider;
+import app.state.selector.StateModelProvider;
 import app.state.selector.StateSelectorDialog;
 import app.state.selector.StateSelectorModule;
 import app.state.selector.StateSelectorPresenter;
-import app.address.state.StateSelectorPresenterFactory;
 import app.address.contract.AddressContract;
 import app.address.contract.ContractDelegate;
-import app.address.state.data.ContractDelegateFactory;
+import app.address.contract.ContractDelegateProvider;
 import app.basket.fragment.BasketFragment;
 import app.basket.fragment.BasketView;
-import app.basket.CartContractFallbackFactory;
-import app.basket.CartContractPrimaryFactory;
+import app.basket.fragment.BasketModuleProvider;
+import app.basket.fragment.BasketModuleProvider2;
 import app.basket.fragment.CartModule;
 import app.basket.fragment.CartPresenterFactory;
 import app.basket.fragment.CartPresenterImpl;
@@ -152,99 +147,95 @@ import app.basket.ui.BasketContainerFragment;
 import app.basket.address.AddressPresenter;
 import app.basket.address.BasketAddressFragment;
 import app.basket.address.BasketAddressPresenterFactory;
-import app.basket.container.steps.address.BasketAddressPresenterImpl;
-import app.basket.container.steps.address.ShippingRepositoryFactory;
+import app.basket.address.BasketAddressPresenter;
+import app.basket.address.AddressInteractorProvider;
 import app.basket.shipping.ShippingRepository;
 import app.basket.shipping.ShippingRepositoryWrapper;
-import app.basket.container.steps.address.data.ShippingRepositoryWrapperFactory;
+import app.basket.shipping.ShippingRepositoryProvider;
 import app.basket.payment.BasketPaymentFragment;
-import app.basket.container.steps.payment.PaymentApiFactory;
+import app.basket.payment.PaymentApiImplFactory;
 import app.basket.payment.PaymentPresenter;
 import app.basket.payment.PaymentPresenterFactory;
-import app.basket.container.steps.payment.PaymentPresenterImpl;
+import app.basket.payment.PaymentPresenter2;
 import basket.payment.data.PaymentApi;
 import basket.payment.data.PaymentApiDelegate;
 import basket.payment.data.PaymentApiDelegateFactory;
 import app.basket.cart.CartContract;
 import app.basket.cart.CartContractDelegate;
-import app.basket.data.CartContractDelegateFactory;
-import app.basket.payment.result.OrderRequesterFactory;
+import app.basket.cart.CartContractProvider;
+import app.payment.result.ResultModelProvider;
 import app.payment.result.PaymentResultFragment;
 import app.payment.result.ResultPresenter;
-import app.basket.payment.result.ResultPresenterFactory;
+import app.payment.result.ResultPresenterProvider;
 import app.payment.result.ResultPresenterImpl;
 import app.order.request.OrderRequester;
 import app.order.request.OrderRequesterDelegate;
-import app.basket.payment.result.data.OrderRequesterDelegateFactory;
+import app.order.request.OrderRequesterProvider;
 import app.categories.menu.CategoriesFragment;
 import app.categories.menu.CategoriesModule;
 import app.categories.menu.CategoriesPresenterFactory;
 import app.categories.menu.CategoriesPresenterImpl;
-import app.categories.TopMenuFallbackFactory;
-import app.categories.TopMenuPrimaryFactory;
+import app.categories.menu.RepositoryProvider;
+import app.categories.menu.DataSourceProvider;
 import app.categories.topmenu.FallbackTopMenuSource;
-import app.categories.data.FallbackTopMenuSourceFactory;
+import app.categories.topmenu.FallbackTopMenuSourceProvider;
 import app.categories.topmenu.TopMenuSource;
 import app.categories.subcategory.SubCategoryFragment;
 import app.categories.subcategory.SubCategoryPresenterFactory;
 import app.categories.subcategory.SubCategoryPresenterImpl;
 import app.subcategory.loader.SubCategoryLoader;
-import app.categories.subcategory.data.SubCategoryLoaderFactory;
+import app.subcategory.loader.SubCategoryModuleProvider;
 import app.subcategory.loader.SubCategoryLoaderWrapper;
-import app.categories.subcategory.data.SubCategoryLoaderWrapperFactory;
+import app.subcategory.loader.SubCategoryLoaderProvider;
 import app.subcategory.loader.SubCategoryModule;
 import app.main.AuthModule;
-import app.main.CartCountFallbackFactory;
-import app.main.CartCountPrimaryFactory;
-import app.main.MainPresenter;
-import app.main.MainPresenterFactory;
+import app.main.DataSourceFactory;
+import app.main.ResponseFactory;
 import app.cart.count.CartCountDelegate;
-import app.main.data.CartCountDelegateFactory;
+import app.cart.count.CartCountFactory;
 import app.cart.count.CartCountSource;
-import app.product.ProductApiFallbackFactory;
-import app.product.ProductApiPrimaryFactory;
+import app.product.listeners.CommentsModuleFactory;
+import app.product.listeners.VariantsModuleFactory;
 import app.product.listeners.ProductDetailPresenter;
-import app.product.ProductDetailPresenterFactory;
-import app.product.ProductFragment;
+import app.product.listeners.ProductPresenterFactory;
+import app.product.listeners.ProductFragment;
 import app.product.listeners.ProductModule;
 import app.product.remote.ProductApi;
 import app.product.remote.ProductApiRetryWrapper;
-import app.product.data.ProductApiRetryWrapperFactory;
+import app.product.remote.ProductApiProvider;
 import product.about.ui.ProductAboutFragment;
 import app.product.addcomment.AddCommentPresenter;
 import app.product.addcomment.AddCommentPresenterFactory;
-import app.product.extensions.preview.FileDownloaderFactory;
+import app.product.preview.pdf.PreviewRemoteProvider;
 import app.product.preview.pdf.PdfPreviewPresenter;
-import app.product.extensions.preview.PdfPreviewPresenterFactory;
 import app.product.preview.pdf.PdfPreviewPresenterImpl;
 import app.product.preview.pdf.PreviewModule;
 import app.product.preview.pdf.download.DownloaderDecorator;
-import app.product.extensions.preview.data.DownloaderDecoratorFactory;
+import app.product.preview.pdf.download.DownloaderProvider;
 import app.product.preview.pdf.download.FileDownloader;
-import app.resultlist.LocalRepositoryFactory;
+import app.home.presenter.StubRepositoryProvider;
 import app.home.presenter.ManufacturerPresenter;
-import app.resultlist.ManufacturerPresenterFactory;
+import app.home.presenter.ManufacturerPresenterProvider;
 import app.home.presenter.PresenterModule;
-import app.resultlist.RemoteRepositoryFactory;
+import app.home.presenter.RemoteRepositoryProvider;
 import app.home.presenter.ResultListFragment;
 import app.home.repository.FallbackRepository;
-import app.resultlist.data.FallbackRepositoryFactory;
+import app.home.repository.FallbackRepositoryProvider;
 import app.home.repository.Repository;
 import app.search.SearchFragment;
 import app.search.SearchHistoryFactory;
 import app.search.SearchModule;
 import app.search.SearchPresenter;
-import app.search.SearchPresenterFactory;
 import app.search.SearchSuggestionsFactory;
 import app.search.data.CompositeSearchRepository;
-import app.search.data.CompositeSearchRepositoryFactory;
+import app.search.data.SearchRepositoryFactory;
 import app.search.data.SearchRepository;
-import app.splash.SplashModule;
+import app.splash.view.SplashModule;
 import app.splash.view.SplashPresenter;
 import app.splash.view.SplashPresenterFactory;
-import app.splash.VersionRepositoryFactory;
-import app.splash.data.SplashInteractor;
-import app.splash.data.SplashInteractorFactory;
+import app.splash.view.SplashModuleFactory;
+import app.version.repository.DelegatingVersionRepository;
+import app.version.repository.VersionRepositoryProvider;
 import app.version.repository.VersionRepository;
 
 /**
@@ -376,7 +367,7 @@ public final class AppComponent implements ApplicationComponent {
 
   public Provider<PaymentApiDelegate> paymentApiDelegateProvider;
 
-  public Provider<AddressSaverWrapper> addressSaverProvider;
+  public Provider<AddressSaver> addressSaverProvider;
 
   public Provider<AddressContract> addressContractProvider;
 
@@ -402,7 +393,7 @@ public final class AppComponent implements ApplicationComponent {
       EditUserInformationModule editUserInformationModuleParam,
       ProductModule productModuleParam,
       AddressModule addressModuleParam,
-      AddressEditModule editAddressModuleParam,
+      address.form.AddressModule editAddressModuleParam,
       OrdersModule ordersModuleParam,
       FavoriteModule favoriteModuleParam,
       ChangePasswordModule changePasswordModuleParam,
@@ -419,16 +410,16 @@ public final class AppComponent implements ApplicationComponent {
     // binding here is wrapped in DoubleCheck, so each one is created on its first get() and then
     // reused for the life of this component.
     this.versionRepositoryProvider =
-        DoubleCheck.provider(new VersionRepositoryFactory(splashModuleParam));
+        DoubleCheck.provider(new SplashModuleFactory(splashModuleParam));
     this.cartCountPrimaryProvider =
-        DoubleCheck.provider(new CartCountPrimaryFactory(authModuleParam));
-    this.cartCountFallbackProvider = DoubleCheck.provider(new CartCountFallbackFactory(authModuleParam));
+        DoubleCheck.provider(new ResponseFactory(authModuleParam));
+    this.cartCountFallbackProvider = DoubleCheck.provider(new DataSourceFactory(authModuleParam));
     // The delegate takes both cart-count providers above, so they must already be assigned.
     // Because primary and fallback are each memoized, the delegate and any other reader of either
     // provider see the same two instances.
     this.cartCountDelegateProvider =
         DoubleCheck.provider(
-            new CartCountDelegateFactory(this.cartCountPrimaryProvider, this.cartCountFallbackProvider));
+            new CartCountFactory(this.cartCountPrimaryProvider, this.cartCountFallbackProvider));
     // Remote and local home sources are memoized separately and combined in HomeRepository_Factory
     // just below. The repository therefore wraps exactly one remote and one local source for the
     // component's life.
@@ -445,34 +436,34 @@ public final class AppComponent implements ApplicationComponent {
             HomeRepository_Factory.create(
                 homeRemoteDataSourceProvider, homeLocalDataSourceProvider));
     this.topMenuPrimaryProvider =
-        DoubleCheck.provider(new TopMenuPrimaryFactory(categoriesModuleParam));
+        DoubleCheck.provider(new DataSourceProvider(categoriesModuleParam));
     this.topMenuFallbackProvider =
-        DoubleCheck.provider(new TopMenuFallbackFactory(categoriesModuleParam));
+        DoubleCheck.provider(new RepositoryProvider(categoriesModuleParam));
     // This combines the primary and fallback top-menu sources assigned just above.
     // CategoriesPresenter in MainSubcomponentImpl reads only this combined provider.
     this.fallbackTopMenuSourceProvider =
         DoubleCheck.provider(
-            new FallbackTopMenuSourceFactory(
+            new FallbackTopMenuSourceProvider(
                 topMenuPrimaryProvider, topMenuFallbackProvider));
     this.aardvarkPrimaryRepositoryProvider =
-        DoubleCheck.provider(new RemoteRepositoryFactory(presenterModuleParam));
+        DoubleCheck.provider(new RemoteRepositoryProvider(presenterModuleParam));
     this.aardvarkFallbackRepositoryProvider =
-        DoubleCheck.provider(new LocalRepositoryFactory(presenterModuleParam));
+        DoubleCheck.provider(new StubRepositoryProvider(presenterModuleParam));
     // This is built from the two Repository providers above. ManufacturerPresenter, which backs
     // ResultListFragment, reads only this provider.
     this.fallbackRepositoryProvider =
         DoubleCheck.provider(
-            new FallbackRepositoryFactory(
+            new FallbackRepositoryProvider(
                 aardvarkPrimaryRepositoryProvider, aardvarkFallbackRepositoryProvider));
     this.cartContractPrimaryProvider =
-        DoubleCheck.provider(new CartContractPrimaryFactory(basketModuleParam));
+        DoubleCheck.provider(new BasketModuleProvider2(basketModuleParam));
     this.cartContractFallbackProvider =
-        DoubleCheck.provider(new CartContractFallbackFactory(basketModuleParam));
+        DoubleCheck.provider(new BasketModuleProvider(basketModuleParam));
     // The cart delegate wraps the primary and fallback CartContract providers. The basket
     // presenter in MainSubcomponentImpl takes it through CartPresenterFactory.
     this.cartContractDelegateProvider =
         DoubleCheck.provider(
-            new CartContractDelegateFactory(
+            new CartContractProvider(
                 cartContractPrimaryProvider, cartContractFallbackProvider));
     this.searchSuggestionsProvider =
         DoubleCheck.provider(new SearchSuggestionsFactory(searchModuleParam));
@@ -482,11 +473,11 @@ public final class AppComponent implements ApplicationComponent {
     // SearchPresenter receives.
     this.searchRepositoryProvider =
         DoubleCheck.provider(
-            new CompositeSearchRepositoryFactory(searchSuggestionsProvider, searchHistoryProvider));
+            new SearchRepositoryFactory(searchSuggestionsProvider, searchHistoryProvider));
     this.remoteProfileContractProvider =
         DoubleCheck.provider(new LoginRemoteFactory(loginModuleParam));
     this.localProfileContractProvider =
-        DoubleCheck.provider(new LoginLocalFactory(loginModuleParam));
+        DoubleCheck.provider(new LoginRepositoryFactory(loginModuleParam));
     // The remote and local ProfileContract providers feed one ProfileRepository. Login and
     // register presenters in every host subcomponent are built on this same instance.
     this.profileRepositoryProvider =
@@ -495,74 +486,74 @@ public final class AppComponent implements ApplicationComponent {
                 remoteProfileContractProvider, localProfileContractProvider));
     this.forgetPasswordRemoteProvider =
         DoubleCheck.provider(
-            new ForgetPasswordRemoteFactory(forgetPasswordModuleParam));
+            new ForgetPasswordModule_ProvideRemoteFactory(forgetPasswordModuleParam));
     // This is memoized at app level. SmsVerifyActivity and every ForgetPasswordFragment host
     // therefore share one ForgetPasswordRepositoryDelegate.
     this.forgetPasswordRepositoryDelegateProvider =
-        DoubleCheck.provider(new ForgetPasswordRepositoryDelegateFactory(forgetPasswordRemoteProvider));
+        DoubleCheck.provider(new ForgetPasswordRepositoryDelegate_Factory(forgetPasswordRemoteProvider));
     this.logoutInteractorProvider =
-        DoubleCheck.provider(new LogoutInteractorFactory(profileModuleParam));
+        DoubleCheck.provider(new ProfileRepositoryProvider(profileModuleParam));
     this.productApiPrimaryProvider =
-        DoubleCheck.provider(new ProductApiPrimaryFactory(productModuleParam));
+        DoubleCheck.provider(new VariantsModuleFactory(productModuleParam));
     this.productApiFallbackProvider =
-        DoubleCheck.provider(new ProductApiFallbackFactory(productModuleParam));
+        DoubleCheck.provider(new CommentsModuleFactory(productModuleParam));
     // The primary and fallback product APIs feed a single ProductApiRetryWrapper.
     // AddCommentPresenter and every ProductDetailPresenter share it.
     this.productApiRetryProvider =
         DoubleCheck.provider(
-            new ProductApiRetryWrapperFactory(productApiPrimaryProvider, productApiFallbackProvider));
+            new ProductApiProvider(productApiPrimaryProvider, productApiFallbackProvider));
     this.favoriteServiceProvider =
-        DoubleCheck.provider(new FavoriteServiceFactory(favoriteModuleParam));
+        DoubleCheck.provider((Provider) new FavoriteModuleFactory(favoriteModuleParam));
     this.ordersRepositoryProvider =
-        DoubleCheck.provider(new OrderRepositoryFactory(ordersModuleParam));
+        DoubleCheck.provider(new OrdersModuleProvider(ordersModuleParam));
     // The factory is a shared static instance with no module input. DoubleCheck still ties the
     // OrderRequester to this component, created once on first use.
     this.resultModelInstanceProvider =
-        DoubleCheck.provider(OrderRequesterFactory.InstanceHolder.INSTANCE);
-    // This is the app-wide OrderRequesterDelegate that ResultPresenterFactory takes in
+        DoubleCheck.provider(ResultModelProvider.Holder.INSTANCE);
+    // This is the app-wide OrderRequesterDelegate that ResultPresenterProvider takes in
     // MainSubcomponentImpl.
     this.orderRequesterProvider =
-        DoubleCheck.provider(new OrderRequesterDelegateFactory(resultModelInstanceProvider));
+        DoubleCheck.provider(new OrderRequesterProvider(resultModelInstanceProvider));
     this.subCategoryLoaderPrimaryProvider =
-        DoubleCheck.provider(new SubCategoryLoaderFactory(mainModuleParam));
+        DoubleCheck.provider(new SubCategoryModuleProvider(mainModuleParam));
     this.subCategoryLoaderProvider =
-        DoubleCheck.provider(new SubCategoryLoaderWrapperFactory(subCategoryLoaderPrimaryProvider));
+        DoubleCheck.provider(new SubCategoryLoaderProvider(subCategoryLoaderPrimaryProvider));
     this.addressRemoteModuleProvider =
-        DoubleCheck.provider(new AddressRemoteModuleFactory(addressModuleParam));
+        DoubleCheck.provider(new AddressModuleProvider(addressModuleParam));
     // AddressActivity's list presenter and the basket address step both read this provider, so
     // they share one AddressLoader.
     this.addressLoaderProvider =
-        DoubleCheck.provider(new AddressLoaderFactory(addressRemoteModuleProvider));
+        DoubleCheck.provider(new AddressLoaderProvider(addressRemoteModuleProvider));
     // As with the order requester, the factory is a static shared instance, and the
     // ShippingRepository it yields is single per component.
     this.addressInteractorProvider =
-        DoubleCheck.provider(ShippingRepositoryFactory.InstanceHolder.INSTANCE);
+        DoubleCheck.provider(AddressInteractorProvider.SingletonHolder.instance);
     this.shippingRepositoryProvider =
-        DoubleCheck.provider(new ShippingRepositoryWrapperFactory(addressInteractorProvider));
+        DoubleCheck.provider(new ShippingRepositoryProvider(addressInteractorProvider));
     // This is one PaymentApi per component, wrapped next in a memoized delegate that the basket
     // payment step receives.
     this.paymentApiInstanceProvider =
-        DoubleCheck.provider(PaymentApiFactory.InstanceHolder.INSTANCE);
+        DoubleCheck.provider(PaymentApiImplFactory.SingletonHolder.instance);
     this.paymentApiDelegateProvider =
         DoubleCheck.provider(new PaymentApiDelegateFactory(paymentApiInstanceProvider));
     this.addressSaverProvider =
-        DoubleCheck.provider(new AddressSaverWrapperFactory(editAddressModuleParam));
+        DoubleCheck.provider(new AddressModuleFactory(editAddressModuleParam));
     // This single AddressContract is shared by the state selector of both
     // EditUserInformationActivity and AddressAddEditActivity.
     this.addressContractProvider =
-        DoubleCheck.provider(new AddressContractFactory(stateSelectorModuleParam));
+        DoubleCheck.provider(new StateModelProvider(stateSelectorModuleParam));
     this.passwordDataSourceProvider =
-        DoubleCheck.provider(new PasswordDataSourceFactory(changePasswordModuleParam));
+        DoubleCheck.provider(new RemoteServiceProvider(changePasswordModuleParam));
     this.editUserInfoContractProvider =
         DoubleCheck.provider(
-            new EditUserInfoContractFactory(editUserInformationModuleParam));
+            new EditUserInformationRepositoryFactory(editUserInformationModuleParam));
     this.passwordResetUseCaseProvider =
         DoubleCheck.provider(
-            new PasswordResetUseCaseFactory(resetPasswordModuleParam));
+            new ResetPasswordModuleProvider(resetPasswordModuleParam));
     // The field name is kept as it stands; it holds the app-wide FileDownloader. Each
     // ProductPreview subcomponent wraps it in its own DownloaderDecorator.
     this.productPreviewPresenterProvider =
-        DoubleCheck.provider(new FileDownloaderFactory(previewModuleParam));
+        DoubleCheck.provider(new PreviewRemoteProvider(previewModuleParam));
   }
 
   // This is the static entry point. The returned builder holds no application yet; call
@@ -577,7 +568,7 @@ public final class AppComponent implements ApplicationComponent {
   public final DispatchingAndroidInjector<Object> activityInjector() {
     // The argument equals the number of entries put below, 17. Keep the two in step when a binding
     // is added or removed.
-    Map map = l.i.a.a.i(17);
+    Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(17);
     map.put(ProductAboutFragment.class, activityInjectorProvider);
     map.put(SplashActivity.class, splashSubcomponentBuilderProvider);
     map.put(MainActivity.class, mainSubcomponentBuilderProvider);
@@ -605,8 +596,8 @@ public final class AppComponent implements ApplicationComponent {
   }
 
   @Override
-  public void inject(Object instance) {
-    ((GajMarketApplication) instance).androidInjector = activityInjector();
+  public void inject(GajMarketApplication instance) {
+    dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector((GajMarketApplication) instance, activityInjector());
   }
 
   // This is the injection graph for one ProductPreviewActivity. A new instance comes from each
@@ -622,10 +613,10 @@ public final class AppComponent implements ApplicationComponent {
       // The downloader factory is stored without DoubleCheck, so every get() on it yields a new
       // DownloaderDecorator around the one app-wide FileDownloader. Only the presenter built below
       // is memoized.
-      DownloaderDecoratorFactory downloaderFactory =
-          new DownloaderDecoratorFactory(AppComponent.this.productPreviewPresenterProvider);
+      DownloaderProvider downloaderFactory =
+          new DownloaderProvider(AppComponent.this.productPreviewPresenterProvider);
       this.downloaderProvider = downloaderFactory;
-      this.pdfPreviewPresenterImplProvider = new PdfPreviewPresenterFactory(downloaderFactory);
+      this.pdfPreviewPresenterImplProvider = new app.product.preview.pdf.PresenterProvider(downloaderFactory);
       // The raw cast lets a Provider of the Impl type stand in for Provider<PdfPreviewPresenter>.
       // The compiler does not check this, so the Impl must remain assignable to that interface.
       // DoubleCheck makes it one presenter per subcomponent.
@@ -666,10 +657,10 @@ public final class AppComponent implements ApplicationComponent {
     public ResetPasswordSubcomponentImpl(ResetPasswordActivity activity, ProductAboutInjectorProvider marker) {
       // This factory is not memoized, so each get() wraps the single app-wide PasswordResetUseCase
       // in a new DelegatingPasswordResetUseCase.
-      DelegatingPasswordResetUseCaseFactory useCaseFactory =
-          new DelegatingPasswordResetUseCaseFactory(AppComponent.this.passwordResetUseCaseProvider);
+      PasswordResetUseCaseProvider useCaseFactory =
+          new PasswordResetUseCaseProvider(AppComponent.this.passwordResetUseCaseProvider);
       this.delegatingPasswordResetUseCaseProvider = useCaseFactory;
-      this.resetPasswordPresenterImplProvider = new ResetPasswordPresenterFactory(useCaseFactory);
+      this.resetPasswordPresenterImplProvider = new ResetPasswordPresenterProvider(useCaseFactory);
       this.resetPasswordPresenterProvider =
           DoubleCheck.provider((Provider) resetPasswordPresenterImplProvider);
     }
@@ -702,7 +693,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public SmsVerifySubcomponentImpl(SmsVerifyActivity activity, ProductAboutInjectorProvider marker) {
       this.smsVerifyPresenterImplProvider =
-          new SmsVerifyPresenterFactory(AppComponent.this.forgetPasswordRepositoryDelegateProvider);
+          new SmsVerifyPresenterProvider(AppComponent.this.forgetPasswordRepositoryDelegateProvider);
       this.smsVerifyPresenterProvider =
           DoubleCheck.provider((Provider) smsVerifyPresenterImplProvider);
     }
@@ -758,11 +749,11 @@ public final class AppComponent implements ApplicationComponent {
       // This is a local, unmemoized delegate factory over the app-wide AddressContract. Only the
       // state selector presenter is memoized, so each dialog opened within this activity instance
       // gets the same presenter.
-      ContractDelegateFactory contractDelegateFactory =
-          new ContractDelegateFactory(AppComponent.this.addressContractProvider);
+      ContractDelegateProvider contractDelegateFactory =
+          new ContractDelegateProvider(AppComponent.this.addressContractProvider);
       this.stateSelectorContractDelegateProvider = contractDelegateFactory;
       this.stateSelectorPresenterProvider =
-          DoubleCheck.provider(new StateSelectorPresenterFactory(contractDelegateFactory));
+          DoubleCheck.provider(new app.state.selector.PresenterFactory(contractDelegateFactory));
     }
 
     /**
@@ -770,7 +761,7 @@ public final class AppComponent implements ApplicationComponent {
      * repeated so that anything injected from this map can still resolve every top-level type.
      */
     public final DispatchingAndroidInjector<Object> activityInjector() {
-      Map map = l.i.a.a.i(18);
+      Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(18);
       map.put(ProductAboutFragment.class, AppComponent.this.activityInjectorProvider);
       map.put(SplashActivity.class, AppComponent.this.splashSubcomponentBuilderProvider);
       map.put(MainActivity.class, AppComponent.this.mainSubcomponentBuilderProvider);
@@ -852,17 +843,17 @@ public final class AppComponent implements ApplicationComponent {
   public final class ChangePasswordSubcomponentImpl implements AndroidInjector {
     public Provider<ForwardingPasswordDataSource> passwordDataSourceFactoryProvider;
 
-    public Provider<ChangePasswordPresenterImpl> changePasswordPresenterProvider;
+    public Provider<ChangePasswordPresenter> changePasswordPresenterProvider;
 
     public Provider<ChangePasswordPresenter> changePasswordContractProvider;
 
     public ChangePasswordSubcomponentImpl(ChangePasswordActivity activity, ProductAboutInjectorProvider marker) {
       // Each get() wraps the single app-wide PasswordDataSource in a new
       // ForwardingPasswordDataSource.
-      ForwardingPasswordDataSourceFactory dataSourceFactory =
-          new ForwardingPasswordDataSourceFactory(AppComponent.this.passwordDataSourceProvider);
+      ForwardingDataSourceProvider dataSourceFactory =
+          new ForwardingDataSourceProvider(AppComponent.this.passwordDataSourceProvider);
       this.passwordDataSourceFactoryProvider = dataSourceFactory;
-      this.changePasswordPresenterProvider = new ChangePasswordPresenterFactory(dataSourceFactory);
+      this.changePasswordPresenterProvider = new PresenterProvider(dataSourceFactory);
       // The raw cast lets the Impl provider serve as Provider<ChangePasswordPresenter>; the Impl
       // must stay assignable to that interface.
       this.changePasswordContractProvider =
@@ -905,24 +896,24 @@ public final class AppComponent implements ApplicationComponent {
     public AddressAddEditSubcomponentImpl(AddressAddEditActivity activity, ProductAboutInjectorProvider marker) {
       // The saver factory is not memoized, so each get() yields a new AddressSaver around the
       // app-wide AddressSaverWrapper.
-      AddressSaverFactory saverFactory = new AddressSaverFactory(AppComponent.this.addressSaverProvider);
+      AddressSaverProvider saverFactory = new AddressSaverProvider(AppComponent.this.addressSaverProvider);
       this.addressFormSaverProvider = saverFactory;
       this.addressFormPresenterProvider =
           DoubleCheck.provider(new AddressFormPresenterFactory(saverFactory));
       // This mirrors the state-selector wiring in EditUserInformationActivity. A separate delegate
       // and presenter are kept per host, all over the same app-wide AddressContract.
-      ContractDelegateFactory contractDelegateFactory =
-          new ContractDelegateFactory(AppComponent.this.addressContractProvider);
+      ContractDelegateProvider contractDelegateFactory =
+          new ContractDelegateProvider(AppComponent.this.addressContractProvider);
       this.stateSelectorContractDelegateProvider = contractDelegateFactory;
       this.stateSelectorPresenterProvider =
-          DoubleCheck.provider(new StateSelectorPresenterFactory(contractDelegateFactory));
+          DoubleCheck.provider(new app.state.selector.PresenterFactory(contractDelegateFactory));
     }
 
     /**
      * As in the other dialog hosts, the 18 entries are the 17 root types plus StateSelectorDialog.
      */
     public final DispatchingAndroidInjector<Object> activityInjector() {
-      Map map = l.i.a.a.i(18);
+      Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(18);
       map.put(ProductAboutFragment.class, AppComponent.this.activityInjectorProvider);
       map.put(SplashActivity.class, AppComponent.this.splashSubcomponentBuilderProvider);
       map.put(MainActivity.class, AppComponent.this.mainSubcomponentBuilderProvider);
@@ -1015,7 +1006,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     public final DispatchingAndroidInjector<Object> activityInjector() {
-      Map map = l.i.a.a.i(18);
+      Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(18);
       map.put(ProductAboutFragment.class, AppComponent.this.activityInjectorProvider);
       map.put(SplashActivity.class, AppComponent.this.splashSubcomponentBuilderProvider);
       map.put(MainActivity.class, AppComponent.this.mainSubcomponentBuilderProvider);
@@ -1101,10 +1092,10 @@ public final class AppComponent implements ApplicationComponent {
     public Provider<ForgetPasswordPresenterImpl> forgetPasswordPresenterImplProvider;
 
     /**
-     * The field name is kept as it stands; it holds the memoized ForgetPasswordPresenter handed to
-     * ForgetPasswordFragment.
+     * The field name is kept as it stands; it holds the memoized AuthRemoteDataSource presenter
+     * handed to ForgetPasswordFragment.
      */
-    public Provider<ForgetPasswordPresenter> authRemoteDataSourceProvider;
+    public Provider<AuthRemoteDataSource> authRemoteDataSourceProvider;
 
     public Provider<RegisterPresenterImpl> registerPresenterImplProvider;
 
@@ -1117,19 +1108,19 @@ public final class AppComponent implements ApplicationComponent {
           DoubleCheck.provider((Provider) loginPresenterImplProvider);
       // This is built on the app-wide forget-password delegate, which SmsVerifyActivity also uses.
       this.forgetPasswordPresenterImplProvider =
-          new ForgetPasswordPresenterFactory(AppComponent.this.forgetPasswordRepositoryDelegateProvider);
+          new ForgetPasswordPresenterImpl_Factory(AppComponent.this.forgetPasswordRepositoryDelegateProvider);
       this.authRemoteDataSourceProvider =
           DoubleCheck.provider((Provider) forgetPasswordPresenterImplProvider);
       // Register and login presenters both take the single app-wide ProfileRepository.
       this.registerPresenterImplProvider =
-          new RegisterPresenterFactory(AppComponent.this.profileRepositoryProvider);
+          new RegisterPresenterProvider(AppComponent.this.profileRepositoryProvider);
       this.registerPresenterProvider =
           DoubleCheck.provider((Provider) registerPresenterImplProvider);
     }
 
     public final DispatchingAndroidInjector<Object> activityInjector() {
       // The 21 entries are the 17 root types plus the four fragments bound here.
-      Map map = l.i.a.a.i(21);
+      Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(21);
       map.put(ProductAboutFragment.class, AppComponent.this.activityInjectorProvider);
       map.put(SplashActivity.class, AppComponent.this.splashSubcomponentBuilderProvider);
       map.put(MainActivity.class, AppComponent.this.mainSubcomponentBuilderProvider);
@@ -1284,11 +1275,11 @@ public final class AppComponent implements ApplicationComponent {
 
     public Provider<Object> basketPaymentFragmentSubcomponentBuilderProvider = new BasketPaymentStepInjectorProvider(this);
 
-    public Provider<BasketAddressPresenterImpl> basketAddressPresenterProvider;
+    public Provider<BasketAddressPresenter> basketAddressPresenterProvider;
 
     public Provider<AddressPresenter> addressPresenterProvider;
 
-    public Provider<PaymentPresenterImpl> basketPaymentProvider;
+    public Provider<PaymentPresenter2> basketPaymentProvider;
 
     public Provider<PaymentPresenter> paymentPresenterProvider;
 
@@ -1309,7 +1300,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public final DispatchingAndroidInjector<Object> activityInjector() {
       // The 19 entries are the 17 root types plus the address and payment step fragments.
-      Map map = l.i.a.a.i(19);
+      Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(19);
       map.put(ProductAboutFragment.class, AppComponent.this.activityInjectorProvider);
       map.put(SplashActivity.class, AppComponent.this.splashSubcomponentBuilderProvider);
       map.put(MainActivity.class, AppComponent.this.mainSubcomponentBuilderProvider);
@@ -1404,7 +1395,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public AddressSubcomponentImpl(AddressActivity activity, ProductAboutInjectorProvider marker) {
       this.addressListPresenterImplProvider =
-          DoubleCheck.provider(new AddressListPresenterFactory(AppComponent.this.addressLoaderProvider));
+          DoubleCheck.provider(new AddressListPresenterProvider(AppComponent.this.addressLoaderProvider));
     }
 
     @Override
@@ -1468,11 +1459,11 @@ public final class AppComponent implements ApplicationComponent {
       // ProductFeaturesActivity or MainActivity, although all of them wrap the single app-wide
       // productApiRetryProvider.
       this.productDetailPresenterProvider =
-          DoubleCheck.provider(new ProductDetailPresenterFactory(AppComponent.this.productApiRetryProvider));
+          DoubleCheck.provider(new ProductPresenterFactory(AppComponent.this.productApiRetryProvider));
     }
 
     public final DispatchingAndroidInjector<Object> activityInjector() {
-      Map map = l.i.a.a.i(18);
+      Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(18);
       map.put(ProductAboutFragment.class, AppComponent.this.activityInjectorProvider);
       map.put(SplashActivity.class, AppComponent.this.splashSubcomponentBuilderProvider);
       map.put(MainActivity.class, AppComponent.this.mainSubcomponentBuilderProvider);
@@ -1544,11 +1535,11 @@ public final class AppComponent implements ApplicationComponent {
 
     public ProductFeaturesSubcomponentImpl(ProductFeaturesActivity activity, ProductAboutInjectorProvider marker) {
       this.productDetailPresenterProvider =
-          DoubleCheck.provider(new ProductDetailPresenterFactory(AppComponent.this.productApiRetryProvider));
+          DoubleCheck.provider(new ProductPresenterFactory(AppComponent.this.productApiRetryProvider));
     }
 
     public final DispatchingAndroidInjector<Object> activityInjector() {
-      Map map = l.i.a.a.i(18);
+      Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(18);
       map.put(ProductAboutFragment.class, AppComponent.this.activityInjectorProvider);
       map.put(SplashActivity.class, AppComponent.this.splashSubcomponentBuilderProvider);
       map.put(MainActivity.class, AppComponent.this.mainSubcomponentBuilderProvider);
@@ -1671,7 +1662,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public Provider<Object> subCategoryFragmentProvider = new MainSubCategoryInjectorProvider(this);
 
-    public Provider<MainPresenter> loginPresenterImplFactoryHolder;
+    public Provider<app.main.LoginPresenter> loginPresenterImplFactoryHolder;
 
     public Provider<HomePresenter> homePresenterProvider;
 
@@ -1691,7 +1682,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public Provider<ForgetPasswordPresenterImpl> forgetPasswordPresenterImplProvider;
 
-    public Provider<ForgetPasswordPresenter> authRemoteDataSourceProvider;
+    public Provider<AuthRemoteDataSource> authRemoteDataSourceProvider;
 
     public Provider<RegisterPresenterImpl> registerPresenterImplProvider;
 
@@ -1701,11 +1692,11 @@ public final class AppComponent implements ApplicationComponent {
 
     /**
      * This field has the same name as AppComponent.favoriteServiceProvider but a different element
-     * type, FavoritesRepository instead of FavoriteService. Inside MainSubcomponentImpl the bare
+     * type, FavoriteServiceImpl instead of FavoriteService. Inside MainSubcomponentImpl the bare
      * name always means this field. Any code here that needs the app-wide FavoriteService provider
      * must qualify it with AppComponent.this.
      */
-    public Provider<FavoritesRepository> favoriteServiceProvider;
+    public Provider<FavoriteServiceImpl> favoriteServiceProvider;
 
     public Provider<FavoritesPresenterImpl> favoritesPresenterImplProvider;
 
@@ -1717,7 +1708,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public Provider<OrdersPresenter> ordersPresenterProvider;
 
-    public Provider<OrderDetailsPresenterImpl> orderDetailsPresenterImplProvider;
+    public Provider<app.login.presenter.LoginPresenterImpl> orderDetailsPresenterImplProvider;
 
     public Provider<OrderDetailsPresenter> orderDetailsPresenterProvider;
 
@@ -1728,16 +1719,16 @@ public final class AppComponent implements ApplicationComponent {
     public Provider<SubCategoryPresenterImpl> subCategoryPresenterImplProvider;
 
     public MainSubcomponentImpl(MainActivity activity, ProductAboutInjectorProvider marker) {
-      // The cart-count delegate is app-wide. The MainPresenter built on it is memoized per
+      // The cart-count delegate is app-wide. The main presenter built on it is memoized per
       // MainActivity instance.
       this.loginPresenterImplFactoryHolder =
-          DoubleCheck.provider(new MainPresenterFactory(AppComponent.this.cartCountDelegateProvider));
+          DoubleCheck.provider(new app.main.LoginPresenterFactory(AppComponent.this.cartCountDelegateProvider));
       this.homePresenterProvider =
           DoubleCheck.provider(HomePresenter_Factory.create(AppComponent.this.homeRepositoryProvider));
       this.categoriesPresenterProvider =
           DoubleCheck.provider(new CategoriesPresenterFactory(AppComponent.this.fallbackTopMenuSourceProvider));
       this.manufacturerPresenterProvider =
-          DoubleCheck.provider(new ManufacturerPresenterFactory(AppComponent.this.fallbackRepositoryProvider));
+          DoubleCheck.provider(new ManufacturerPresenterProvider(AppComponent.this.fallbackRepositoryProvider));
       // Stored unmemoized and then memoized through a raw cast to Provider<BasketView>. The Impl
       // must stay assignable to BasketView.
       this.cartPresenterProvider =
@@ -1745,7 +1736,7 @@ public final class AppComponent implements ApplicationComponent {
       this.basketPresenterProvider =
           DoubleCheck.provider((Provider) cartPresenterProvider);
       this.searchPresenterProvider =
-          DoubleCheck.provider(new SearchPresenterFactory(AppComponent.this.searchRepositoryProvider));
+          DoubleCheck.provider(new app.search.PresenterFactory(AppComponent.this.searchRepositoryProvider));
       // This is a second LoginPresenter, separate from the ones in LoginRegister and
       // UserInformation, built on the same app-wide ProfileRepository.
       this.loginPresenterImplProvider =
@@ -1753,20 +1744,20 @@ public final class AppComponent implements ApplicationComponent {
       this.loginPresenterProvider =
           DoubleCheck.provider((Provider) loginPresenterImplProvider);
       this.forgetPasswordPresenterImplProvider =
-          new ForgetPasswordPresenterFactory(AppComponent.this.forgetPasswordRepositoryDelegateProvider);
+          new ForgetPasswordPresenterImpl_Factory(AppComponent.this.forgetPasswordRepositoryDelegateProvider);
       this.authRemoteDataSourceProvider =
           DoubleCheck.provider((Provider) forgetPasswordPresenterImplProvider);
       this.registerPresenterImplProvider =
-          new RegisterPresenterFactory(AppComponent.this.profileRepositoryProvider);
+          new RegisterPresenterProvider(AppComponent.this.profileRepositoryProvider);
       this.registerPresenterProvider =
           DoubleCheck.provider((Provider) registerPresenterImplProvider);
       this.productDetailPresenterProvider =
-          DoubleCheck.provider(new ProductDetailPresenterFactory(AppComponent.this.productApiRetryProvider));
+          DoubleCheck.provider(new ProductPresenterFactory(AppComponent.this.productApiRetryProvider));
       // The qualifier is required. Without it, the name would resolve to this subcomponent's
-      // FavoritesRepository field, which is still null here because it is assigned on the next
+      // FavoriteServiceImpl field, which is still null here because it is assigned on the next
       // line, so the factory would wrap null.
-      FavoritesRepositoryFactory favoritesRepositoryFactory =
-          new FavoritesRepositoryFactory(AppComponent.this.favoriteServiceProvider);
+      FavoriteServiceFactory favoritesRepositoryFactory =
+          new FavoriteServiceFactory(AppComponent.this.favoriteServiceProvider);
       this.favoriteServiceProvider = favoritesRepositoryFactory;
       this.favoritesPresenterImplProvider =
           new FavoritesPresenterFactory(favoritesRepositoryFactory);
@@ -1776,7 +1767,7 @@ public final class AppComponent implements ApplicationComponent {
           new OrderRepositoryDelegateFactory(AppComponent.this.ordersRepositoryProvider);
       this.ordersRepositoryDelegateProvider = orderRepositoryDelegateFactory;
       this.ordersPresenterImplProvider =
-          new OrdersPresenterFactory(orderRepositoryDelegateFactory);
+          new OrdersPresenterProvider(orderRepositoryDelegateFactory);
       this.ordersPresenterProvider =
           DoubleCheck.provider((Provider) ordersPresenterImplProvider);
       // This reads the field assigned at the start of the orders block above, so it must stay
@@ -1784,13 +1775,13 @@ public final class AppComponent implements ApplicationComponent {
       // DoubleCheck. As a result, the orders list and the order details each get their own
       // OrderRepositoryDelegate, and both wrap the one app-wide OrderRepository.
       this.orderDetailsPresenterImplProvider =
-          new OrderDetailsPresenterFactory(ordersRepositoryDelegateProvider);
+          new LoginPresenterProvider(ordersRepositoryDelegateProvider);
       this.orderDetailsPresenterProvider =
           DoubleCheck.provider((Provider) orderDetailsPresenterImplProvider);
       // ResultPresenter is built on the app-wide OrderRequesterDelegate and memoized for
       // PaymentResultFragment.
       this.resultPresenterImplProvider =
-          new ResultPresenterFactory(AppComponent.this.orderRequesterProvider);
+          new ResultPresenterProvider(AppComponent.this.orderRequesterProvider);
       this.resultPresenterProvider =
           DoubleCheck.provider((Provider) resultPresenterImplProvider);
       // This is memoized directly on the concrete Impl type, with no interface cast, because
@@ -1801,7 +1792,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public final DispatchingAndroidInjector<Object> activityInjector() {
       // The 32 entries are the 17 root types plus the 15 fragments bound in this subcomponent.
-      Map map = l.i.a.a.i(32);
+      Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(32);
       map.put(ProductAboutFragment.class, AppComponent.this.activityInjectorProvider);
       map.put(SplashActivity.class, AppComponent.this.splashSubcomponentBuilderProvider);
       map.put(MainActivity.class, AppComponent.this.mainSubcomponentBuilderProvider);
@@ -1843,9 +1834,9 @@ public final class AppComponent implements ApplicationComponent {
     public void inject(Object instance) {
       MainActivity activity = (MainActivity) instance;
       activity.androidInjector = activityInjector();
-      // MainActivity's presenter is the memoized MainPresenter held in
+      // MainActivity's presenter is the memoized main presenter (app.main.LoginPresenter) held in
       // loginPresenterImplFactoryHolder. That field name is kept as it stands; its value is the
-      // MainPresenter built on the cart-count delegate.
+      // presenter built on the cart-count delegate.
       activity.presenter = loginPresenterImplFactoryHolder.get();
     }
 
@@ -1922,7 +1913,7 @@ public final class AppComponent implements ApplicationComponent {
       public void inject(Object instance) {
         OrdersFragment fragment = (OrdersFragment) instance;
         fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
-        fragment.presenter = MainSubcomponentImpl.this.ordersPresenterProvider.get();
+        fragment.mPresenter = MainSubcomponentImpl.this.ordersPresenterProvider.get();
       }
     }
 
@@ -2211,14 +2202,14 @@ public final class AppComponent implements ApplicationComponent {
   // This is the graph for one SplashActivity. Its presenter is memoized over an unmemoized
   // SplashInteractor.
   public final class SplashSubcomponentImpl implements AndroidInjector {
-    public Provider<SplashInteractor> versionRepositoryFactoryProvider;
+    public Provider<DelegatingVersionRepository> versionRepositoryFactoryProvider;
 
     public Provider<SplashPresenter> splashPresenterProvider;
 
     public SplashSubcomponentImpl(SplashActivity activity, ProductAboutInjectorProvider marker) {
       // Each get() yields a new SplashInteractor around the app-wide VersionRepository.
-      SplashInteractorFactory interactorFactory =
-          new SplashInteractorFactory(AppComponent.this.versionRepositoryProvider);
+      VersionRepositoryProvider interactorFactory =
+          new VersionRepositoryProvider(AppComponent.this.versionRepositoryProvider);
       this.versionRepositoryFactoryProvider = interactorFactory;
       this.splashPresenterProvider =
           DoubleCheck.provider(new SplashPresenterFactory(interactorFactory));
@@ -2286,7 +2277,7 @@ public final class AppComponent implements ApplicationComponent {
      * instance must share one component.
      */
     public ApplicationComponent build() {
-      l.i.a.a.b(applicationInstance, Application.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationInstance, Application.class);
       // The arguments follow the constructor's parameter order. Every module parameter has a
       // distinct type, so a misplaced module is rejected at compile time. The final null fills the
       // marker parameter.
@@ -2302,7 +2293,7 @@ public final class AppComponent implements ApplicationComponent {
           new EditUserInformationModule(),
           new ProductModule(),
           new AddressModule(),
-          new AddressEditModule(),
+          new address.form.AddressModule(),
           new OrdersModule(),
           new FavoriteModule(),
           new ChangePasswordModule(),

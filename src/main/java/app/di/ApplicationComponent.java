@@ -7,6 +7,8 @@ import ir.talneto.gajmarket.views.application.GajMarketApplication;
  */
 public interface ApplicationComponent extends dagger.android.AndroidInjector<GajMarketApplication> {
     interface Holder {
+        Holder application(android.app.Application application);
 
+        ApplicationComponent build();
     }
 }

@@ -17,9 +17,9 @@ public final class ClearSearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // An already empty field is left alone, so focus and keyboard only change when text was
         // actually cleared.
-        if (activity.searchInput.getText().length() != 0) {
-            activity.searchInput.setText("");
-            activity.searchInput.clearFocus();
+        if (activity.searchEditText.getText().length() != 0) {
+            activity.searchEditText.setText("");
+            activity.searchEditText.clearFocus();
             CommonUtils.hideKeyboard(activity);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ralterel.sdk.RalterelClient;
 
-import sdk.support.io.files.FileStore;
+import storage.FileStore;
 
 import sdk.core.client.IntentHandler;
 
@@ -28,15 +28,15 @@ public class JsonIntentHandler implements IntentHandler {
         if (RalterelClient.configuration.getRalterelJsonDataListener() != null) {
             RalterelClient.configuration.getRalterelJsonDataListener().onReceiveJson(jsonData);
         } else {
-            // jsonArray is static and used through the class. The instance is created lazily on
+            // events is static and used through the class. The instance is created lazily on
             // first use.
             if (PendingEventStore.instance == null) {
                 PendingEventStore.instance = new PendingEventStore();
             }
-            PendingEventStore.jsonArray.put(jsonData);
+            PendingEventStore.events.put(jsonData);
             // The whole array is rewritten each time, so the file always matches the in-memory
             // list.
-            FileStore.saveFile(context, "cacheJsonData.txt", PendingEventStore.jsonArray.toString());
+            FileStore.writeText(context, "cacheJsonData.txt", PendingEventStore.events.toString());
         }
     }
 }

@@ -24,18 +24,17 @@ import ir.talneto.gajmarket.utils.SharedPreferencesHelper;
 import ir.talneto.gajmarket.utils.ViewGenerator;
 import ir.talneto.gajmarket.views.activities.BaseCompatActivity;
 
-import j.l.a.i_2;
-import j.l.a.j_2;
-import j.l.a.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
 import app.base.BaseFragment;
-import app.account.profile.contract.RegisterCallback;
+import app.account.profile.contract.ProfileContract.RegisterCallback;
 import app.profile.view.ProfileFragment;
-import account.forgetpassword.repository.LoginCallback;
+import account.forgetpassword.repository.ForgetPasswordRepository.LoginCallback;
 import app.loginregister.LoginRegisterFragment;
-import app.client.core.view.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 public class LoginFragment extends BaseFragment implements LoginView {
 
@@ -127,11 +126,11 @@ public class LoginFragment extends BaseFragment implements LoginView {
                 // child manager holds one.
                 if (resultCode == Activity.RESULT_CANCELED) {
                     callback.onLoginCancelled();
-                    final i_2 fragmentManager = getChildFragmentManager();
-                    if (fragmentManager.b(currentTag) != null) {
-                        final r_2 transaction = fragmentManager.a();
-                        transaction.f(fragmentManager.b(currentTag));
-                        transaction.c();
+                    final FragmentManager fragmentManager = getChildFragmentManager();
+                    if (fragmentManager.findFragmentByTag(currentTag) != null) {
+                        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(fragmentManager.findFragmentByTag(currentTag));
+                        transaction.commit();
                     }
                 } else if (resultCode == Activity.RESULT_OK) {
                     presenter.login(preferences.getCookies());
@@ -301,16 +300,14 @@ public class LoginFragment extends BaseFragment implements LoginView {
      */
     public void replaceFragment(Fragment newFragment, String tag) {
         try {
-            final j.l.a.a transaction;
-            i_2 mFragmentManager = getActivity().d2();
-            Fragment curFragment = mFragmentManager.b(tag);
+            final FragmentTransaction transaction;
+            FragmentManager mFragmentManager = getActivity().getSupportFragmentManager();
+            Fragment curFragment = mFragmentManager.findFragmentByTag(tag);
             if (curFragment == null) {
-                transaction = new j.l.a.a((j_2) mFragmentManager);
-                // 2: replace operation
-                transaction.d(R.id.account_frame_container, newFragment, tag, 2);
-                // 4097: fragment open transition
-                transaction.f = 4097;
-                transaction.c();
+                transaction = mFragmentManager.beginTransaction();
+                transaction.replace(R.id.account_frame_container, newFragment, tag);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.commit();
                 // currentTag changes only after a transaction. It picks the status bar colour:
                 // black for login/register, colorPrimaryDark for the profile.
                 currentTag = tag;

@@ -3,7 +3,8 @@ package app.login;
 import ir.talneto.gajmarket.account.model.User;
 
 import app.account.profile.contract.ProfileRepository;
-import app.account.profile.contract.ProfileCallback;
+import app.account.profile.contract.ProfileContract.ProfileCallback;
+import app.account.profile.contract.ProfileFallbackCallback;
 
 /**
  * Listens to user actions from the UI ({@link LoginFragment}), retrieves the data and updates
@@ -93,7 +94,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             };
             // The callback is wrapped together with the repository and the cookie before being
             // passed to the data source.
-            interactor.dataSource.loadProfile(cookie, new ProfileRepository.LoadCallback(interactor, callback, cookie));
+            interactor.localSource.loadProfile(cookie, new ProfileFallbackCallback(interactor, callback, cookie));
         }
     }
 

@@ -63,30 +63,30 @@ public class LoginRegisterFragment extends Fragment {
         RegisterFragment registerFragment = new RegisterFragment();
         fragments.add(0, registerFragment);
 
-        LoginRegisterViewPagerAdapter adapter = new LoginRegisterViewPagerAdapter(getActivity().d2(), fragments, getContext());
+        LoginRegisterViewPagerAdapter adapter = new LoginRegisterViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments, getContext());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // Opens on the last page (index 1, forget-password).
         viewPager.setCurrentItem(adapter.getCount() - 1);
-        viewPager.b(new TabLayout.h_2(tabLayout));
-        TabLayout.d tabSelectedListener =
-                new TabLayout.d() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.OnTabSelectedListener tabSelectedListener =
+                new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.g_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void b(TabLayout.g_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void c(TabLayout.g_2 tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         try {
                             // Moves the pager to the chosen tab and hides the keyboard. Errors are
                             // only logged.
-                            viewPager.setCurrentItem(tab.d);
+                            viewPager.setCurrentItem(tab.getPosition());
                             CommonUtils.hideKeyboard(getActivity());
                         } catch (Exception e) {
                             CommonUtils.log(e);
@@ -94,23 +94,21 @@ public class LoginRegisterFragment extends Fragment {
                     }
                 };
         // register the tab listener only once
-        if (!tabLayout.I.contains(tabSelectedListener)) {
-            tabLayout.I.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         ((ForgetPasswordFragment) fragments.get(1)).cookieCallback = loginCallback;
 
-        viewPager.b(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Callbacks are reassigned each time a page is selected. Any other position
                 // changes nothing.
                 if (position == 1) ((ForgetPasswordFragment) fragments.get(1)).cookieCallback = loginCallback;

@@ -11,7 +11,7 @@ public final class SelectTabRunnable implements Runnable {
     @Override public final void run() {
         LoginRegisterFragment fragment = this.fragment;
         int tabIndex = this.tabIndex;
-        fragment.tabLayout.g(tabIndex).a();
+        fragment.tabLayout.getTabAt(tabIndex).select();
     }
 
     public SelectTabRunnable(LoginRegisterFragment fragment, int tabIndex) {

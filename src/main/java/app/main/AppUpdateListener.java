@@ -1,5 +1,8 @@
 package app.main;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
 import ir.talneto.gajmarket.main.MainActivity;
 
 import app.basket.fragment.BasketFragment;
@@ -7,20 +10,19 @@ import app.basket.fragment.BasketFragment;
 /**
  * Records update availability and shows or hides the update toast.
  */
-public final class AppUpdateListener implements l.g.a.g.a.h.b {
+public final class AppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
-    @Override public final void e(Object info) {
+    @Override public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         MainActivity activity = this.activity;
-        l.g.a.g.a.a.a appUpdateInfo = (l.g.a.g.a.a.a) info;
         activity.getClass();
         // 2: an update is available
-        if (appUpdateInfo.m() == 2) {
+        if (appUpdateInfo.updateAvailability() == 2) {
             activity.updateAvailable = true;
             // A new version code resets the user's dismissal count to 0, so each version starts
             // fresh.
-            if (appUpdateInfo.a() != activity.preferencesHelper.getInt("app_update_available_version_code")) {
-                activity.preferencesHelper.putInt("app_update_available_version_code", appUpdateInfo.a());
+            if (appUpdateInfo.availableVersionCode() != activity.preferencesHelper.getInt("app_update_available_version_code")) {
+                activity.preferencesHelper.putInt("app_update_available_version_code", appUpdateInfo.availableVersionCode());
                 activity.preferencesHelper.putInt("number_of_closing_update_toast_by_user", 0);
             }
             // While the basket screen is current, the toast is hidden rather than shown.

@@ -1,5 +1,7 @@
 package app.main;
 
+import com.bumptech.glide.Glide;
+
 import ir.talneto.gajmarket.main.MainActivity;
 
 /**
@@ -12,13 +14,8 @@ public final class ClearCacheRunnable implements Runnable {
     @Override public final void run() {
         MainActivity activity = this.activity;
         activity.getClass();
-        l.c.a.c glide = l.c.a.c.b(activity);
-        glide.getClass();
-        if (!l.c.a.s.j_2.g()) {
-            throw new IllegalArgumentException("You must call this method on a background thread");
-        } else {
-            glide.e_3.f_3.a().clear();
-        }
+        // Throws IllegalArgumentException unless called on a background thread.
+        Glide.get(activity).clearDiskCache();
     }
 
     public ClearCacheRunnable(MainActivity activity) {

@@ -3,7 +3,6 @@ package app.main;
 import java.util.Objects;
 
 import app.cart.count.CartCountDelegate;
-import app.cart.count.CartCountSource;
 
 /**
  * Forwards data-source failures to the attached view, if any.
@@ -21,9 +20,19 @@ public class LoginPresenterImpl implements LoginPresenter{
 
     @Override
     public void fetchVersion(String code) {
-        // The code is passed unchanged to getCartCount. Results come back through the callback
-        // below.
-        repository.dataSource.getCartCount(code, new CartCountSource.CartCountCallback() {
+        // The code (the cookie string) is passed unchanged to the cart-count source. Results come
+        // back through the callback below: the Set-Cookie value and the badge count.
+        repository.load(code, new CartCountPresenter.CartCountListener() {
+            @Override
+            public void onCookieReceived(String cookie) {
+                if(view != null) view.showWarning(cookie);
+            }
+
+            @Override
+            public void onCartCountLoaded(int count) {
+                if(view != null) view.showMessage(String.valueOf(count));
+            }
+
             @Override
             public void onError(String msg) {
                 // The view may be dropped before the callback fires. Then results are discarded

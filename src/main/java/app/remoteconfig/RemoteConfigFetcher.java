@@ -7,16 +7,18 @@ import androidx.lifecycle.LiveData;
 
 import com.ralterel.sdk.core.works.FormRequestWorker;
 
-import sdk.support.io.files.FileStore;
+import storage.FileStore;
 
 import ralterel.core.SdkUtils;
 
-import j.a0.e;
-import j.a0.l_2;
-import j.a0.m_2;
-import j.a0.r_2;
-import j.a0.s_2;
-import j.a0.t_2;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,11 +52,11 @@ public class RemoteConfigFetcher extends Thread {
         if (!SdkUtils.hasToken(context))
             return;
 
-        String lastConfigTimeString = FileStore.readFile(context, "lastUpdateLoginTime.txt");
+        String lastConfigTimeString = FileStore.readText(context, "last_config_time.txt");
         // A missing or empty file counts as a first run: today's date is stored and shouldLog
         // stays true, so a request is sent.
         if (lastConfigTimeString == null || lastConfigTimeString.isEmpty()) {
-            FileStore.writeFile(context, "last_config_time.txt", dateFormat.format(new Date(System.currentTimeMillis())));
+            FileStore.writeText(context, "last_config_time.txt", dateFormat.format(new Date(System.currentTimeMillis())));
             Log.d("RemoteConfig", "checkLastLoginTime: loginTimeToString isEmpty");
         } else {
             try {
@@ -84,29 +86,29 @@ public class RemoteConfigFetcher extends Thread {
             context.getSharedPreferences("post" + uniqueFileOrTag, 0);
             context.getSharedPreferences("header" + uniqueFileOrTag, 0);
 
-            j.a0.c.a constraintsBuilder = new j.a0.c.a();
-            constraintsBuilder.a = l_2.CONNECTED;
-            j.a0.c constraints = new j.a0.c(constraintsBuilder);
+            Constraints.Builder constraintsBuilder = new Constraints.Builder();
+            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+            Constraints constraints = constraintsBuilder.build();
 
             Map<String, Object> metaData = new HashMap<>();
             metaData.put("url", "https://app.ralterel.com/");
             metaData.put("method", 0);
             metaData.put("name", uniqueFileOrTag);
-            t_2.a requestBuilder = new m_2.a(FormRequestWorker.class);
-            e inputData = new e(metaData);
-            e.c(inputData);
-            requestBuilder.c.e_3 = inputData;
-            requestBuilder.c.j_4 = constraints;
-            t_2.a taggedBuilder = (m_2.a) requestBuilder.e(j.a0.a.EXPONENTIAL, 1L, TimeUnit.MINUTES);
-            taggedBuilder.d.add("ralterel.workmanager");
-            taggedBuilder.d.add("FormRequestWorker");
-            t_2 iitsWorkerRequest = (m_2) ((m_2.a) taggedBuilder.a("https://app.ralterel.com/")).b();
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(FormRequestWorker.class);
+            Data inputData = new Data.Builder().putAll(metaData).build();
+            Data.toByteArray(inputData);
+            requestBuilder.setInputData(inputData);
+            requestBuilder.setConstraints(constraints);
+            OneTimeWorkRequest.Builder taggedBuilder = requestBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1L, TimeUnit.MINUTES);
+            taggedBuilder.addTag("ralterel.workmanager");
+            taggedBuilder.addTag("FormRequestWorker");
+            WorkRequest iitsWorkerRequest = taggedBuilder.addTag("https://app.ralterel.com/").build();
 
-            s_2.c().b(iitsWorkerRequest);
+            WorkManager.getInstance().enqueue(iitsWorkerRequest);
             // The request is enqueued first, then its info is looked up by id. The observer
-            // receives the same LiveData so it can call i on it.
-            LiveData<r_2> workInfo = s_2.c().d(iitsWorkerRequest.a);
-            workInfo.e(new RemoteConfigObserver(this , workInfo));
+            // receives the same LiveData so it can remove itself from it.
+            LiveData<WorkInfo> workInfo = WorkManager.getInstance().getWorkInfoByIdLiveData(iitsWorkerRequest.getId());
+            workInfo.observeForever(new RemoteConfigObserver(this , workInfo));
 
         }
     }

@@ -5,10 +5,10 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import sdk.support.io.files.FileStore;
+import storage.FileStore;
 
-import j.a0.r_2;
-import j.o.o_2;
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -17,30 +17,28 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reacts to each value passed to a(Object), but only a non-null value whose b equals
- * r_2.a.SUCCEEDED is processed; every other value is ignored.
+ * Reacts to each value passed to onChanged, but only a non-null value whose state is
+ * SUCCEEDED is processed; every other value is ignored.
  */
-public class RemoteConfigObserver implements o_2 {
+public class RemoteConfigObserver implements Observer<WorkInfo> {
 
     public final RemoteConfigFetcher fetcher;
-    public final LiveData<r_2> liveData;
+    public final LiveData<WorkInfo> liveData;
 
-    public RemoteConfigObserver(RemoteConfigFetcher fetcher , LiveData<r_2> liveData) {
+    public RemoteConfigObserver(RemoteConfigFetcher fetcher , LiveData<WorkInfo> liveData) {
         this.fetcher = fetcher;
         this.liveData = liveData;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(WorkInfo workerInfo) {
 
-        r_2  workerInfo = (r_2) o;
+        if (workerInfo != null && workerInfo.getState().equals(WorkInfo.State.SUCCEEDED)) {
 
-        if (workerInfo != null && workerInfo.b.equals(r_2.a.SUCCEEDED)) {
-
-            String response = workerInfo.c.b("response");
+            String response = workerInfo.getOutputData().getString("response");
             // The time is stored before parsing, so a success is recorded even when the response
             // is not usable JSON.
-            FileStore.writeFile(fetcher.context, "last_config_time.txt", fetcher.dateFormat.format(new Date(System.currentTimeMillis())));
+            FileStore.writeText(fetcher.context, "last_config_time.txt", fetcher.dateFormat.format(new Date(System.currentTimeMillis())));
             Log.d("RemoteConfig", "saveRemoteConfig: " + response);
             try {
                 JSONObject object = new JSONObject(response);
@@ -61,7 +59,7 @@ public class RemoteConfigObserver implements o_2 {
                 e.printStackTrace();
             }
             // Reached on every successful result, whether or not the JSON could be parsed.
-            liveData.i(this);
+            liveData.removeObserver(this);
 
         }
     }

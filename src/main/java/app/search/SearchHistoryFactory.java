@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.search.data.SearchRepository;
 import app.search.data.history.LocalSearchRepository;
 
-public final class SearchHistoryFactory implements Provider<SearchRepository.SearchHistory> {
+public final class SearchHistoryFactory implements Provider<SearchRepository> {
   public final SearchModule module;
 
   public SearchHistoryFactory(SearchModule module) {
@@ -14,7 +14,7 @@ public final class SearchHistoryFactory implements Provider<SearchRepository.Sea
   }
 
   @Override
-  public SearchRepository.SearchHistory get() {
+  public SearchRepository get() {
     // Ignores module and returns a new LocalSearchRepository on every call.
     return new LocalSearchRepository();
   }

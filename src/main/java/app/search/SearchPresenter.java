@@ -1,12 +1,9 @@
 package app.search;
 
-import ir.talneto.gajmarket.utils.NotImplementedException;
-
 import java.util.Objects;
 
 import app.common.Presenter;
 import app.search.data.CompositeSearchRepository;
-import app.search.data.SearchRepository;
 
 /**
  * Holds the current view, which may be null between dropView and takeView.
@@ -34,25 +31,7 @@ public class SearchPresenter implements Presenter {
     }
 
     public void loadHistory() {
-        model.history.loadHistory(new SearchRepository.HistoryCallback() {
-            @Override
-            public void onUnAuthorized() {
-                throw new NotImplementedException();
-            }
-
-            @Override
-            public void onError(String error) {
-                // The error reaches the user only while a view is attached. Otherwise it is
-                // dropped.
-                if (view != null)
-                    view.onError(error);
-            }
-
-            @Override
-            public void onConnectionError() {
-                throw new NotImplementedException();
-            }
-        });
+        model.history.loadHistory(new HistoryCallbackImpl(this));
     }
 
 }

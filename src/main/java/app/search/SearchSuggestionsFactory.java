@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.search.data.SearchRepository;
 import app.search.data.suggestions.RemoteSearchRepository;
 
-public final class SearchSuggestionsFactory implements Provider<SearchRepository.SearchSuggestion> {
+public final class SearchSuggestionsFactory implements Provider<SearchRepository> {
   public final SearchModule module;
 
   public SearchSuggestionsFactory(SearchModule module) {
@@ -14,7 +14,7 @@ public final class SearchSuggestionsFactory implements Provider<SearchRepository
   }
 
   @Override
-  public SearchRepository.SearchSuggestion get() {
+  public SearchRepository get() {
     // Ignores module and returns a new RemoteSearchRepository on every call.
     return new RemoteSearchRepository();
   }

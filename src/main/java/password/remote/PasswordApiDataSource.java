@@ -12,7 +12,7 @@ import password.service.PasswordDataSource;
 import app.network.ApiCall;
 import app.network.ApiCallback;
 
-import net.base.http.client.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

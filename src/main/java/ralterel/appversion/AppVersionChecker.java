@@ -10,9 +10,12 @@ import storage.FileStore;
 
 import ralterel.core.SdkUtils;
 
-import j.a0.e;
-import j.a0.l_2;
-import j.a0.m_2;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,9 +59,9 @@ public class AppVersionChecker extends Thread {
             // name, not the version.
             data_preferences.edit().putString("app_version", current_version).apply();
 
-            j.a0.c.a constraintsBuilder = new j.a0.c.a();
-            constraintsBuilder.a = l_2.CONNECTED;
-            j.a0.c parameters = new j.a0.c(constraintsBuilder);
+            Constraints.Builder constraintsBuilder = new Constraints.Builder();
+            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+            Constraints parameters = constraintsBuilder.build();
 
             Map<String, Object> inputData = new HashMap<>();
 
@@ -66,27 +69,27 @@ public class AppVersionChecker extends Thread {
             inputData.put("method", Request.Method.POST);
             inputData.put("name", name);
 
-            m_2.a rBuilder = new m_2.a(FormRequestWorker.class);
-            e _inputData = new e(inputData);
-            e.c(_inputData);
-            rBuilder.c.e_3=_inputData;
-            rBuilder.c.j_4=parameters;
-            rBuilder.e(j.a0.a.EXPONENTIAL, 1L, TimeUnit.MINUTES);
+            OneTimeWorkRequest.Builder rBuilder = new OneTimeWorkRequest.Builder(FormRequestWorker.class);
+            Data _inputData = new Data.Builder().putAll(inputData).build();
+            Data.toByteArray(_inputData);
+            rBuilder.setInputData(_inputData);
+            rBuilder.setConstraints(parameters);
+            rBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1L, TimeUnit.MINUTES);
 
 
 
             String form_worker_tag = "FormRequestWorker";
             String ralterel_worker_tag = "ralterel.workmanager";
 
-            rBuilder.d.add(ralterel_worker_tag);
-            rBuilder.d.add(form_worker_tag);
-            rBuilder.a(url);
+            rBuilder.addTag(ralterel_worker_tag);
+            rBuilder.addTag(form_worker_tag);
+            rBuilder.addTag(url);
 
-            m_2 r = (m_2) rBuilder.b();
+            OneTimeWorkRequest r = rBuilder.build();
 
 
-            j.a0.w.l_2.f(this.context)
-                    .b(r);
+            WorkManager.getInstance(this.context)
+                    .enqueue(r);
         }
     }
 

@@ -15,10 +15,9 @@ import pushsdk.model.Campaign;
 
 import ralterel.core.SdkUtils;
 
-import j.a0.r_2;
-import j.a0.s_2;
-import j.a0.t_2;
-import j.a0.w.l_2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import java.util.HashMap;
 
@@ -79,11 +78,11 @@ public class CampaignSubscriber extends Thread {
         formRequestBuilder.method = Request.Method.POST;
         formRequestBuilder.addParams(params);
 
-        t_2 request = formRequestBuilder.build();
-        l_2.f(context)
-                .b(request);
+        WorkRequest request = formRequestBuilder.build();
+        WorkManager.getInstance(context)
+                .enqueue(request);
 
-        LiveData<r_2> statusByIdLiveData = s_2.c().d(request.a);
+        LiveData<WorkInfo> statusByIdLiveData = WorkManager.getInstance().getWorkInfoByIdLiveData(request.getId());
 
         // LiveData observers must be registered on the main thread, and this method runs on a
         // worker thread.

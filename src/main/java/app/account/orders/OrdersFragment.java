@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.base.BaseFragment;
 import app.login.presenter.OrderDetailsFragment;
-import app.views.dialogs.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 public class OrdersFragment extends BaseFragment implements OrdersView, OrderAdapter.OnDetailsListener {
 

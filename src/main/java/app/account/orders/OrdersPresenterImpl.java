@@ -1,5 +1,8 @@
 package app.account.orders;
 
+import ir.talneto.gajmarket.account.fragments.orders.model.Order;
+
+import java.util.List;
 import java.util.Objects;
 
 import app.orders.api.OrderRepository;
@@ -17,12 +20,9 @@ public class OrdersPresenterImpl implements OrdersPresenter {
         this.interactor = Objects.requireNonNull(interactor);
     }
 
-    /**
-     * Any object is accepted but cast; one that is not an OrdersView throws ClassCastException.
-     */
     @Override
-    public void takeView(Object view) {
-        this.view = (OrdersView) view;
+    public void takeView(OrdersView view) {
+        this.view = view;
     }
 
     @Override
@@ -34,6 +34,11 @@ public class OrdersPresenterImpl implements OrdersPresenter {
     public void loadOrders(String authToken) {
         // Each callback checks view first, so results that arrive after dropView are discarded.
         interactor.fetchOrders(authToken, new OrderRepository.OrdersListCallback() {
+            @Override
+            public void onOrdersLoaded(List<Order> orders) {
+                if (view != null) view.showOrders(orders);
+            }
+
 
             @Override
             public void onConnectionError() {

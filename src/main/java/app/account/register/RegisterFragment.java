@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import app.account.profile.contract.ProfileContract;
 import app.loginregister.LoginRegisterFragment;
 import app.loginregister.SelectTabRunnable;
-import app.widget.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 /**
  * Registration form. presenter must be assigned before onViewCreated runs, because setup attaches

@@ -21,7 +21,7 @@ public final class AddAddressMenuListener implements View.OnClickListener {
         // A failed launch is logged instead of crashing the list screen.
         try {
             // The result comes back to the activity's onActivityResult with request code 342.
-            activity.startActivityForResult(AddressAddEditActivity.newIntent(activity, true, false, true, null), 342);
+            activity.startActivityForResult(AddressAddEditActivity.createIntent(activity, true, false, true, null), 342);
         } catch (Exception e) {
             CommonUtils.log(e);
         }

@@ -6,7 +6,8 @@ import app.address.list.AddressLoader;
 import app.address.list.AddressSelectCallback;
 import app.address.list.remote.AddressDeleteCallback;
 import app.address.list.remote.AddressListApi;
-import app.address.list.remote.AddressRemoteRepository;
+import app.address.list.remote.AddressRemoteModule;
+import app.network.ApiClient;
 import ir.talneto.gajmarket.addresses.model.Addresses;
 import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.utils.ErrorUtil;
@@ -99,11 +100,11 @@ public class AddressListPresenterImpl implements AddressListPresenter {
             // server rejection.
             callback.onUnAuthorized();
         } else {
-            AddressRemoteRepository remoteRepository = repository.remoteRepository;
+            AddressRemoteModule remoteRepository = repository.fetcher;
             // The adapter wraps the callback with the loader before the response is handled.
             AddressListCallbackAdapter adapter = new AddressListCallbackAdapter(repository, callback);
             // The cookie string goes into the request; addressId selects the address to delete.
-            n.b.f0.g.a.d(cookies, true).create(AddressListApi.class).deleteAddress(addressId).a(new AddressDeleteCallback(remoteRepository, adapter));
+            ApiClient.getRetrofit(cookies, true).create(AddressListApi.class).deleteAddress(addressId).enqueue(new AddressDeleteCallback(remoteRepository, adapter));
         }
     }
 

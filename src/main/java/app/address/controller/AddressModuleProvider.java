@@ -1,11 +1,11 @@
 package app.address.controller;
 
-import app.address.list.remote.AddressRemoteRepository;
+import app.address.list.remote.AddressRemoteModule;
 
 /**
  * Ignores its module and returns a new remote repository on every get.
  */
-public final class AddressModuleProvider implements javax.inject.Provider<AddressRemoteRepository> {
+public final class AddressModuleProvider implements javax.inject.Provider<AddressRemoteModule> {
 
     public final AddressModule module;
 
@@ -14,7 +14,7 @@ public final class AddressModuleProvider implements javax.inject.Provider<Addres
     }
 
     @Override
-    public AddressRemoteRepository get() {
-        return new AddressRemoteRepository();
+    public AddressRemoteModule get() {
+        return new AddressRemoteModule();
     }
 }

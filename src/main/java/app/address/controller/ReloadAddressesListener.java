@@ -23,12 +23,12 @@ public final class ReloadAddressesListener implements ViewGenerator.TryAgainList
         try {
             activity.progressDialog.show();
             // Repeat whichever request was made last: the delete or the full reload
-            if (!activity.loadingAddresses) {
-                // Uses the saved deletePosition, so it must still point at the item whose delete
+            if (!activity.isLoading) {
+                // Uses the saved selectedPosition, so it must still point at the item whose delete
                 // failed.
-                activity.presenter.deleteAddress(activity.session.getCookies(), activity.adapter.getItemAt(activity.deletePosition).getId());
+                activity.presenter.deleteAddress(activity.preferencesHelper.getCookies(), activity.addressAdapter.getItemAt(activity.selectedPosition).getId());
             } else {
-                activity.presenter.loadAddresses(activity.session.getCookies(), CommonUtils.AddressType.ALL);
+                activity.presenter.loadAddresses(activity.preferencesHelper.getCookies(), CommonUtils.AddressType.ALL);
             }
         } catch (Exception e) {
             CommonUtils.log(e);

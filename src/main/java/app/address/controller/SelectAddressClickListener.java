@@ -24,11 +24,11 @@ public final class SelectAddressClickListener implements View.OnClickListener {
             activity.progressDialog.show();
             // Marks the pending request as a delete, so a retry repeats the delete, not the
             // reload.
-            activity.loadingAddresses = false;
-            activity.presenter.deleteAddress(activity.session.getCookies(), activity.adapter.getItemAt(position).getId());
-            // Saved so the retry listener can find the same item again.
-            activity.deletePosition = position;
-            activity.deleteDialog.dismiss();
+            activity.isLoading = false;
+            activity.presenter.deleteAddress(activity.preferencesHelper.getCookies(), activity.addressAdapter.getItemAt(position).getId());
+            // Saved so the retry listener and onAddressDeleted find the same item again.
+            activity.selectedPosition = position;
+            activity.confirmDialog.dismiss();
         } catch (Exception e) {
             CommonUtils.log(e);
         }

@@ -3,7 +3,7 @@ package app.address.remote;
 import app.address.contract.AddressContract;
 import app.network.ApiCallback;
 
-import core.network.client.ApiClient;
+import app.network.ApiClient;
 
 import ir.talneto.gajmarket.account.activities.information.edit.model.GetCitiesResponseModel;
 import ir.talneto.gajmarket.account.activities.information.edit.model.GetStateResponseModel;

@@ -15,6 +15,6 @@ public final class AddAddressClickListener implements android.view.View.OnClickL
     public void onClick(View view) {
         // Request code 486 is the one onActivityResult checks, so a save that returns RESULT_OK
         // reloads the address list.
-        fragment.startActivityForResult(ir.talneto.gajmarket.addresses.activities.AddressAddEditActivity.createIntent(fragment.getContext(), true, MainActivity.R, false, null), 486);
+        fragment.startActivityForResult(ir.talneto.gajmarket.addresses.activities.AddressAddEditActivity.createIntent(fragment.getContext(), true, MainActivity.foreignSell, false, null), 486);
     }
 }

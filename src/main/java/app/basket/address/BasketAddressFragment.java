@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.basket.ui.BasketContainerFragment;
 import app.basket.ui.ScrollToBottomRunnable;
-import app.views.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 /**
  * This is the basket address step. It shows the user's addresses, then the shipping methods for
@@ -78,7 +78,7 @@ public class BasketAddressFragment extends dagger.android.support.DaggerFragment
 
     public void onAddressItemAddClick() {
         try {
-            startActivityForResult(AddressAddEditActivity.createIntent(getContext(), true, MainActivity.R, false, null), 486);
+            startActivityForResult(AddressAddEditActivity.createIntent(getContext(), true, MainActivity.foreignSell, false, null), 486);
         } catch (Exception e) {
             CommonUtils.log(e);
         }
@@ -237,7 +237,7 @@ public class BasketAddressFragment extends dagger.android.support.DaggerFragment
         // keeps the current list.
         if (requestCode == 486 && resultCode == Activity.RESULT_OK) {
             try {
-                presenter.loadAddresses(preferences.getCookies(), MainActivity.R ? CommonUtils.AddressType.FOREIGN : CommonUtils.AddressType.INSIDE);
+                presenter.loadAddresses(preferences.getCookies(), MainActivity.foreignSell ? CommonUtils.AddressType.FOREIGN : CommonUtils.AddressType.INSIDE);
             } catch (Exception e) {
                 CommonUtils.log(e);
             }
@@ -306,7 +306,7 @@ public class BasketAddressFragment extends dagger.android.support.DaggerFragment
                 shipmentText.setText(Html.fromHtml(shipmentMethodAdapter.getItemAt(position).getDescription()));
                 BasketContainerFragment container = (BasketContainerFragment) navigator;
                 try {
-                    container.continueButtonText.setTextColor(ContextCompat.getColor(container.getContext(), android.R.color.white));
+                    container.continueButtonTitle.setTextColor(ContextCompat.getColor(container.getContext(), android.R.color.white));
                     container.continueButtonCard.setCardBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.colorAccent));
                 } catch (Exception e) {
                     CommonUtils.log(e);
@@ -323,7 +323,7 @@ public class BasketAddressFragment extends dagger.android.support.DaggerFragment
         try {
             // This opens login. The toast uses the fragment's context, which is still valid after
             // startActivity.
-            startActivity(LoginRegisterActivity.createIntent(null));
+            startActivity(LoginRegisterActivity.createIntent(getContext()));
             Toast.makeText(getContext(), getString(R.string.all_authorization_error), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             CommonUtils.log(e);
@@ -356,7 +356,7 @@ public class BasketAddressFragment extends dagger.android.support.DaggerFragment
                 // initViews must run before the load so that addressList exists when showAddresses
                 // sets its adapter.
                 initViews(getView());
-                presenter.loadAddresses(preferences.getCookies(), MainActivity.R ? CommonUtils.AddressType.FOREIGN : CommonUtils.AddressType.INSIDE);
+                presenter.loadAddresses(preferences.getCookies(), MainActivity.foreignSell ? CommonUtils.AddressType.FOREIGN : CommonUtils.AddressType.INSIDE);
             } catch (Exception e) {
                 CommonUtils.log(e);
             }

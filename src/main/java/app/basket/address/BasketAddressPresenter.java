@@ -6,10 +6,10 @@ import java.util.List;
 
 import app.address.list.AddressLoader;
 import app.address.list.AddressSelectCallback;
-import app.basket.cart.AddressStepView;
+import app.basket.cart.CartContract.AddressStepView;
 import app.basket.shipping.ShippingRepositoryWrapper;
-import app.basket.shipping.ShippingRepositoryWrapper.ShippingCallbackWrapper;
-import app.basket.shipping.ShippingMethodsCallback;
+import app.basket.shipping.ShippingCallbackWrapper;
+import app.basket.shipping.ShippingRepository.ShippingMethodsCallback;
 import ir.talneto.gajmarket.addresses.model.Addresses;
 import ir.talneto.gajmarket.basket.steps.fragment.basket_address.model.ShippingMethod;
 import ir.talneto.gajmarket.utils.CommonUtils;

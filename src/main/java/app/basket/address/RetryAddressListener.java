@@ -18,7 +18,7 @@ public final class RetryAddressListener implements ViewGenerator.TryAgainListene
         try {
             fragment.presenter.takeView(fragment);
             fragment.initViews(fragment.getView());
-            fragment.presenter.loadAddresses(fragment.preferences.getCookies(), MainActivity.R ? CommonUtils.AddressType.FOREIGN : CommonUtils.AddressType.INSIDE);
+            fragment.presenter.loadAddresses(fragment.preferences.getCookies(), MainActivity.foreignSell ? CommonUtils.AddressType.FOREIGN : CommonUtils.AddressType.INSIDE);
         } catch (Exception e) {
             CommonUtils.log(e);
         }

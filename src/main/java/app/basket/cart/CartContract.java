@@ -9,20 +9,33 @@ import ir.talneto.gajmarket.basket.model.UpdateCartRemoteModel;
  * not as return values.
  */
 public interface CartContract {
+    /**
+     * Each request answers through one of these; a caller overrides only the ones its request
+     * sends.
+     */
     interface CartItemsView extends ErrorCallback {
 
-        void showMessage(String tryPaymentAgain);
+        default void showMessage(String tryPaymentAgain) {
+        }
 
-        void onRetry();
+        default void onRetry() {
+        }
 
-        void showLoading();
+        default void showLoading() {
+        }
     }
 
+    /**
+     * onPaymentSuccess answers an applied discount code and onPaymentCancel a removed one; a caller
+     * overrides the one its request sends.
+     */
     interface PaymentView extends ErrorCallback {
 
-        void onPaymentSuccess();
+        default void onPaymentSuccess() {
+        }
 
-        void onPaymentCancel();
+        default void onPaymentCancel() {
+        }
 
         void showPaymentFailure(String tryPaymentAgain);
     }
@@ -35,14 +48,19 @@ public interface CartContract {
         void showError(String unspecifiedError);
     }
 
+    /** GET api/v3/checkout/validate, before checkout. */
     void loadAddressStep(String basketId, AddressStepView view);
 
+    /** POST api/v3/cart/delete/gift/{code}: removes a gift card. */
     void loadCartItems(String basketId, String deviceId, CartItemsView view);
 
+    /** POST api/v3/cart/gift/{code}: applies a gift card. */
     void refreshCartItems(String basketId, String deviceId, CartItemsView view);
 
+    /** POST api/v3/cart/discount: removes the discount code. */
     void loadPaymentMethods(String basketId, PaymentView view);
 
+    /** GET api/v3/profile, read when checkout needs a complete profile. */
     void loadOrderStatus(String orderId, OrderCallback callback);
 
 
@@ -67,13 +85,16 @@ public interface CartContract {
     }
 
     /**
-     * deviceId identifies the cart to load.
+     * GET api/v5/cart. deviceId identifies the cart to load.
      */
     void loadCart(String deviceId, CartDataCallback callback);
 
+    /** POST api/v3/cart/{itemId}: sets an item's quantity. */
     void updateCartItem(String basketId, String deviceId, UpdateCartRemoteModel itemRemoteModel, UpdateCartCallback callback);
 
+    /** POST api/v3/cart/discount/{code}: applies a discount code. */
     void removeCartItem(String basketId, String deviceId, PaymentView view);
 
+    /** POST api/v3/cart/delete/{itemId}: removes an item. */
     void applyGift(String cartId, String giftCode, GiftCallback callback);
 }

@@ -28,7 +28,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,13 +64,14 @@ import ir.talneto.gajmarket.views.adapters.BasketProductListAdapter;
 
 import app.base.BaseFragment;
 import app.basket.ui.BasketContainerFragment;
-import app.widget.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
+
+import dagger.internal.Preconditions;
 
 @SuppressLint("RtlHardcoded")
 public class BasketFragment extends BaseFragment implements BasketViewContract {
@@ -157,7 +163,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
         try {
             loadingDialog.dismiss();
             if (shimmerContainer.isShown()) {
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
             }
 
@@ -177,15 +183,9 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
         productAdapter = new BasketProductListAdapter(
                 itemCallbackListener, cart.getItems(), cart.isForeign());
         productRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        productRecyclerView.setItemAnimator(new j.s.b.k_2());
+        productRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // the product list does not scroll on its own inside the page
-        RecyclerView productList = productRecyclerView;
-        WeakHashMap<View, String> transitionNames = j.h.j.o_2.a;
-        if (Build.VERSION.SDK_INT >= 21) {
-            productList.setNestedScrollingEnabled(false);
-        } else if (productList instanceof j.h.j.e) {
-            productList.setNestedScrollingEnabled(false);
-        }
+        ViewCompat.setNestedScrollingEnabled(productRecyclerView, false);
         productRecyclerView.setAdapter(productAdapter);
     }
 
@@ -269,7 +269,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                     // appear after being cleared. Later calls only replace the items.
                     if (giftCardRecyclerView.getVisibility() == View.GONE) {
                         giftCardRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                        giftCardRecyclerView.setItemAnimator(new j.s.b.k_2());
+                        giftCardRecyclerView.setItemAnimator(new DefaultItemAnimator());
                         giftCardRecyclerView.setVisibility(View.VISIBLE);
                         giftCardDivider.setVisibility(View.VISIBLE);
                         giftCardRecyclerView.setAdapter(giftCardAdapter);
@@ -305,7 +305,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     @Override
     public void showItemCount(int count) {
         try {
-            ViewGenerator.getSimpleSnackBar(confirmButton, count, R.color.red_color, android.R.color.white).k();
+            ViewGenerator.getSimpleSnackBar(confirmButton, count, R.color.red_color, android.R.color.white).show();
         } catch (Exception ex) {
             CommonUtils.log(ex);
         }
@@ -335,7 +335,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                 discountError.setText(errorMsg);
             }
             discountEditText.clearFocus();
-            discountRoot.setBackground(j.h.c.b.h_2.b(getResources(), R.drawable.rect_border_null_login, getContext().getTheme()));
+            discountRoot.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.rect_border_null_login, getContext().getTheme()));
 
         } catch (Exception ex) {
             CommonUtils.log(ex);
@@ -351,7 +351,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
             giftCardError.setText(getString(R.string.basket_invalid_gift_card_message));
 
             giftCardEditText.clearFocus();
-            giftCardRoot.setBackground(j.h.c.b.h_2.b(getResources(), R.drawable.rect_border_null_login, getContext().getTheme()));
+            giftCardRoot.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.rect_border_null_login, getContext().getTheme()));
 
         } catch (Exception ex) {
             CommonUtils.log(ex);
@@ -376,7 +376,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
             // rootView is the layout returned by onCreateView, the same view passed in here.
             giftCardRecyclerView = rootView.findViewById(R.id.basket_gift_card_list_rv);
             giftCardDivider = rootView.findViewById(R.id.basket_gift_card_list_divider);
-            giftCardAdapter = new BasketGiftCardAdapter(MainActivity.R, new GiftCardDeleteActionListener(BasketFragment.this));
+            giftCardAdapter = new BasketGiftCardAdapter(MainActivity.foreignSell, new GiftCardDeleteActionListener(BasketFragment.this));
             initDiscountAndGiftCardViews(view);
         } catch (Exception ex) {
             CommonUtils.log(ex);
@@ -394,8 +394,8 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
             discountCard.setClickable(false);
             discountCard.setFocusable(false);
             TextView applyTitleTv = rootView.findViewById(R.id.basket_enter_discount_code_cv_title_tv);
-            applyTitleTv.setTextColor(j.h.c.b.h_2.a(getResources(), R.color.txt_gray, getContext().getTheme()));
-            discountCard.setCardBackgroundColor(j.h.c.b.h_2.a(getResources(), R.color.pagesBackground, getContext().getTheme()));
+            applyTitleTv.setTextColor(ResourcesCompat.getColor(getResources(), R.color.txt_gray, getContext().getTheme()));
+            discountCard.setCardBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.pagesBackground, getContext().getTheme()));
             discountCard.setOnClickListener(null);
         } catch (Exception ex) {
             CommonUtils.log(ex);
@@ -403,7 +403,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     // the stored cookies plus the selected currency
-    public final String buildCookie(boolean isForeign) {
+    public final String getCartType(boolean isForeign) {
         // Nothing is inserted between the stored cookies and the currency pair. With a stored
         // "a=1; " and a rial cart, the result is "a=1; gajmarket.foreignsell=false".
         return preferencesHelper.getCookies()
@@ -414,10 +414,10 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     @Override
     public void hideContent() {
         try {
-            // Set before the reload so the next showCart or clearBasket shows the removed-item
+            // Set before the reload so the next showCart or hideGiftCardSection shows the removed-item
             // message.
             cardItemRemoved = true;
-            presenter.loadBasket(buildCookie(MainActivity.R), true);
+            presenter.loadBasket(getCartType(MainActivity.foreignSell), true);
         } catch (Exception ex) {
             CommonUtils.log(ex);
         }
@@ -456,7 +456,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                     return true;
                 }
             };
-            slideToBottomAnimation.setInterpolator(new j.m.a.a.b());
+            slideToBottomAnimation.setInterpolator(new FastOutSlowInInterpolator());
 
             slideToBottomAnimation.setDuration(300);
             discountContainer.startAnimation(slideToBottomAnimation);
@@ -472,8 +472,8 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
             giftCardCard.setClickable(false);
             giftCardCard.setFocusable(false);
             TextView applyTitleTv = rootView.findViewById(R.id.basket_enter_gift_card_cv_title_tv);
-            applyTitleTv.setTextColor(j.h.c.b.h_2.a(getResources(), R.color.txt_gray, getContext().getTheme()));
-            giftCardCard.setCardBackgroundColor(j.h.c.b.h_2.a(getResources(), R.color.pagesBackground, getContext().getTheme()));
+            applyTitleTv.setTextColor(ResourcesCompat.getColor(getResources(), R.color.txt_gray, getContext().getTheme()));
+            giftCardCard.setCardBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.pagesBackground, getContext().getTheme()));
             giftCardCard.setOnClickListener(null);
         } catch (Exception ex) {
             CommonUtils.log(ex);
@@ -486,8 +486,8 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
             discountCard.setClickable(true);
             discountCard.setFocusable(true);
             TextView applyTitleTv = rootView.findViewById(R.id.basket_enter_discount_code_cv_title_tv);
-            applyTitleTv.setTextColor(j.h.c.b.h_2.a(getResources(), android.R.color.white, getContext().getTheme()));
-            discountCard.setCardBackgroundColor(j.h.c.b.h_2.a(getResources(), R.color.colorAccent, getContext().getTheme()));
+            applyTitleTv.setTextColor(ResourcesCompat.getColor(getResources(), android.R.color.white, getContext().getTheme()));
+            discountCard.setCardBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.colorAccent, getContext().getTheme()));
             discountCard.setOnClickListener(new PromoCodeClickListener(this));
 
         } catch (Exception ex) {
@@ -497,7 +497,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
 
     public void reloadBasket() {
         try {
-            presenter.updateCart(buildCookie(MainActivity.R), cart);
+            presenter.updateCart(getCartType(MainActivity.foreignSell), cart);
         } catch (Exception ex) {
             CommonUtils.log(ex);
         }
@@ -543,7 +543,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                     return true;
                 }
             };
-            slideToBottomAnimation.setInterpolator(new j.m.a.a.b());
+            slideToBottomAnimation.setInterpolator(new FastOutSlowInInterpolator());
             slideToBottomAnimation.setDuration(300);
             giftCardContainer.startAnimation(slideToBottomAnimation);
             giftCardExpanded = false;
@@ -555,7 +555,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     public final void showConfirmButton() {
         try {
             confirmButton.setVisibility(View.VISIBLE);
-            confirmButton.setCardBackgroundColor(j.h.c.a.b(getContext(), R.color.colorAccent));
+            confirmButton.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             confirmButton.setClickable(true);
         } catch (Exception ex) {
             CommonUtils.log(ex);
@@ -598,7 +598,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                     return true;
                 }
             };
-            slideToTopAnimation.setInterpolator(new j.m.a.a.b());
+            slideToTopAnimation.setInterpolator(new FastOutSlowInInterpolator());
             slideToTopAnimation.setDuration(300);
             discountContainer.startAnimation(slideToTopAnimation);
             discountExpanded = true;
@@ -636,7 +636,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                     return true;
                 }
             };
-            expandAnimation.setInterpolator(new j.m.a.a.b());
+            expandAnimation.setInterpolator(new FastOutSlowInInterpolator());
 
             expandAnimation.setDuration(300);
             giftCardContainer.startAnimation(expandAnimation);
@@ -654,13 +654,13 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
         if (!emptyPlaceHolder.isShown()) {
             // The 56 dp bottom margin, converted to pixels, is applied only when the empty
             // placeholder is not on screen.
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) snackbar.c.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) snackbar.getView().getLayoutParams();
             params.setMargins(0, 0, 0, CommonUtils.dpToPixels(56, getContext()));
-            snackbar.c.setLayoutParams(params);
-            j.h.j.o_2.z(snackbar.c, 0.0F);
+            snackbar.getView().setLayoutParams(params);
+            ViewCompat.setElevation(snackbar.getView(), 0.0F);
         }
-        snackbar.k();
-        ChangeFontView.changeFont(getContext(), snackbar.c, 16, "fonts/IRANYekanMobileMedium.ttf");
+        snackbar.show();
+        ChangeFontView.changeFont(getContext(), snackbar.getView(), 16, "fonts/IRANYekanMobileMedium.ttf");
     }
 
     @Override
@@ -668,7 +668,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
         // Returns the context kept by onAttach, not the host's own; the message below covers calls
         // made before onAttach.
         Context context = this.context;
-        l.i.a.a.c(context, "Context is null, check if you have called a method before onAttach().");
+        Preconditions.checkNotNull(context, "Context is null, check if you have called a method before onAttach().");
         return context;
     }
 
@@ -706,7 +706,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                     mainContainer.scrollBy(0, 1);
                     final View currentFocus = getView().findViewById(R.id.basket_product_list_title_tv);
                     final int top = currentFocus.getTop();
-                    mainContainer.C(0, top);
+                    mainContainer.smoothScrollTo(0, top);
                 } catch (Exception e) {
                     CommonUtils.log(e);
                 }
@@ -714,7 +714,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                 warningsText.setVisibility(View.GONE);
                 shouldDisableConfirm = isAnyErrorAvailable;
             }
-            basketCountListener.onBasketCountChanged(String.valueOf(itemCount));
+            basketCountListener.showBasketBadge(String.valueOf(itemCount));
             if (shouldDisableConfirm) {
                 try {
                     confirmButton.setVisibility(View.VISIBLE);
@@ -765,7 +765,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     public void showNetworkError() {
         try {
             loadingDialog.show();
-            presenter.refreshBasket(buildCookie(MainActivity.R));
+            presenter.refreshBasket(getCartType(MainActivity.foreignSell));
         } catch (Exception e) {
             CommonUtils.log(e);
         }
@@ -844,7 +844,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                 FragmentUtils.configActionBar(2, getView(), getActivity(), fragmentInteractionCallback);
                 presenter.takeView(this);
                 shouldScrollToTop = true;
-                presenter.loadBasket(buildCookie(MainActivity.R), false);
+                presenter.loadBasket(getCartType(MainActivity.foreignSell), false);
             } catch (Exception ex) {
                 CommonUtils.log(ex);
             }
@@ -862,8 +862,8 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
             if (!isHidden()) {
                 shouldScrollToTop = true;
                 shimmerContainer.setVisibility(View.VISIBLE);
-                shimmerLayout.b();
-                presenter.loadBasket(buildCookie(MainActivity.R), false);
+                shimmerLayout.startShimmer();
+                presenter.loadBasket(getCartType(MainActivity.foreignSell), false);
             }
         } catch (Exception ex) {
             CommonUtils.log(ex);
@@ -892,7 +892,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
             appBarLayout = (AppBarLayout) view.findViewById(R.id.appbar);
             // Requests made before the first cart arrives go out with false; showCart sets this
             // from the cart afterwards.
-            MainActivity.R = false;
+            MainActivity.foreignSell = false;
             preferencesHelper = new SharedPreferencesHelper();
             shouldScrollToTop = false;
             loadingDialog = new LoadingDialog(getContext());
@@ -903,7 +903,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
             rialSelected = true;
             currencySwitchLayout.setOnClickListener(new ToggleShowAllListener(this));
             shimmerContainer.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
         } catch (Exception ex) {
             CommonUtils.log(ex);
         }
@@ -999,7 +999,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showGiftCardSection() {
         try {
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
@@ -1010,10 +1010,10 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void clearBasket() {
+    public void hideGiftCardSection() {
         try {
-            appBarLayout.b(true, true, true);
-            basketCountListener.onBasketCountChanged(String.valueOf(0));
+            appBarLayout.setExpanded(true, true);
+            basketCountListener.showBasketBadge(String.valueOf(0));
             // Has its own try so a failure here still lets the empty placeholder be shown.
             try {
                 confirmButton.setVisibility(View.GONE);
@@ -1069,7 +1069,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
         }
         isFirstChange = true;
         showConfirmButton();
-        confirmButton.setCardBackgroundColor(j.h.c.a.b(getContext(), R.color.colorAccent));
+        confirmButton.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         confirmButton.setOnClickListener(new RetryFooterClickListener(this));
         try {
             // Rebuilt from the server quantities in item order on every showCart, so taps index
@@ -1089,9 +1089,9 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                 TextView doller = (TextView) getView().findViewById(R.id.switch_doller);
                 rial.setTextColor(getResources().getColor(R.color.txt_gray));
                 doller.setTextColor(Color.WHITE);
-                // Requests later built with buildCookie(MainActivity.R) carry the currency of the
+                // Requests later built with getCartType(MainActivity.foreignSell) carry the currency of the
                 // cart shown last.
-                MainActivity.R = true;
+                MainActivity.foreignSell = true;
             } else {
                 rialSelected = true;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) switchSelected.getLayoutParams();
@@ -1102,7 +1102,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                 TextView doller = (TextView) getView().findViewById(R.id.switch_doller);
                 rial.setTextColor(Color.WHITE);
                 doller.setTextColor(getResources().getColor(R.color.txt_gray));
-                MainActivity.R = false;
+                MainActivity.foreignSell = false;
             }
 
             // Each flag below is set by one callback before a reload and consumed here, so its
@@ -1206,8 +1206,8 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
             giftCardCard.setClickable(true);
             giftCardCard.setFocusable(true);
             TextView applyTitleTv = rootView.findViewById(R.id.basket_enter_gift_card_cv_title_tv);
-            applyTitleTv.setTextColor(j.h.c.b.h_2.a(getResources(), android.R.color.white, getContext().getTheme()));
-            giftCardCard.setCardBackgroundColor(j.h.c.b.h_2.a(getResources(), R.color.colorAccent, getContext().getTheme()));
+            applyTitleTv.setTextColor(ResourcesCompat.getColor(getResources(), android.R.color.white, getContext().getTheme()));
+            giftCardCard.setCardBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.colorAccent, getContext().getTheme()));
             giftCardCard.setOnClickListener(new SubmitGiftCardClickListener(this));
         } catch (Exception ex) {
             CommonUtils.log(ex);
@@ -1215,10 +1215,22 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     public interface BasketCountListener {
-        void onBasketCountChanged(String count);
+        void showBasketBadge(String count);
     }
 
-    public BasketProductListAdapter.ItemCallbackListener itemCallbackListener = new BasketProductListAdapter.ItemCallbackListener() {
+    public BasketProductListAdapter.ItemCallbackListener itemCallbackListener = new ProductItemCallback();
+
+    /**
+     * The position of the last accepted quantity tap, until its delayed update is sent; -1 when
+     * none is waiting.
+     */
+    public int pendingPosition = -1;
+    public boolean quantityChanged;
+    public Dialog errorDialog;
+
+    public class ProductItemCallback implements BasketProductListAdapter.ItemCallbackListener {
+        public final BasketFragment fragment = BasketFragment.this;
+
         public final void updateQuantity(int position, boolean isIncrement) {
             // originalQuantity is captured only on the first tap since the last showCart, which
             // resets isFirstChange. With a server quantity of 2 and three increment taps,
@@ -1250,6 +1262,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                 productAdapter.showMaxAllowedSizeReachedWarning(position);
             } else {
                 // the quantity change is sent after a short delay
+                pendingPosition = position;
                 Handler handler = new Handler();
                 Runnable r = new ProductQuantityUpdater(this, isIncrement, position, product);
                 // Each accepted tap posts its own runnable 1000 ms later. The runnable gets the
@@ -1297,7 +1310,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
         public void onQuantityTextChanged(int position, int quantity) {
             // Typed quantities go straight to the presenter, without the limit check and the delay
             // that the buttons use.
-            presenter.updateProductQuantity(buildCookie(MainActivity.R),
+            presenter.updateProductQuantity(getCartType(MainActivity.foreignSell),
                     productAdapter.getItemAt(position).getId(), quantity);
         }
 
@@ -1305,7 +1318,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
         public void onRemoveItemClicked(int position) {
             BasketFragment.this.onRemoveItemClicked(position);
         }
-    };
+    }
 
     /**
      * The position is fixed when the dialog opens and is what the confirm listener receives.

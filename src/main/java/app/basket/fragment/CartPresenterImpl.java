@@ -2,6 +2,9 @@ package app.basket.fragment;
 
 import app.basket.cart.CartContract;
 import app.basket.cart.CartContractDelegate;
+import app.basket.cart.DiscountRetryCallback;
+import app.shop.core.basket.BasketPresenter;
+import ir.talneto.gajmarket.account.model.User;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.basket.model.Cart;
 import ir.talneto.gajmarket.basket.model.ProductListItem;
@@ -30,10 +33,18 @@ public class CartPresenterImpl implements BasketView {
         if (view != null) {
             view.showGiftCardSection();
         }
-        // Failures only; no success callback is overridden here, so nothing reloads the basket
-        // from this request.
-        interactor.remoteDataSource.deleteGiftCard(deletedDiscount, cartId, new CartContract.GiftCallback() {
-            public void showErrorMessage(String message) {
+        // Success reloads the basket through the view, which then reports the removed item.
+        interactor.primary.applyGift(deletedDiscount, cartId, new BasketPresenter.ItemDeleteViewHolder() {
+            @Override
+            public void onSuccess() {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.hideContent();
+                }
+            }
+
+            @Override
+            public void onFieldError(String message) {
                 if (isMvpNotNull()) {
                     view.showLoading();
                     view.onError(message);
@@ -71,7 +82,7 @@ public class CartPresenterImpl implements BasketView {
         }
         // Cancellation reloads the basket as non-foreign; failure text goes to showTitle, not
         // onError.
-        interactor.remoteDataSource.deleteDiscountCode(cartId, new CartContract.PaymentView() {
+        interactor.primary.loadPaymentMethods(cartId, new CartContract.PaymentView() {
 
             @Override
             public void showPaymentFailure(String message) {
@@ -119,7 +130,7 @@ public class CartPresenterImpl implements BasketView {
         if (isMvpNotNull())
             view.showGiftCardSection();
         // A null charSequence throws here, after the view has already been updated.
-        interactor.remoteDataSource.applyDiscountCode(cartId, charSequence.toString(), new CartContract.PaymentView() {
+        interactor.primary.removeCartItem(cartId, charSequence.toString(), new CartContract.PaymentView() {
             @Override
             public void showPaymentFailure(String message) {
                 if (isMvpNotNull()) {
@@ -175,7 +186,7 @@ public class CartPresenterImpl implements BasketView {
                 view.showGiftCardSection();
             // The data callback is wrapped in DiscountRetryCallback together with the interactor
             // and the same cartId.
-            interactor.cartDataSource.refreshCartList(cartId, new CartContractDelegate.DiscountRetryCallback(interactor, new CartContract.CartDataCallback() {
+            interactor.secondary.loadCart(cartId, new DiscountRetryCallback(interactor, new CartContract.CartDataCallback() {
                 @Override
                 public void onError(String message) {
                     if (isMvpNotNull()) {
@@ -231,7 +242,21 @@ public class CartPresenterImpl implements BasketView {
     @Override
     public void refreshBasket(String cartId) {
         // Unlike the other requests, nothing is shown on the view before this one starts.
-        interactor.remoteDataSource.loadOrderStatus(cartId, new CartContract.OrderCallback() {
+        interactor.primary.loadOrderStatus(cartId, new BasketPresenter.UserViewHolder() {
+            @Override
+            public void onDataLoaded(User user) {
+                if (isMvpNotNull()) {
+                    view.showUserInfo(user);
+                }
+            }
+
+            @Override
+            public void onErrorCode101() {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                }
+            }
+
             @Override
             public void onError(String message) {
                 if (isMvpNotNull()) {
@@ -284,7 +309,7 @@ public class CartPresenterImpl implements BasketView {
             view.showGiftCardSection();
         // On onRetry, the basket reload starts before showSuccess, so success is reported without
         // waiting for the reload.
-        interactor.remoteDataSource.checkForDuplicateGiftCard(cartId, charSequence.toString(), new CartContract.CartItemsView() {
+        interactor.primary.refreshCartItems(cartId, charSequence.toString(), new CartContract.CartItemsView() {
             @Override
             public void onRetry() {
                 if (isMvpNotNull()) {
@@ -370,7 +395,7 @@ public class CartPresenterImpl implements BasketView {
 
             if (view != null)
                 view.showGiftCardSection();
-            interactor.remoteDataSource.getAddressStep(id, new CartContract.AddressStepView() {
+            interactor.primary.loadAddressStep(id, new CartContract.AddressStepView() {
                 @Override
                 public void showProgress() {
                     if (isMvpNotNull()) {
@@ -430,7 +455,22 @@ public class CartPresenterImpl implements BasketView {
     public void updateProductQuantity(String cartId, String productId, int quantity) {
         if (view != null)
             view.showGiftCardSection();
-        interactor.remoteDataSource.updateCartList(cartId, productId, new UpdateCartRemoteModel(quantity), new CartContract.UpdateCartCallback() {
+        interactor.primary.updateCartItem(cartId, productId, new UpdateCartRemoteModel(quantity), new BasketPresenter.CartUpdateViewHolder() {
+            @Override
+            public void onSuccess() {
+                if (isMvpNotNull()) {
+                    loadBasket(cartId, false);
+                }
+            }
+
+            @Override
+            public void onErrorChangingQuantity() {
+                if (isMvpNotNull()) {
+                    view.showLoading();
+                    view.showErrorMessage(productId);
+                }
+            }
+
             @Override
             public void onError(String message) {
                 if (isMvpNotNull()) {
@@ -457,21 +497,27 @@ public class CartPresenterImpl implements BasketView {
     }
 
     @Override
-    public void takeView(Object view) {
-        // Throws ClassCastException unless the object is a BasketViewContract.
-        this.view = (BasketViewContract) view;
+    public void takeView(BasketViewContract view) {
+        this.view = view;
     }
 
     @Override
     public void deleteGiftCard(String cartId, CharSequence charSequence) {
         if (view != null)
             view.showGiftCardSection();
-        interactor.remoteDataSource.removeGiftCard(cartId, charSequence.toString(), new CartContract.CartItemsView() {
+        interactor.primary.loadCartItems(cartId, charSequence.toString(), new CartContract.CartItemsView() {
             @Override
             public void showMessage(String message) {
                 if (isMvpNotNull()) {
                     view.showSnackbar(message);
                     loadBasket(cartId, false);
+                }
+            }
+
+            @Override
+            public void showLoading() {
+                if (isMvpNotNull()) {
+                    view.showLoading();
                 }
             }
 

@@ -26,7 +26,7 @@ public final class ConfirmDeleteGiftCardListener implements View.OnClickListener
         try {
             // The code is read from the adapter at click time. The dialog closes only if this call
             // does not throw.
-            fragment.presenter.deleteGiftCard(fragment.getCartType(MainActivity.showAll),
+            fragment.presenter.deleteGiftCard(fragment.getCartType(MainActivity.foreignSell),
                     fragment.giftCardAdapter.getItemAt(position).getCode());
             dialog.dismiss();
         } catch (Exception e) {

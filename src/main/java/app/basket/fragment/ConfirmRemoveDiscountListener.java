@@ -20,7 +20,7 @@ public final class ConfirmRemoveDiscountListener implements View.OnClickListener
         try {
             // The presenter is called before dismissing. If it throws, the dialog stays open and
             // the error is logged.
-            fragment.presenter.removeDiscount(fragment.getCartType(MainActivity.showAll));
+            fragment.presenter.removeDiscount(fragment.getCartType(MainActivity.foreignSell));
             dialog.dismiss();
         } catch (Exception e) {
             CommonUtils.log(e);

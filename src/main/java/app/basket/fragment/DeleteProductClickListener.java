@@ -26,7 +26,7 @@ public final class DeleteProductClickListener implements View.OnClickListener {
         try {
             // position is read at click time. The dialog closes only if the presenter call does
             // not throw. Otherwise it stays open and the error is logged.
-            fragment.presenter.removeProduct(fragment.getCartType(MainActivity.showAll),
+            fragment.presenter.removeProduct(fragment.getCartType(MainActivity.foreignSell),
                     fragment.productAdapter.getItemAt(position).getId(), position);
             dialog.dismiss();
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.utils.CommonUtils;
 
-import j.h.c.b.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Swaps the gift-card input border between a focused and an unfocused drawable.
@@ -19,10 +19,10 @@ public final class FocusBorderListener implements View.OnFocusChangeListener {
         // crashing.
         try {
             if (hasFocus) {
-                fragment.giftCardInputLayout.setBackground(ResourcesCompat.getDrawable(fragment.getResources(),
+                fragment.giftCardRoot.setBackground(ResourcesCompat.getDrawable(fragment.getResources(),
                         R.drawable.rect_border_black_background_transparent, fragment.getContext().getTheme()));
             } else {
-                fragment.giftCardInputLayout.setBackground(ResourcesCompat.getDrawable(fragment.getResources(),
+                fragment.giftCardRoot.setBackground(ResourcesCompat.getDrawable(fragment.getResources(),
                         R.drawable.rect_border_background, fragment.getContext().getTheme()));
             }
         } catch (Exception e) {

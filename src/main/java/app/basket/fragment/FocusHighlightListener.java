@@ -5,7 +5,7 @@ import android.view.View;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.utils.CommonUtils;
 
-import j.h.c.b.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Swaps the discount-code input border between a focused and an unfocused drawable.
@@ -19,10 +19,10 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
         // crashing.
         try {
             if (hasFocus) {
-                fragment.discountCodeInputLayout.setBackground(ResourcesCompat.getDrawable(fragment.getResources(),
+                fragment.discountRoot.setBackground(ResourcesCompat.getDrawable(fragment.getResources(),
                         R.drawable.rect_border_black_background_transparent, fragment.getContext().getTheme()));
             } else {
-                fragment.discountCodeInputLayout.setBackground(ResourcesCompat.getDrawable(fragment.getResources(),
+                fragment.discountRoot.setBackground(ResourcesCompat.getDrawable(fragment.getResources(),
                         R.drawable.rect_border_background, fragment.getContext().getTheme()));
             }
         } catch (Exception e) {

@@ -59,7 +59,7 @@ public final class ProductQuantityUpdater implements Runnable {
             // per pending mark, carrying the absolute quantity rather than the diff.
             if (listener.fragment.pendingPosition != -1) {
                 listener.fragment.presenter.updateProductQuantity
-                        (listener.fragment.getCartType(MainActivity.showAll), id,
+                        (listener.fragment.getCartType(MainActivity.foreignSell), id,
                                 listener.fragment.quantities.get(position));
                 listener.fragment.pendingPosition = -1;
             }

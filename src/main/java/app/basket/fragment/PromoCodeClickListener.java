@@ -14,11 +14,11 @@ public final class PromoCodeClickListener implements View.OnClickListener {
         CommonUtils.hideKeyboard(fragment.getActivity());
         // A null field becomes an empty string. The normalized code is written back, so the field
         // shows exactly what is sent.
-        String code = StringUtils.makePersianNumberToEng(fragment.discountCodeInput.getText() != null
-                ? fragment.discountCodeInput.getText().toString().trim() : "");
-        fragment.discountCodeInput.setText(code);
-        // The cart type follows the shared MainActivity.showAll flag.
-        fragment.presenter.applyDiscountCode(fragment.getCartType(MainActivity.showAll), code);
+        String code = StringUtils.makePersianNumberToEng(fragment.discountEditText.getText() != null
+                ? fragment.discountEditText.getText().toString().trim() : "");
+        fragment.discountEditText.setText(code);
+        // The cart type follows the shared MainActivity.foreignSell flag.
+        fragment.presenter.applyDiscountCode(fragment.getCartType(MainActivity.foreignSell), code);
     }
 
     public PromoCodeClickListener(BasketFragment fragment) {

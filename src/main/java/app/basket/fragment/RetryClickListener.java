@@ -8,7 +8,7 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Same action as RetryFooterClickListener.
-        fragment.retryLoad();
+        fragment.reloadBasket();
     }
 
     public RetryClickListener(BasketFragment fragment) {

@@ -8,7 +8,7 @@ public final class RetryFooterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Same action as RetryClickListener.
-        fragment.retryLoad();
+        fragment.reloadBasket();
     }
 
     public RetryFooterClickListener(BasketFragment fragment) {

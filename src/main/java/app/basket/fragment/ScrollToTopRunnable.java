@@ -1,7 +1,7 @@
 package app.basket.fragment;
 
 /**
- * Reads fragment.scrollView only when run, not at construction.
+ * Reads fragment.mainContainer only when run, not at construction.
  */
 public final class ScrollToTopRunnable implements Runnable {
     public final BasketFragment fragment;
@@ -12,6 +12,6 @@ public final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.scrollView.C(0, 0);
+        fragment.mainContainer.smoothScrollTo(0, 0);
     }
 }

@@ -13,13 +13,13 @@ public final class SubmitGiftCardClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             CommonUtils.hideKeyboard(fragment.getActivity());
-            String code = StringUtils.makePersianNumberToEng(fragment.giftCardInput.getText() != null
-                    ? fragment.giftCardInput.getText().toString().trim() : "");
+            String code = StringUtils.makePersianNumberToEng(fragment.giftCardEditText.getText() != null
+                    ? fragment.giftCardEditText.getText().toString().trim() : "");
             // The field is read back after setText, so the value sent is the normalized code,
             // trimmed again. A null field becomes an empty string.
-            fragment.giftCardInput.setText(code);
-            fragment.presenter.applyGiftCard(fragment.getCartType(MainActivity.showAll),
-                    fragment.giftCardInput.getText().toString().trim());
+            fragment.giftCardEditText.setText(code);
+            fragment.presenter.applyGiftCard(fragment.getCartType(MainActivity.foreignSell),
+                    fragment.giftCardEditText.getText().toString().trim());
         } catch (Exception e) {
             CommonUtils.log(e);
         }

@@ -10,13 +10,13 @@ public final class ToggleEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            // editing decides the direction. The keyboard is hidden before closing so no input
+            // giftCardExpanded decides the direction. The keyboard is hidden before closing so no input
             // stays open.
-            if (fragment.editing) {
+            if (fragment.giftCardExpanded) {
                 CommonUtils.hideKeyboard(fragment.getActivity());
-                fragment.closeEditing();
+                fragment.collapseGiftCardEntry();
             } else {
-                fragment.openEditing();
+                fragment.expandGiftCardEntry();
             }
         } catch (Exception e) {
             CommonUtils.log(e);

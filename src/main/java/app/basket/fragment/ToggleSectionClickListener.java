@@ -10,12 +10,12 @@ public final class ToggleSectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            // sectionExpanded decides the direction. The keyboard is hidden only when collapsing.
-            if (fragment.sectionExpanded) {
+            // discountExpanded decides the direction. The keyboard is hidden only when collapsing.
+            if (fragment.discountExpanded) {
                 CommonUtils.hideKeyboard(fragment.getActivity());
-                fragment.collapseSection();
+                fragment.toggleDiscountSection();
             } else {
-                fragment.expandSection();
+                fragment.expandDiscountEntry();
             }
         } catch (Exception e) {
             CommonUtils.log(e);

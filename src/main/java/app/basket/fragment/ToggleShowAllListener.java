@@ -9,13 +9,13 @@ public final class ToggleShowAllListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (fragment.showAllEnabled) {
-            // MainActivity.showAll is static. Changing it switches the cart type for every later
+        if (fragment.rialSelected) {
+            // MainActivity.foreignSell is static. Changing it switches the cart type for every later
             // call that reads it, such as discount, gift card and quantity.
-            MainActivity.showAll = true;
+            MainActivity.foreignSell = true;
             fragment.presenter.loadBasket(fragment.getCartType(true), false);
         } else {
-            MainActivity.showAll = false;
+            MainActivity.foreignSell = false;
             fragment.presenter.loadBasket(fragment.getCartType(false), false);
         }
     }

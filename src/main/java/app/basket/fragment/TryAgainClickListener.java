@@ -10,12 +10,10 @@ public final class TryAgainClickListener implements ViewGenerator.TryAgainListen
     @Override
     public final void onTryAgain() {
         try {
-            // Shows loading and hides the error before reloading. isUserPrime is always false
-            // here.
+            // Shows loading before reloading. isUserPrime is always false here.
             fragment.loadingDialog.show();
-            fragment.hideView(fragment.errorLayout);
-            // Uses the current value of the shared MainActivity.showAll flag.
-            fragment.presenter.loadBasket(fragment.getCartType(MainActivity.showAll), false);
+            // Uses the current value of the shared MainActivity.foreignSell flag.
+            fragment.presenter.loadBasket(fragment.getCartType(MainActivity.foreignSell), false);
         } catch (Exception e) {
             CommonUtils.log(e);
         }

@@ -27,7 +27,7 @@ public final class BankSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            ViewGroup banksContainer = (ViewGroup) fragment.findCachedViewById(R.id.payment_banks_container);
+            ViewGroup banksContainer = (ViewGroup) fragment.findViewInRoot(R.id.payment_banks_container);
             // Uncheck every bank row before selecting the clicked one.
             for (int i = 0; i < fragment.banks.size(); i++) {
                 // Assumes container child i belongs to banks entry i. A child that is missing or

@@ -29,6 +29,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ir.talneto.gajmarket.R;
@@ -50,9 +54,9 @@ import ir.talneto.gajmarket.utils.link.model.LinkHandlerData;
 import ir.talneto.gajmarket.views.CheckableFrame;
 import ir.talneto.gajmarket.views.adapters.BasketGiftCardAdapter;
 
-import app.base.FragmentInteractionCallback;
+import app.base.BaseFragment.FragmentInteractionCallback;
 import app.basket.ui.BasketContainerFragment;
-import app.views.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -106,7 +110,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
 
     try {
       Dialog dialog = ViewGenerator.newConnectionErrorDialogInstance(getContext(), new RetryListener(this));
-      dialog.setOnCancelListener(DialogCancelListener.CANCEL_LISTENER);
+      dialog.setOnCancelListener(PaymentCancelListener.CANCEL_LISTENER);
       dialog.show();
       Toast.makeText(context, R.string.all_connection_error_message, Toast.LENGTH_SHORT).show();
     } catch (Exception e) {
@@ -118,7 +122,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
     super.onCreate(savedInstanceState);
 
     try {
-      // With no arguments this throws, and the catch leaves both ids null for loadPaymentData.
+      // With no arguments this throws, and the catch leaves both ids null for updateDeliveryMethod.
       selectedAddressId = getArguments().getString("key_selected_address_id");
       selectedShippingMethodId = getArguments().getString("key_selected_shipping_method_id");
     } catch (Exception e) {
@@ -191,7 +195,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
       shimmerContainer = view.findViewById(R.id.fragment_basket_payment_shimmer_continer);
       shimmerView = view.findViewById(R.id.basket_payment_shimmer_view);
       shimmerContainer.setVisibility(View.VISIBLE);
-      shimmerView.b();
+      shimmerView.startShimmer();
       // rootView must be set before setupRulesMessage, because findTextView and findViewInRoot
       // throw while it is null.
       rootView = view;
@@ -244,12 +248,12 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
 
     try {
       findTextView(R.id.payment_delivery_detail_type_title_tv).setText(String.format("(%s)", paymentModel.getShippingMethod().getName()));
-      findTextView(R.id.payment_deliver_to_tv).setText(Html.fromHtml(presenter.formatFullName(context, paymentModel.getPaymentAddress().getFullName(), MainActivity.R)));
-      findTextView(R.id.payment_address_tv).setText(Html.fromHtml(presenter.formatFullAddress(context, paymentModel.getPaymentAddress().getFullAddress(), MainActivity.R)));
+      findTextView(R.id.payment_deliver_to_tv).setText(Html.fromHtml(presenter.getPaymentText(context, paymentModel.getPaymentAddress().getFullName(), MainActivity.foreignSell)));
+      findTextView(R.id.payment_address_tv).setText(Html.fromHtml(presenter.getPaymentStatusText(context, paymentModel.getPaymentAddress().getFullAddress(), MainActivity.foreignSell)));
 
-      // With MainActivity.R set, the address block and its two texts are forced to left gravity.
+      // With MainActivity.foreignSell set, the address block and its two texts are forced to left gravity.
       // This uses getView(), not rootView.
-      if (MainActivity.R) {
+      if (MainActivity.foreignSell) {
         //align the address details to the left
         LinearLayout layout = getView().findViewById(R.id.payment_address_details_container_lnr);
         layout.setGravity(Gravity.LEFT);
@@ -327,7 +331,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
           CommonUtils.log(e);
         }
       } else {
-        startActivity(Intent.parseUri("intent://shop/#Intent;scheme=shopmobileapp;package=com.example.shop;S.order_id=" + order.getOrderId() + ";S" +
+        startActivity(Intent.parseUri("intent://shop/#Intent;scheme=gajmarketmobileapp;package=ir.talneto.gajmarket;S.order_id=" + order.getOrderId() + ";S" +
             ".msg_from_browser=;end", Intent.URI_INTENT_SCHEME));
       }
 
@@ -344,12 +348,13 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
       Spannable spannable = Spannable.Factory.getInstance().newSpannable(getString(R.string.all_rules_acceptance_message));
       // The span offsets 27 and 41 index into the string resource, so editing that text means
       // moving them too. If they pass its length, setSpan throws, the catch logs it, and
-      // loadPaymentData below never runs, so the screen stays on the shimmer.
+      // updateDeliveryMethod below never runs, so the screen stays on the shimmer.
       spannable.setSpan(new RulesClickableSpan(this), 27, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       messageTextView.setText(spannable);
       messageTextView.setMovementMethod(LinkMovementMethod.getInstance());
-      findTextView(R.id.payment_rial_payment_option_title_tv).setText(MainActivity.R ? R.string.payment_foreign_payment_title : R.string.payment_rial_payment_title);
-      presenter.loadPaymentData(selectedAddressId, selectedShippingMethodId, false);
+      findTextView(R.id.payment_rial_payment_option_title_tv).setText(MainActivity.foreignSell ? R.string.payment_foreign_payment_title : R.string.payment_rial_payment_title);
+      presenter.updateDeliveryMethod(selectedAddressId, selectedShippingMethodId, false);
+      presenter.refreshPaymentData();
     } catch (Exception e) {
       CommonUtils.log(e);
     }
@@ -370,12 +375,12 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
         }
       }
 
-      shimmerView.c();
+      shimmerView.stopShimmer();
       shimmerContainer.setVisibility(View.GONE);
       findViewInRoot(R.id.payment_root).setVisibility(View.VISIBLE);
       CartModel cartModel = model.getCartModel();
 
-      boolean isPersian = MainActivity.R;
+      boolean isPersian = MainActivity.foreignSell;
 
       // Each section has its own try, so a failure in one, such as a missing cart field, does not
       // stop the sections after it from binding.
@@ -391,7 +396,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
       showGiftCards(model.getCartModel().getGiftCards());
 
       double discount = model.getCartModel().getDiscountTotal();
-      isPersian = MainActivity.R;
+      isPersian = MainActivity.foreignSell;
 
       try {
 
@@ -413,10 +418,10 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
         CommonUtils.log(e);
       }
 
-      bindPayableCost(model, MainActivity.R);
-      bindRewardPoints(model.getCartModel().getRewardPoints(), hasUsedCredit, MainActivity.R);
+      bindPayableCost(model, MainActivity.foreignSell);
+      bindRewardPoints(model.getCartModel().getRewardPoints(), hasUsedCredit, MainActivity.foreignSell);
       CartModel.ShippingPrice shippingPrice = model.getCartModel().getShippingPrice();
-      isPersian = MainActivity.R;
+      isPersian = MainActivity.foreignSell;
 
       try {
 
@@ -436,7 +441,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
 
       try {
         RecyclerView recyclerView = findViewInRoot(R.id.payment_order_detail_list_rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(EMPTY_INDEX, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), EMPTY_INDEX, false);
         // Measurement caching is turned off for the order-detail list.
         layoutManager.setMeasurementCacheEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
@@ -526,7 +531,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
         recyclerView.setItemAnimator(animator);
         recyclerView.setVisibility(View.VISIBLE);
         findViewInRoot(R.id.payment_gift_card_list_divider).setVisibility(View.VISIBLE);
-        BasketGiftCardAdapter adapter = new BasketGiftCardAdapter(MainActivity.R) {
+        BasketGiftCardAdapter adapter = new BasketGiftCardAdapter(MainActivity.foreignSell) {
           {
             setItems(giftCards);
           }
@@ -589,13 +594,13 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
 
       // The logo URL is BASE_URL with the bank's brand path appended.
       String url = CommonUtils.BASE_URL.concat(bank.getBrandUrl());
-      l.c.a.h_2<Drawable> requestBuilder = l.c.a.c.d(getContext()).e(url);
-      l.c.a.m.w.f.c transitionOptions = l.c.a.m.w.f.c.d();
-      transitionOptions.c(100);
+      RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(url);
+      DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade();
+      transitionOptions.crossFade(100);
       requestBuilder
-          .K(transitionOptions)
-          .f(l.c.a.m.u.k_2.a_4)
-          .F(imageView);
+          .transition(transitionOptions)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .into(imageView);
       // The frame's checked state mirrors the bank's selected flag from the server data.
       bankFrameLayout.setChecked(bank.isSelected());
       bankFrameLayout.setOnClickListener(new BankSelectListener(this, bank, bankFrameLayout));
@@ -638,13 +643,13 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
   }
 
   /**
-   * Intentionally empty; the loading dialog is shown only through showLoading2.
+   * Intentionally empty; the loading dialog is shown only through showProgress.
    */
   @Override public void showLoading() {
 
   }
 
-  @Override public void hideLoading() {
+  @Override public void hideProgress() {
     try {
       // Before onViewCreated the dialog is null. The call then throws, and the catch only logs it.
       loadingDialog.dismiss();
@@ -653,7 +658,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
     }
   }
 
-  @Override public void showLoading2() {
+  @Override public void showProgress() {
     try {
       loadingDialog.show();
     } catch (Exception e) {

@@ -5,11 +5,15 @@ import android.content.Context;
 import basket.payment.data.PaymentApi;
 import basket.payment.data.PaymentApiDelegate;
 import ir.talneto.gajmarket.R;
+import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.Bank;
+import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.Order;
+import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.PaymentGetDataResponseModel;
 import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.PlaceOrderRequestModel;
 import ir.talneto.gajmarket.main.MainActivity;
 import ir.talneto.gajmarket.utils.SharedPreferencesHelper;
 
 import java.text.MessageFormat;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -33,9 +37,8 @@ public class PaymentPresenter2 implements PaymentPresenter {
     }
 
     @Override
-    public void takeView(Object view) {
-        // Throws ClassCastException if the object passed in is not a PaymentView.
-        this.view = (PaymentView)view;
+    public void takeView(PaymentView view) {
+        this.view = view;
     }
 
     @Override
@@ -76,6 +79,14 @@ public class PaymentPresenter2 implements PaymentPresenter {
                     // Each callback checks the view again because dropView may have run before the
                     // response arrives.
                     @Override
+                    public void onDataLoaded(Order order) {
+                        if(isMvpNotNull()) {
+                            view.hideProgress();
+                            view.showOrder(order);
+                        }
+                    }
+
+                    @Override
                     public void onError(String error) {
                         if(isMvpNotNull()) {
                             view.hideProgress();
@@ -110,6 +121,14 @@ public class PaymentPresenter2 implements PaymentPresenter {
         api.fetchPaymentInfo(
                 buildCookies(),
                 new PaymentApi.PaymentInfoCallback() {
+                    @Override
+                    public void onDataLoaded(Integer cartItemsCount) {
+                        if(isMvpNotNull()) {
+                            view.hideProgress();
+                            view.showItemsCount(cartItemsCount);
+                        }
+                    }
+
                     @Override
                     public void onError(String error) {
                         if(isMvpNotNull()) {
@@ -146,6 +165,14 @@ public class PaymentPresenter2 implements PaymentPresenter {
         api.fetchDeliveryInfo(
                 buildCookies(),
                 new PaymentApi.DeliveryInfoCallback() {
+                    @Override
+                    public void onDataLoaded(List<Bank> banks) {
+                        if(isMvpNotNull()) {
+                            view.hideProgress();
+                            view.showBanks(banks);
+                        }
+                    }
+
                     @Override
                     public void onError(String error) {
                         if(isMvpNotNull()) {
@@ -187,6 +214,14 @@ public class PaymentPresenter2 implements PaymentPresenter {
                 Integer.valueOf(regionId),
                 isExpress,
                 new PaymentApi.UpdateDeliveryCallback() {
+                    @Override
+                    public void onDataLoaded(PaymentGetDataResponseModel paymentData) {
+                        if(isMvpNotNull()) {
+                            view.hideProgress();
+                            view.showPaymentData(paymentData, isExpress);
+                        }
+                    }
+
                     @Override
                     public void onError(String error) {
                         if(isMvpNotNull()) {

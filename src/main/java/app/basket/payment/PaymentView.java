@@ -16,9 +16,9 @@ public interface PaymentView extends ErrorCallback {
 
     void showOrder(Order data);
 
-    void showDeliveryMethod(Integer deliveryMethod);
+    void showItemsCount(Integer cartItemsCount);
 
-    void hideLoading();
+    void hideProgress();
 
     void showBanks(List<Bank> data);
 
@@ -26,5 +26,5 @@ public interface PaymentView extends ErrorCallback {
 
     void showPaymentData(PaymentGetDataResponseModel data, boolean isRoomPath);
 
-    void showLoading2();
+    void showProgress();
 }

@@ -12,14 +12,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.utils.CommonUtils;
-
-import j.l.a.r_2;
 
 import app.base.BaseFragment;
 import app.basket.address.BasketAddressFragment;
@@ -167,20 +168,20 @@ public class BasketContainerFragment extends BaseFragment
                     basketAddressFirstDivider.setBackgroundColor(Color.parseColor("#808ecc1a"));
                     basketAddressSecondDivider.setBackground(getResources().getDrawable(R.drawable.gradiant_line_ltr));
                     addressIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_buy_basket));
-                    addressTitle.setTextColor(j.h.c.a.b(getContext(), R.color.colorAccentDisabled));
+                    addressTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccentDisabled));
                     addressTitle.setTextSize(12);
                     break;
                 }
             }
 
             // attach the fragment only if none with this tag is present yet
-            j.l.a.i_2 fm = getChildFragmentManager();
-            Fragment lastFragment = fm.b(tag);
+            FragmentManager fm = getChildFragmentManager();
+            Fragment lastFragment = fm.findFragmentByTag(tag);
             if (lastFragment == null) {
-                r_2 ft = fm.a();
-                ft.d(R.id.basket_address_fragment_container, fragment, tag, 2);
-                ft.f = 4097;
-                ft.c();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.basket_address_fragment_container, fragment, tag);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                ft.commit();
             }
         } catch (Exception ex) {
             CommonUtils.log(ex);
@@ -192,8 +193,8 @@ public class BasketContainerFragment extends BaseFragment
      */
     public final Fragment findFragment(String tag) {
         try {
-            j.l.a.i_2 fm = getChildFragmentManager();
-            return fm.b(tag);
+            FragmentManager fm = getChildFragmentManager();
+            return fm.findFragmentByTag(tag);
         } catch (Exception ex) {
             CommonUtils.log(ex);
             return null;
@@ -228,7 +229,7 @@ public class BasketContainerFragment extends BaseFragment
     public final void setupToolbar() {
         try {
             getView().findViewById(R.id.basket_address_toolbar)
-                    .setBackgroundColor(j.h.c.a.b(getContext(), R.color.black_tab_layout_background));
+                    .setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_tab_layout_background));
             getView().findViewById(R.id.result_list_back_img)
                     .setOnClickListener(new BasketBackClickListener(this));
             titleView = getView().findViewById(R.id.result_list_title_tv);
@@ -252,14 +253,14 @@ public class BasketContainerFragment extends BaseFragment
         try {
             // Before onViewCreated, rootView is null, so make throws and the error is only logged.
             Snackbar snackbar = Snackbar.make(rootView, "", Snackbar.LENGTH_LONG);
-            FrameLayout layout = (Snackbar.SnackbarLayout) snackbar.c;
+            FrameLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
             // Text size and message are applied to the snackbar's own text view after it is built
             // with empty text.
             TextView textView = layout.findViewById(R.id.snackbar_text);
             textView.setTextSize(18);
-            layout.setBackgroundColor(j.h.c.a.b(getContext(), R.color.red_color));
+            layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red_color));
             textView.setText(getString(R.string.please_select_address));
-            snackbar.k();
+            snackbar.show();
         } catch (Exception ex) {
             CommonUtils.log(ex);
         }
@@ -270,8 +271,8 @@ public class BasketContainerFragment extends BaseFragment
      */
     public void updateContinueButton() {
         try {
-            continueButtonTitle.setTextColor(j.h.c.a.b(getContext(), R.color.white_disable));
-            continueButtonCard.setCardBackgroundColor(j.h.c.a.b(getContext(), R.color.green_disable));
+            continueButtonTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.white_disable));
+            continueButtonCard.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.green_disable));
         } catch (Exception ex) {
             CommonUtils.log(ex);
         }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Supplies a cart count source that pairs the primary and fallback providers.
  */
-public final class CartCountFactory implements Provider<CartCountSource> {
+public final class CartCountFactory implements Provider<CartCountDelegate> {
 
     public final Provider<CartCountSource> primarySource;
     public final Provider<CartCountSource> fallbackSource;
@@ -18,7 +18,7 @@ public final class CartCountFactory implements Provider<CartCountSource> {
     }
 
     @Override
-    public CartCountSource get() {
+    public CartCountDelegate get() {
         // Each call asks both providers again and wraps the results in a new delegate.
         CartCountSource primary = primarySource.get();
         CartCountSource fallback = fallbackSource.get();

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.base.BaseFragment;
-import app.views.dialogs.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.categories.model.MiddleMenu;
 import ir.talneto.gajmarket.categories.model.TopMenu;
@@ -249,27 +249,25 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView {
         else {
             viewPager.setCurrentItem(selectedTopIndex);
         }
-        TabLayout.d tabListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The user's tab choice is stored in the static index, so revisiting restores it.
-                selectedTopIndex = tab.d;
+                selectedTopIndex = tab.getPosition();
                 viewPager.setCurrentItem(selectedTopIndex);
             }
         };
-        if (!tabLayout.I.contains(tabListener)) {
-            tabLayout.I.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         // Runs after tabs exist, since selectCategory posts a tab selection and indexes pages.
         selectCategory();

@@ -1,7 +1,7 @@
 package app.categories.menu;
 
 import app.categories.topmenu.FallbackTopMenuSource;
-import app.categories.topmenu.FallbackTopMenuSource.FallbackCallback;
+import app.categories.topmenu.FallbackCallback;
 import app.categories.topmenu.TopMenuSource;
 import ir.talneto.gajmarket.categories.model.TopMenu;
 
@@ -19,12 +19,9 @@ public class CategoriesPresenterImpl implements CategoriesPresenter {
         this.repository = repository;
     }
 
-    /**
-     * A non-CategoriesView argument fails the cast with ClassCastException.
-     */
     @Override
-    public void takeView(Object view) {
-        this.view = (CategoriesView) view;
+    public void takeView(CategoriesView view) {
+        this.view = view;
     }
 
     @Override
@@ -38,7 +35,7 @@ public class CategoriesPresenterImpl implements CategoriesPresenter {
      */
     @Override
     public void loadMenus(String cookie) {
-        repository.primarySource.loadTopMenus(
+        repository.remoteSource.loadTopMenus(
                 cookie,
                 new FallbackCallback(repository, new CategoriesPresenterImpl.TopMenuCallback(), cookie)
         );

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 /**
  * Shows the sticky header once the expanded top row's top passes scrollY, and hides it again.
  */
-public final class MenuScrollListener implements NestedScrollView.b {
+public final class MenuScrollListener implements NestedScrollView.OnScrollChangeListener {
 
     public final MiddleMenuFragment page;
 
@@ -17,7 +17,7 @@ public final class MenuScrollListener implements NestedScrollView.b {
     }
 
     @Override
-    public final void a(
+    public final void onScrollChange(
             NestedScrollView scrollView,
             int scrollX,
             int scrollY,

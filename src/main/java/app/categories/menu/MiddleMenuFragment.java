@@ -67,26 +67,25 @@ public class MiddleMenuFragment extends Fragment implements CategoriesMarker {
         CategoryNavigator navigator = listener;
         // one first-level row per menu, each with its own click listener
         try {
-            list.navigator = navigator;
-            list.menus = menus;
-            list.titleViews = new ArrayList<>();
+            list.linkLoader = navigator;
+            list.middleMenus = menus;
+            list.textViews = new ArrayList<>();
             for (int i = 0; i < menus.size(); i++) {
                 View itemView = LayoutInflater.from(list.getContext()).inflate(R.layout.item_first_row_list, null, false);
-                list.titleViews.add((TextView) itemView.findViewById(R.id.title_txt_view));
-                list.titleViews.get(i).setText(menus.get(i).getTitle());
+                list.textViews.add((TextView) itemView.findViewById(R.id.title_txt_view));
+                list.textViews.get(i).setText(menus.get(i).getTitle());
                 // Child i is inserted at index i, so it matches menus.get(i); selectMenuById
                 // depends on this when it finds rows by menus.indexOf.
                 list.addView(itemView, i);
-                itemView.findViewById(R.id.card_item_first_level).setOnClickListener(new MenuItemClickListener(list, list, itemView, i, menus));
+                itemView.findViewById(R.id.card_item_first_level).setOnClickListener(new TopMenuClickListener(list, list, itemView, i, menus));
             }
         } catch (Exception e) {
             CommonUtils.log(e);
         }
-        scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
+        scrollView.setOnScrollChangeListener(new MenuScrollListener(this));
         headerCard.setOnClickListener(new CollapseClickListener(this));
     }
 
-    @Override
     public void scrollToViewOrHide(final View targetItem, final boolean isScroll) {
         try {
             if (isScroll) {
@@ -107,11 +106,11 @@ public class MiddleMenuFragment extends Fragment implements CategoriesMarker {
         // call never toggles it shut.
         if (menuId != -1) {
             MenuLinearList list = menuList;
-            for (MiddleMenu menu : list.menus) {
-                if (menu.getId() == menuId && !list.isExpanded(list.getChildAt(list.menus.indexOf(menu)))) {
+            for (MiddleMenu menu : list.middleMenus) {
+                if (menu.getId() == menuId && !list.isLinearExpanded(list.getChildAt(list.middleMenus.indexOf(menu)))) {
                     // callOnClick runs the same listener as a tap, including its animation
                     // callback.
-                    list.getChildAt(list.menus.indexOf(menu)).findViewById(R.id.card_item_first_level).callOnClick();
+                    list.getChildAt(list.middleMenus.indexOf(menu)).findViewById(R.id.card_item_first_level).callOnClick();
                 }
             }
         }

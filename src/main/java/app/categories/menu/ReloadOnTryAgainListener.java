@@ -18,8 +18,8 @@ public final class ReloadOnTryAgainListener implements ViewGenerator.TryAgainLis
     @Override
     public final void onTryAgain() {
         try {
-            fragment.tabLayout.I.clear();
-            fragment.tabLayout.j();
+            fragment.tabLayout.clearOnTabSelectedListeners();
+            fragment.tabLayout.removeAllTabs();
             if (fragment.progressDialog != null && !fragment.progressDialog.isShowing()) {
                 fragment.progressDialog.show();
             }

@@ -18,6 +18,6 @@ public final class ScrollToViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        page.scrollView.C(view.getScrollX(), view.getTop());
+        page.scrollView.smoothScrollTo(view.getScrollX(), view.getTop());
     }
 }

@@ -16,12 +16,12 @@ public final class TabSelectRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        fragment.tabLayout.m(
+        fragment.tabLayout.setScrollPosition(
                 CategoriesFragment.selectedTopIndex,
                 0.0F,
                 true,
                 true
         );
-        fragment.tabLayout.g(CategoriesFragment.selectedTopIndex).a();
+        fragment.tabLayout.getTabAt(CategoriesFragment.selectedTopIndex).select();
     }
 }

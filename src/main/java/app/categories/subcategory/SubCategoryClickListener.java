@@ -7,7 +7,7 @@ import ir.talneto.gajmarket.utils.link.LinkHandler;
 import ir.talneto.gajmarket.utils.link.model.LinkHandlerData;
 
 import app.base.BaseFragment;
-import app.views.list.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 
 public final class SubCategoryClickListener implements FilterItemClickListener {
     public final SubCategoryFragment fragment;

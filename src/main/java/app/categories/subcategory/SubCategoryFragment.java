@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import app.base.BaseFragment;
 import app.ui.binding.ListScreenBinding;
-import app.views.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 /**
  * Grid of subcategories for one category key. presenter must be set before onViewCreated, because
@@ -68,7 +68,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
         loadingDialog = new LoadingDialog(Objects.requireNonNull(getContext()));
 
         layoutBinding.header.title.setText(categoryName);
-        layoutBinding.header.backImage.setOnClickListener(new BackClickListener(this));
+        layoutBinding.header.image.setOnClickListener(new BackClickListener(this));
 
         // This runs before onResume attaches the view. Results that arrive earlier are ignored by
         // the presenter's null check.
@@ -81,9 +81,9 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
             // A null list throws inside the try and is only logged, which leaves the placeholder
             // and grid unchanged.
             if (subCategories.size() == 0) {
-                layoutBinding.emptyPlaceHolder.setVisibility(View.VISIBLE);
+                layoutBinding.emptyText.setVisibility(View.VISIBLE);
             } else {
-                layoutBinding.emptyPlaceHolder.setVisibility(View.GONE);
+                layoutBinding.emptyText.setVisibility(View.GONE);
             }
             //noinspection ConstantConditions
             adapter = new ParentCategoryAdapter(subCategories, getContext(), new SubCategoryClickListener(this));

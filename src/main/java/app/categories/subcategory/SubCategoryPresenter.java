@@ -1,7 +1,7 @@
 package app.categories.subcategory;
 
 import app.common.Presenter;
-import app.views.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 /**
  * Main UI logic for sub category screen.

@@ -1,10 +1,13 @@
 package app.categories.subcategory;
 
+import java.util.List;
 import java.util.Objects;
+
+import ir.talneto.gajmarket.categories.parent.model.SubCategory;
 
 import app.subcategory.loader.SubCategoryLoader;
 import app.subcategory.loader.SubCategoryLoaderWrapper;
-import app.views.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 /**
  * Holds at most one view; outcomes that arrive while no view is attached are ignored.
@@ -35,7 +38,15 @@ public class SubCategoryPresenterImpl implements SubCategoryPresenter {
         // Shown before the request. Each outcome dismisses it and then notifies the view, but only
         // while a view is attached.
         loadingDialog.show();
-        dataSource.loader.loadSubCategories(cookies, categoryKey, new SubCategoryLoader.ResultCallback() {
+        dataSource.loader.load(cookies, categoryKey, new SubCategoryLoader.ResultCallback() {
+            @Override
+            public void onComplete(List<SubCategory> subCategories) {
+                if (view != null) {
+                    loadingDialog.dismiss();
+                    view.showSubCategories(subCategories);
+                }
+            }
+
             @Override
             public void onConnectionError() {
                 if (view != null) {

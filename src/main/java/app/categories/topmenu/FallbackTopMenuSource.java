@@ -8,7 +8,7 @@ public class FallbackTopMenuSource implements TopMenuSource {
     public final TopMenuSource remoteSource;
     public final TopMenuSource fallbackSource;
 
-    public FallbackTopMenuSource(TopMenuSource fallbackSource, TopMenuSource remoteSource) {
+    public FallbackTopMenuSource(TopMenuSource remoteSource, TopMenuSource fallbackSource) {
         this.remoteSource = remoteSource;
         this.fallbackSource = fallbackSource;
     }

@@ -1,5 +1,9 @@
 package app.favorite.service;
 
+import ir.talneto.gajmarket.account.fragments.favorites.model.Favorite;
+
+import java.util.List;
+
 import app.common.ErrorCallback;
 
 public interface FavoriteService {
@@ -11,8 +15,10 @@ public interface FavoriteService {
      * Separate callback types so fetch and delete each take their own kind.
      */
     interface FetchCallback extends ErrorCallback {
+        void onSuccess(List<Favorite> favorites);
     }
 
     interface DeleteCallback extends ErrorCallback {
+        void onSuccess();
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.base.BaseFragment;
-import app.widget.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.account.fragments.favorites.model.Favorite;
 import ir.talneto.gajmarket.data.models.Product;
@@ -69,8 +69,8 @@ public class FavoritesFragment extends BaseFragment implements FavoritesView, Fa
             }
             dialog.dismiss();
             Snackbar snack = Snackbar.make(getView(), getResources().getString(R.string.remove_from_favorite_list), Snackbar.LENGTH_LONG);
-            snack.k();
-            ChangeFontView.changeFont(getContext(), snack.c, 16, "fonts/IRANYekanMobileMedium.ttf");
+            snack.show();
+            ChangeFontView.changeFont(getContext(), snack.getView(), 16, "fonts/IRANYekanMobileMedium.ttf");
         } catch (Exception e) {
             CommonUtils.log(e);
         }

@@ -1,11 +1,15 @@
 package app.favorite.ui;
 
+import ir.talneto.gajmarket.account.fragments.favorites.model.Favorite;
+
+import java.util.List;
+
 import app.favorite.service.FavoriteService;
 import app.favorite.service.FavoriteServiceImpl;
 
 /**
- * Forwards requests to the service and relays failures to the attached view. view is null between
- * dropView and takeView, so every callback checks it before use.
+ * Forwards requests to the service and relays results and failures to the attached view. view is
+ * null between dropView and takeView, so every callback checks it before use.
  */
 public class FavoritesPresenterImpl implements FavoritesPresenter {
     public FavoritesView view;
@@ -21,6 +25,12 @@ public class FavoritesPresenterImpl implements FavoritesPresenter {
     @Override
     public void removeFavorite(String token, String id) {
         service.deleteFavorite(token, id, new FavoriteService.DeleteCallback() {
+            @Override
+            public void onSuccess() {
+                if (view != null)
+                    view.onFavoriteRemoved();
+            }
+
 
             @Override
             public void onConnectionError() {
@@ -45,6 +55,12 @@ public class FavoritesPresenterImpl implements FavoritesPresenter {
     @Override
     public void loadFavorites(String token) {
         service.fetchFavorites(token, new FavoriteService.FetchCallback() {
+            @Override
+            public void onSuccess(List<Favorite> favorites) {
+                if (view != null)
+                    view.showFavorites(favorites);
+            }
+
             @Override
             public void onConnectionError() {
                 if (view != null)

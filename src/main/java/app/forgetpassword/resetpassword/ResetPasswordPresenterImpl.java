@@ -14,11 +14,8 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
     this.interactor = interactor;
   }
 
-  /**
-   * A view that is not a ResetPasswordView fails here with ClassCastException.
-   */
-  @Override public void takeView(Object view) {
-    this.view = (ResetPasswordView) view;
+  @Override public void takeView(ResetPasswordView view) {
+    this.view = view;
   }
 
   @Override public void dropView() {
@@ -26,9 +23,15 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
   }
 
   @Override public void resetPassword(String oauth, String uid) {
-    // Failures are passed to the view when one is attached.
-    interactor.useCase.requestPasswordReset(oauth,
-        new PasswordResetUseCase.ResultCallback() {
+    // The outcome and failures are passed to the view when one is attached.
+    interactor.delegate.requestReset(oauth,
+        new PasswordResetViewCallback() {
+          @Override
+          public void onPasswordReset() {
+            if (view != null) {
+              view.onPasswordReset();
+            }
+          }
           @Override
           public void onError(String message) {
             if (view != null) {

@@ -18,11 +18,8 @@ public class SmsVerifyPresenterImpl implements SmsVerifyPresenter {
     this.interactor = interactor;
   }
 
-  /**
-   * A view that is not a SmsVerifyView fails here with ClassCastException.
-   */
-  @Override public void takeView(Object view) {
-    this.view = (SmsVerifyView) view;
+  @Override public void takeView(SmsVerifyView view) {
+    this.view = view;
   }
 
   @Override public void dropView() {
@@ -30,9 +27,19 @@ public class SmsVerifyPresenterImpl implements SmsVerifyPresenter {
   }
 
   @Override public void verifyCode(String oAuth, String data) {
-    // This callback passes error, unauthorized and connection failures on to the view.
-    interactor.repository.requestVerifyCode(oAuth,
-        new ForgetPasswordRepository.VerifyCallback() {
+    // This callback passes the verification outcome and every failure on to the view.
+    interactor.repository.verifyCode(oAuth,
+        new SmsVerifyPresenter.SmsVerifyCallbackImpl() {
+          @Override public void onUserNotFound() {
+            if (view != null) {
+              view.onUserNotFound();
+            }
+          }
+          @Override public void onVerifySuccess() {
+            if (view != null) {
+              view.onVerifySuccess();
+            }
+          }
           @Override public void onError(String message) {
             if (view != null) {
               view.onError(message);
@@ -54,7 +61,7 @@ public class SmsVerifyPresenterImpl implements SmsVerifyPresenter {
   }
 
   @Override public void requestCode(String oAuth, String data) {
-    interactor.repository.requestForgetPassword(oAuth,
+    interactor.repository.requestRecovery(oAuth,
         new ForgetPasswordRepository.RecoveryCallback() {
           // The returned model is ignored. Only the fact of success is passed on.
           @Override

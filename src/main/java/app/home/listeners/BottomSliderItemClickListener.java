@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.base.BaseFragment;
-import app.main.ui.common.filter.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 import ir.talneto.gajmarket.data.models.Product;
 import ir.talneto.gajmarket.home.HomeFragment;
 import ir.talneto.gajmarket.home.model.ProductSliders;
@@ -25,7 +25,7 @@ public final class BottomSliderItemClickListener implements FilterItemClickListe
 	}
 	
 	@Override
-	public final void onGridItemClick( final View v , final int parentId , final int childId ) {
+	public final void onItemClick( final View v , final int parentId , final int childId ) {
 		try {
 			final Bundle bundle = new Bundle();
 			// Sku, id and the opened Product all come from the same entry. Bad indices throw and

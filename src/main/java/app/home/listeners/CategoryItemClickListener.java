@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.view.View;
 
 import app.categories.menu.CategoriesFragment;
-import app.main.ui.common.filter.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 import ir.talneto.gajmarket.home.HomeFragment;
 import ir.talneto.gajmarket.utils.CommonUtils;
 
@@ -20,7 +20,7 @@ public final class CategoryItemClickListener implements FilterItemClickListener 
 		try {
 			// The position reaches the fragment through a static field, so it must be set before
 			// openFragment runs.
-			CategoriesFragment.selectedPosition = position;
+			CategoriesFragment.selectedTopIndex = position;
 			host.fragmentInteractionCallback.openFragment( CategoriesFragment.class );
 		} catch ( final Exception e ) {
 			// Failures are only logged.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.base.BaseFragment;
-import app.main.ui.common.filter.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 import ir.talneto.gajmarket.data.models.Product;
 import ir.talneto.gajmarket.home.HomeFragment;
 import ir.talneto.gajmarket.home.model.HomeGajaneh;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.base.BaseFragment;
-import app.main.ui.common.filter.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 import ir.talneto.gajmarket.data.models.Product;
 import ir.talneto.gajmarket.home.HomeFragment;
 import ir.talneto.gajmarket.home.model.ProductSliders;
@@ -26,7 +26,7 @@ public final class MiddleSliderItemClickListener implements FilterItemClickListe
 	
 	
 	@Override
-	public final void onGridItemClick( final View v , final int parentId , final int childId ) {
+	public final void onItemClick( final View v , final int parentId , final int childId ) {
 		try {
 			final Bundle bundle = new Bundle();
 			// An out-of-range parentId or childId throws on get(), is caught below and only

@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import android.view.View;
 
-import ir.talneto.gajmarket.home.HomeFragment$5;
+import ir.talneto.gajmarket.home.HomeFragment;
 import ir.talneto.gajmarket.home.model.Widgets;
 
 /**
@@ -12,17 +12,16 @@ import ir.talneto.gajmarket.home.model.Widgets;
 public final class WidgetBottomClickListener implements View.OnClickListener {
 	
 	public final Widgets        widgets;
-	public final HomeFragment$5 host;
+	public final HomeFragment host;
 	
-	public WidgetBottomClickListener( final HomeFragment$5 host , final Widgets widgets ) {
+	public WidgetBottomClickListener( final HomeFragment host , final Widgets widgets ) {
 		this.host = host;
 		this.widgets = widgets;
 	}
 	
 	@Override
 	public final void onClick( final View v ) {
-		// this$0 is the HomeFragment that encloses the anonymous host listener
-		host.this$0.onWidgetClick( widgets.getButtoms() , 0 );
+		host.onWidgetClick( widgets.getButtoms() , 0 );
 	}
 	
 }

@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import android.view.View;
 
-import ir.talneto.gajmarket.home.HomeFragment$8;
+import ir.talneto.gajmarket.home.HomeFragment;
 import ir.talneto.gajmarket.home.model.Widgets;
 
 /**
@@ -13,9 +13,9 @@ public final class WidgetBottomFourthClickListener implements View.OnClickListen
 	
 	public final Widgets widgets;
 	
-	public final HomeFragment$8 host;
+	public final HomeFragment host;
 	
-	public WidgetBottomFourthClickListener( final HomeFragment$8 host , final Widgets widgets ) {
+	public WidgetBottomFourthClickListener( final HomeFragment host , final Widgets widgets ) {
 		this.host = host;
 		this.widgets = widgets;
 	}
@@ -23,8 +23,7 @@ public final class WidgetBottomFourthClickListener implements View.OnClickListen
 	
 	@Override
 	public final void onClick( final View v ) {
-		// this$0 is the HomeFragment that encloses the anonymous host listener
-		host.this$0.onWidgetClick( widgets.getButtoms() , 3 );
+		host.onWidgetClick( widgets.getButtoms() , 3 );
 	}
 	
 }

@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import android.view.View;
 
-import ir.talneto.gajmarket.home.HomeFragment$7;
+import ir.talneto.gajmarket.home.HomeFragment;
 import ir.talneto.gajmarket.home.model.Widgets;
 
 /**
@@ -11,18 +11,17 @@ import ir.talneto.gajmarket.home.model.Widgets;
  */
 public final class WidgetBottomThirdClickListener implements View.OnClickListener {
 	
-	public final HomeFragment$7 host;
+	public final HomeFragment host;
 	public final Widgets widgets;
 	
-	public WidgetBottomThirdClickListener( final HomeFragment$7 host , final Widgets widgets ) {
+	public WidgetBottomThirdClickListener( final HomeFragment host , final Widgets widgets ) {
 		this.host = host;
 		this.widgets = widgets;
 	}
 	
 	@Override
 	public final void onClick( final View v ) {
-		// this$0 is the HomeFragment that encloses the anonymous host listener
-		host.this$0.onWidgetClick( widgets.getButtoms() , 2 );
+		host.onWidgetClick( widgets.getButtoms() , 2 );
 	}
 	
 }

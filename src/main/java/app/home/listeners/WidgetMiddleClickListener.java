@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import android.view.View;
 
-import ir.talneto.gajmarket.home.HomeFragment$3;
+import ir.talneto.gajmarket.home.HomeFragment;
 import ir.talneto.gajmarket.home.model.Widgets;
 
 /**
@@ -11,19 +11,18 @@ import ir.talneto.gajmarket.home.model.Widgets;
  */
 public final class WidgetMiddleClickListener implements View.OnClickListener {
 	
-	public final HomeFragment$3 host;
+	public final HomeFragment host;
 	
 	public final Widgets widgets;
 	
-	public WidgetMiddleClickListener( final HomeFragment$3 host , final Widgets widgets ) {
+	public WidgetMiddleClickListener( final HomeFragment host , final Widgets widgets ) {
 		this.host = host;
 		this.widgets = widgets;
 	}
 	
 	@Override
 	public final void onClick( final View v ) {
-		// this$0 is the HomeFragment that encloses the anonymous host listener
-		host.this$0.onWidgetClick( widgets.getMiddles() , 0 );
+		host.onWidgetClick( widgets.getMiddles() , 0 );
 	}
 	
 }

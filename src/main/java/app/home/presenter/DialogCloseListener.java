@@ -1,21 +1,22 @@
 package app.home.presenter;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 /**
  * Closes the sort dialog by cancelling it, so any cancel listener on the dialog runs.
  */
 public final class DialogCloseListener implements View.OnClickListener {
-    public final l.g.a.f.i.c dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View v) {
-        l.g.a.f.i.c dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
 
         dialog.cancel();
     }
 
-    public DialogCloseListener(l.g.a.f.i.c dialog) {
+    public DialogCloseListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -30,17 +30,17 @@ public final class GridToggleListener implements View.OnClickListener {
                 // Sort type 1 is the two-column state. This branch moves to one column with
                 // SingleSpanLookup and stores 0.
                 if (fragment.adapter.getSortType() == 1) {
-                    ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).O(1);
-                    ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).v = new SingleSpanLookup(fragment);
+                    ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).setSpanCount(1);
+                    ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).setSpanSizeLookup(new SingleSpanLookup(fragment));
                     fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.getItemCount());
                     fragment.adapter.setSortType(0);
                     sortTypeBtn.setImageResource(R.drawable.ic_grid_view);
                 } else {
-                    ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).O(2);
+                    ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).setSpanCount(2);
                     // Only brand results get HeaderSpanLookup. Otherwise the lookup set by the
                     // previous switch stays in place.
                     if (fragment.isBrand) {
-                        ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).v = new HeaderSpanLookup(fragment);
+                        ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).setSpanSizeLookup(new HeaderSpanLookup(fragment));
                     }
                     fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.getItemCount());
                     fragment.adapter.setSortType(1);

@@ -3,7 +3,7 @@ package app.home.presenter;
 import app.home.repository.FallbackRepository;
 import app.home.repository.Repository;
 import ir.talneto.gajmarket.home.model.Widgets;
-import ir.talneto.gajmarket.resultList.model.Aardvark;
+import ir.talneto.gajmarket.resultList.model.SearchResponse;
 import ir.talneto.gajmarket.resultList.model.Brand;
 import ir.talneto.gajmarket.utils.CommonMainDataSource;
 import ir.talneto.gajmarket.utils.link.datasource.LinkHandlerDataSource;
@@ -33,10 +33,9 @@ public class ManufacturerPresenter implements SearchResultsPresenter {
     }
 
     @Override
-    public void takeView(Object view) {
-        // Any other type fails the cast with a ClassCastException. Null passes and has the same
-        // effect as dropView.
-        this.view = (SearchResultsView) view;
+    public void takeView(SearchResultsView view) {
+        // Null has the same effect as dropView.
+        this.view = view;
     }
 
     @Override
@@ -45,7 +44,7 @@ public class ManufacturerPresenter implements SearchResultsPresenter {
         // before the request.
         repository.loadAardvark(cookie, body, new Repository.AardvarkCallback() {
             @Override
-            public void onAardvarkLoaded(Aardvark aardvark) {
+            public void onAardvarkLoaded(SearchResponse aardvark) {
                 if (view != null)
                     view.showFilters(aardvark);
             }
@@ -80,7 +79,7 @@ public class ManufacturerPresenter implements SearchResultsPresenter {
         // This is the same request as showNotice, but a loaded result is shown as suggestions.
         repository.loadAardvark(cookie, body, new Repository.AardvarkCallback() {
             @Override
-            public void onAardvarkLoaded(Aardvark aardvark) {
+            public void onAardvarkLoaded(SearchResponse aardvark) {
                 if (view != null)
                     view.showSuggestions(aardvark);
             }

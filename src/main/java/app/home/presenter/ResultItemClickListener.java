@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.base.BaseFragment;
-import app.list.listener.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 import ir.talneto.gajmarket.data.models.Product;
 import ir.talneto.gajmarket.resultList.model.SearchResult;
 import ir.talneto.gajmarket.utils.CommonUtils;

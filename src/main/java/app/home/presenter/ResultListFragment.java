@@ -28,7 +28,7 @@ import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.home.model.Widgets;
 import ir.talneto.gajmarket.main.MainActivity;
 import ir.talneto.gajmarket.resultList.filter.FilterActivity;
-import ir.talneto.gajmarket.resultList.model.Aardvark;
+import ir.talneto.gajmarket.resultList.model.SearchResponse;
 import ir.talneto.gajmarket.resultList.model.Aggregations;
 import ir.talneto.gajmarket.resultList.model.Attribute;
 import ir.talneto.gajmarket.resultList.model.Brand;
@@ -42,8 +42,7 @@ import ir.talneto.gajmarket.utils.link.model.LinkHandlerData;
 import ir.talneto.gajmarket.views.adapters.ResultListAdapter;
 
 import app.base.BaseFragment;
-import app.home.ui.common.dialog.LoadingDialog;
-import app.home.ui.common.network.NetworkCallback;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResultListFragment extends BaseFragment implements SearchResultsView, NetworkCallback {
+public class ResultListFragment extends BaseFragment implements SearchResultsView {
 
 
     public LoadingDialog loadingDialog;
@@ -70,7 +69,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
     public SearchView searchView;
     public String query;
     public ImageView filterIcon;
-    public Aardvark result;
+    public SearchResponse result;
     public boolean stockOnly;
     public int navigatedFrom;
     public ShimmerFrameLayout shimmerLayout;
@@ -152,7 +151,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
             loadingDialog.setOnCancelListener(new CallbackCancelListener(this));
 
             shimmerContainer.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
             loadingDialog.show();
             loadResults();
         } catch (Exception e) {
@@ -437,7 +436,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
     }
 
     @Override
-    public void showSuggestions(Aardvark responseObject) {
+    public void showSuggestions(SearchResponse responseObject) {
         try {
             if (getContext() != null) {
                 if (!firstPage) {
@@ -445,7 +444,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
                         adapter.remove(adapter.getItemCount() - 1);
                     }
                 } else {
-                    shimmerLayout.c();
+                    shimmerLayout.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     loadingDialog.dismiss();
                 }
@@ -650,7 +649,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
     }
 
     @Override
-    public void showFilters(Aardvark responseObject) {
+    public void showFilters(SearchResponse responseObject) {
         // The flag is cleared before loadResults so the next pass does not send the objectFilter
         // request again.
         objectFilterPending = false;

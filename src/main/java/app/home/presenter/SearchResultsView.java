@@ -1,7 +1,7 @@
 package app.home.presenter;
 
 import ir.talneto.gajmarket.home.model.Widgets;
-import ir.talneto.gajmarket.resultList.model.Aardvark;
+import ir.talneto.gajmarket.resultList.model.SearchResponse;
 import ir.talneto.gajmarket.resultList.model.Brand;
 
 import app.common.ErrorCallback;
@@ -13,11 +13,11 @@ import java.util.List;
  */
 public interface SearchResultsView extends ErrorCallback {
 
-    void showFilters(Aardvark aardvark);
+    void showFilters(SearchResponse aardvark);
 
     void showWidgets(List<Widgets.Widget> widgetsCotainer);
 
-    void showSuggestions(Aardvark aardvark);
+    void showSuggestions(SearchResponse aardvark);
 
     void showBrand(Brand brand);
 }

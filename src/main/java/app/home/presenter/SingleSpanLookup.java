@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Every position takes one span. The one-column state uses this lookup.
  */
-public class SingleSpanLookup extends GridLayoutManager.c {
+public class SingleSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public SingleSpanLookup(ResultListFragment fragment) {
     }
 
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         return 1;
     }
 }

@@ -1,5 +1,6 @@
 package app.home.presenter;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 import android.view.Window;
 
@@ -16,7 +17,7 @@ public final class SortClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ResultListFragment fragment = this.fragment;
 
-        final l.g.a.f.i.c dialog = new l.g.a.f.i.c(fragment.getContext(), R.style.Dialog_No_Border);
+        final BottomSheetDialog dialog = new BottomSheetDialog(fragment.getContext(), R.style.Dialog_No_Border);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

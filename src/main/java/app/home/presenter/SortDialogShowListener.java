@@ -1,5 +1,6 @@
 package app.home.presenter;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.DialogInterface;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -15,12 +16,12 @@ import ir.talneto.gajmarket.utils.CommonUtils;
  */
 public final class SortDialogShowListener implements DialogInterface.OnShowListener {
     public final ResultListFragment fragment;
-    public final l.g.a.f.i.c dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         ResultListFragment fragment = this.fragment;
-        l.g.a.f.i.c dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
 
         try {
             ((AppCompatImageButton) dialog.findViewById(R.id.sort_close_btn)).setOnClickListener(new DialogCloseListener(dialog));
@@ -42,7 +43,7 @@ public final class SortDialogShowListener implements DialogInterface.OnShowListe
         }
     }
 
-    public SortDialogShowListener(ResultListFragment fragment, l.g.a.f.i.c dialog) {
+    public SortDialogShowListener(ResultListFragment fragment, BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

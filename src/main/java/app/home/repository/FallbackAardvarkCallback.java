@@ -1,6 +1,6 @@
 package app.home.repository;
 
-import ir.talneto.gajmarket.resultList.model.Aardvark;
+import ir.talneto.gajmarket.resultList.model.SearchResponse;
 
 /**
  * Wraps the caller's callback and keeps the request arguments, so the primary repository can be
@@ -22,7 +22,7 @@ public class FallbackAardvarkCallback implements Repository.AardvarkCallback {
     }
 
     @Override
-    public void onAardvarkLoaded(Aardvark aardvark) {
+    public void onAardvarkLoaded(SearchResponse aardvark) {
         callback.onAardvarkLoaded(aardvark);
     }
 

@@ -1,6 +1,6 @@
 package app.home.repository;
 
-import ir.talneto.gajmarket.resultList.model.Aardvark;
+import ir.talneto.gajmarket.resultList.model.SearchResponse;
 
 /**
  * Relays every outcome of the primary repository to the original caller unchanged.
@@ -13,7 +13,7 @@ public class FallbackAardvarkCallbackForwarder implements Repository.AardvarkCal
     }
 
     @Override
-    public void onAardvarkLoaded(Aardvark aardvark) {
+    public void onAardvarkLoaded(SearchResponse aardvark) {
         fallbackCallback.callback.onAardvarkLoaded(aardvark);
     }
 

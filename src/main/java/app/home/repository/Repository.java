@@ -2,7 +2,7 @@ package app.home.repository;
 
 import app.common.ErrorCallback;
 import ir.talneto.gajmarket.home.model.Widgets;
-import ir.talneto.gajmarket.resultList.model.Aardvark;
+import ir.talneto.gajmarket.resultList.model.SearchResponse;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface Repository {
     void loadWidgets(String cookie, String key, WidgetsCallback callback);
 
     interface AardvarkCallback extends ErrorCallback {
-        void onAardvarkLoaded(Aardvark aardvark);
+        void onAardvarkLoaded(SearchResponse aardvark);
 
         /**
          * Signals no data rather than an error. FallbackRepository takes it as the cue to ask the

@@ -1,5 +1,7 @@
 package app.login.presenter;
 
+import ir.talneto.gajmarket.account.fragments.orders.model.OrderDetails;
+
 import java.util.Objects;
 
 import app.orders.api.OrderRepository.OrderDetailsCallback;
@@ -28,6 +30,11 @@ public class LoginPresenterImpl implements OrderDetailsPresenter {
     public void loadOrderDetails(String orderId, String cookie) {
         OrderDetailsCallback callback = new OrderDetailsCallback() {
             @Override
+            public void onOrderDetailsLoaded(OrderDetails orderDetails) {
+                if (view != null) view.showOrderDetails(orderDetails);
+            }
+
+            @Override
             public void onConnectionError() {
                 if (view != null) view.onConnectionError();
             }
@@ -47,8 +54,7 @@ public class LoginPresenterImpl implements OrderDetailsPresenter {
     }
 
     @Override
-    public void takeView(Object v) {
-        OrderDetailsView newView = (OrderDetailsView) v;
+    public void takeView(OrderDetailsView newView) {
         // The first view is kept, and later takeView calls are ignored until dropView clears the
         // field.
         if (view == null) view = newView;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.base.BaseFragment;
 import app.login.presenter.OrderDetailsFragment;
-import app.view.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.Order;
 import ir.talneto.gajmarket.utils.CommonUtils;

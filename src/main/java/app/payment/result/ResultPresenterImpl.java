@@ -2,7 +2,6 @@ package app.payment.result;
 
 import java.util.Objects;
 
-import app.order.request.OrderRequester;
 import app.order.request.OrderRequesterDelegate;
 
 /**
@@ -21,7 +20,7 @@ public class ResultPresenterImpl implements ResultPresenter {
         // Progress is shown only if a view is attached when the request starts.
         if (isMvpNotNull())
             view.showProgress();
-        orderModel.requester.requestOrder(cookies, orderId, new OrderRequester.OrderCallback() {
+        orderModel.delegate.requestOrder(cookies, orderId, new OrderCallbackPresenter(this) {
             @Override
             public void onConnectionError() {
                 // Each failure path hides progress before reporting, so the dialog is not left

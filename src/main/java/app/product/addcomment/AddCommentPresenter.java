@@ -65,10 +65,8 @@ public class AddCommentPresenter implements AddCommentContract {
           }
         }
       };
-      // The callback is wrapped with the repository's inner wrapper class, which needs its outer
-      // instance.
-      repository.api.submitForm(cookies, productId, comments,
-                                repository.new ActionCallbackWrapper(callback));
+      // The wrapper sends the review to its primary source and forwards each result.
+      repository.submitForm(cookies, productId, comments, callback);
     }
   }
 }

@@ -22,7 +22,7 @@ public final class AddCommentClickListener implements View.OnClickListener {
             Intent intent = new Intent(fragment.getContext(), AddCommentActivity.class);
             intent.putExtra("name", fragment.productName);
             intent.putExtra("productId", fragment.productId);
-            fragment.getActivity().g2(fragment, intent, 0, null);
+            fragment.getActivity().startActivityFromFragment(fragment, intent, 0, null);
         } catch (Exception e) {
             CommonUtils.log(e);
         }

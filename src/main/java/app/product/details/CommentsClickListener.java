@@ -21,8 +21,9 @@ public final class CommentsClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(fragment.getContext(), ProductCommentActivity.class);
             intent.putExtra("name", fragment.productName);
+            intent.putExtra("productId", fragment.productId);
             intent.putExtra("comments", fragment.comments);
-            fragment.getActivity().g2(fragment, intent, 0, null);
+            fragment.getActivity().startActivityFromFragment(fragment, intent, 0, null);
         } catch (Exception e) {
             CommonUtils.log(e);
         }

@@ -19,7 +19,7 @@ public final class FeaturesClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getContext(), ProductFeaturesActivity.class);
         intent.putExtra("name", fragment.getArguments().getString("name"));
         intent.putExtra("features", fragment.features);
-        fragment.getActivity().g2(fragment, intent, 0, null);
+        fragment.getActivity().startActivityFromFragment(fragment, intent, 0, null);
     }
 
     public FeaturesClickListener(FeaturesFragment fragment) {

@@ -3,7 +3,7 @@ package app.product.listeners;
 import android.view.View;
 
 /**
- * Click handler that cancels the fragment's dialog.
+ * Click handler that cancels the fragment's notify-me dialog.
  */
 public final class CancelButtonListener
     implements View.OnClickListener
@@ -20,6 +20,6 @@ public final class CancelButtonListener
   @Override
   public final void onClick(View view) {
     // cancel() rather than dismiss(), so any cancel listener on the dialog also runs.
-    fragment.dialog.cancel();
+    fragment.notifyDialog.cancel();
   }
 }

@@ -1,11 +1,11 @@
 package app.product.listeners;
 
-import l.b.a.a.m.m_2;
+import com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver;
 
 /**
  * Shared single instance that returns 17 for any input.
  */
-public final class FixedValueProvider implements m_2
+public final class FixedValueProvider implements IChildGravityResolver
 {
   public static final FixedValueProvider INSTANCE;
 
@@ -14,7 +14,7 @@ public final class FixedValueProvider implements m_2
   }
 
   @Override
-  public final int a(int i) {
+  public final int getItemGravity(int i) {
     int value = ProductFragment.initialZero;
     return 17;
   }

@@ -3,6 +3,8 @@ package app.product.listeners;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.widget.PopupWindowCompat;
+
 public final class PopupShowClickListener implements View.OnClickListener {
     public final ProductFragment owner;
 
@@ -18,7 +20,7 @@ public final class PopupShowClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             owner.popupMenu.showAsDropDown(owner.menuImage);
         } else {
-            j.h.b.f.S0(owner.popupMenu, owner.menuImage, ((int) owner.menuImage.getX()) + 8, -50, 5);
+            PopupWindowCompat.showAsDropDown(owner.popupMenu, owner.menuImage, ((int) owner.menuImage.getX()) + 8, -50, 5);
         }
     }
 }

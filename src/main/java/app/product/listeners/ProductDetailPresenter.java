@@ -1,12 +1,12 @@
 package app.product.listeners;
 
-import app.shop.ui.product.data.ProductApi;
+import app.product.remote.ProductApi;
 import app.product.remote.ProductApiRetryWrapper;
 import app.product.remote.UniqueVariantsCallback;
 import app.product.remote2.ProductRemoteSource;
-import app.shop.ui.product.data.remote.ProductService;
+import app.product.remote2.ProductService;
 import app.product.remote2.ProductVariantsApiCallback;
-import network.api.retrofit.client.ApiClient;
+import app.network.ApiClient;
 
 import ir.talneto.gajmarket.account.model.User;
 import ir.talneto.gajmarket.data.models.Product;
@@ -16,6 +16,7 @@ import ir.talneto.gajmarket.product.model.NotifyMe;
 import ir.talneto.gajmarket.product.model.ProductAttribute;
 import ir.talneto.gajmarket.product.model.ProductComment;
 import ir.talneto.gajmarket.product.model.ProductFeature;
+import ir.talneto.gajmarket.product.model.ProductTaghcheInfo;
 import ir.talneto.gajmarket.product.model.ProductVariantsAttributes;
 import ir.talneto.gajmarket.utils.CheckInternetConnection;
 
@@ -29,9 +30,8 @@ import java.util.List;
 public class ProductDetailPresenter implements ProductPresenter {
 
     /**
-     * Set once in the constructor. Requests go either through productDataSource, with a retry
-     * wrapper holding the same arguments, or through remoteDataSource, or through the wrapper
-     * itself.
+     * Set once in the constructor. Every request goes through the wrapper, which picks the source
+     * and repeats the request on the other one where needed.
      */
     public final ProductApiRetryWrapper repository;
 
@@ -45,10 +45,9 @@ public class ProductDetailPresenter implements ProductPresenter {
     }
 
     @Override
-    public void takeView(Object view) {
+    public void takeView(ProductView view) {
 
-        // Anything that is not a ProductView fails here with a ClassCastException.
-        this.view = (ProductView) view;
+        this.view = view;
 
     }
 
@@ -83,7 +82,7 @@ public class ProductDetailPresenter implements ProductPresenter {
             @Override
             public void retry(String apiToken, String productId) {
                 if (view != null)
-                    view.showError(apiToken, productId);
+                    view.onMessage(apiToken, productId);
             }
 
             @Override
@@ -105,9 +104,9 @@ public class ProductDetailPresenter implements ProductPresenter {
             }
 
         };
-        // The wrapper keeps the token and id so a retry repeats the request with the same
-        // arguments.
-        repository.productDataSource.loadProduct(api_token, id, new ProductApiRetryWrapper.ProductRetryCallback(repository, callback , api_token, id));
+        // The wrapper asks its fallback source first and repeats the request with the same
+        // arguments on the primary one when asked to retry.
+        repository.loadProduct(api_token, id, callback);
 
     }
 
@@ -125,7 +124,7 @@ public class ProductDetailPresenter implements ProductPresenter {
             @Override
             public void retry(String apiToken, String productId) {
                 if (view != null)
-                    view.showError(apiToken,productId);
+                    view.onMessage(apiToken, productId);
             }
 
             @Override
@@ -147,8 +146,8 @@ public class ProductDetailPresenter implements ProductPresenter {
             }
 
         };
-        // Same retry wrapping as loadProduct, keyed by token and id.
-        repository.productDataSource.loadImages(api_token, id, new ProductApiRetryWrapper.ImagesRetryCallback(repository, callback , api_token, id));
+        // Same retry as loadProduct, with the same token and id.
+        repository.loadImages(api_token, id, callback);
 
     }
 
@@ -166,7 +165,7 @@ public class ProductDetailPresenter implements ProductPresenter {
             @Override
             public void retry(String apiToken, String productId) {
                 if (view != null)
-                    view.showError(apiToken,productId);
+                    view.onMessage(apiToken, productId);
             }
 
             @Override
@@ -188,8 +187,8 @@ public class ProductDetailPresenter implements ProductPresenter {
             }
 
         };
-        // Same retry wrapping as loadProduct, keyed by token and id.
-        repository.productDataSource.loadComments(api_token, id, new ProductApiRetryWrapper.CommentsRetryCallback(repository, callback , api_token, id));
+        // Same retry as loadProduct, with the same token and id.
+        repository.loadComments(api_token, id, callback);
 
     }
 
@@ -200,13 +199,13 @@ public class ProductDetailPresenter implements ProductPresenter {
             @Override
             public void onSlidersLoaded(List<ProductSliders.ProductSlider> sliders) {
                 if (view != null)
-                    view.showSliders(sliders);
+                    view.showRelevantSliders(sliders);
             }
 
             @Override
             public void retry(String apiToken, String productId) {
                 if (view != null)
-                    view.showError(apiToken,productId);
+                    view.onMessage(apiToken, productId);
             }
 
             @Override
@@ -228,8 +227,8 @@ public class ProductDetailPresenter implements ProductPresenter {
             }
 
         };
-        // Same retry wrapping as loadProduct, keyed by token and id.
-        repository.productDataSource.loadSliders(api_token, id, new ProductApiRetryWrapper.SlidersRetryCallback(repository, callback , api_token, id));
+        // Same retry as loadProduct, with the same token and id.
+        repository.loadSliders(api_token, id, callback);
     }
 
     @Override
@@ -238,12 +237,17 @@ public class ProductDetailPresenter implements ProductPresenter {
         // Without a token no request is made, and the view is shown "0" straight away.
         if (api_token == null) {
             if (view != null)
-                view.showMessage(String.valueOf(0));
+                view.onBasketCountUpdated(String.valueOf(0));
             return;
         }
 
-        // This callback passes only failures to the view.
         ProductApi.EmptyCallback callback = new ProductApi.EmptyCallback() {
+
+            @Override
+            public void onComplete(Integer count) {
+                if (view != null)
+                    view.onBasketCountUpdated(String.valueOf(count));
+            }
 
             @Override
             public void onConnectionError() {
@@ -264,15 +268,15 @@ public class ProductDetailPresenter implements ProductPresenter {
             }
 
         };
-        repository.remoteDataSource.sendEvent(api_token, callback);
+        repository.sendEvent(api_token, callback);
 
     }
 
     @Override
-    public void loadAttributes(String api_token, String id) {
+    public void addToFavorites(String api_token, String id) {
 
-        // A null token is reported as unauthorized without sending a request. loadUserStatus and
-        // loadCartInfo do the same.
+        // A null token is reported as unauthorized without sending a request. addToCart and
+        // removeFromFavorites do the same.
         if (api_token == null) {
             if (view != null)
                 view.onUnAuthorized();
@@ -302,7 +306,7 @@ public class ProductDetailPresenter implements ProductPresenter {
             @Override
             public void onComplete() {
                 if (view != null)
-                    view.hideSellers();
+                    view.onFavoriteAdded();
             }
 
         };
@@ -318,7 +322,7 @@ public class ProductDetailPresenter implements ProductPresenter {
             @Override
             public void onUserLoaded(User user) {
                 if (isMvpNotNull())
-                    view.showUser(user);
+                    view.onUserLoaded(user);
             }
 
             // When no data is available, the view is left as it is.
@@ -342,18 +346,24 @@ public class ProductDetailPresenter implements ProductPresenter {
             @Override
             public void onUnAuthorized() {
                 if (isMvpNotNull())
-                    view.showLoading();
+                    view.showLoginRequiredMessage();
             }
 
         };
-        // The user profile needs only the token, so the wrapper keeps no id.
-        repository.productDataSource.loadUserProfile(api_token, new ProductApiRetryWrapper.UserRetryCallback(repository, callback , api_token));
+        // The user profile needs only the token.
+        repository.loadUserProfile(api_token, callback);
     }
 
     @Override
-    public void submitNotifyMe(String api_token, NotifyMe notifyMe) {
+    public void setNotifyMe(String api_token, NotifyMe notifyMe) {
 
         ProductApi.NotifyCallback callback = new ProductApi.NotifyCallback() {
+
+            @Override
+            public void onSubmitNotify() {
+                if (isMvpNotNull())
+                    view.onNotifyMeRegistered();
+            }
 
             @Override
             public void onConnectionError() {
@@ -374,8 +384,8 @@ public class ProductDetailPresenter implements ProductPresenter {
             }
 
         };
-        // The callback is passed unwrapped, so this request has no retry wrapper.
-        repository.remoteDataSource.submitNotifyMe(api_token, notifyMe, callback);
+        // Sent to the primary source only, with no retry.
+        repository.registerNotifyMe(api_token, notifyMe, callback);
     }
 
     @Override
@@ -392,7 +402,7 @@ public class ProductDetailPresenter implements ProductPresenter {
             @Override
             public void retry(String apiToken, String productId) {
                 if (view != null)
-                    view.showError(apiToken,productId);
+                    view.onMessage(apiToken, productId);
             }
 
             @Override
@@ -414,7 +424,7 @@ public class ProductDetailPresenter implements ProductPresenter {
             }
 
         };
-        repository.productDataSource.loadProductFeatures(api_token, id, new ProductApiRetryWrapper.FeaturesRetryCallback(repository, callback , api_token, id));
+        repository.loadFeatures(api_token, id, callback);
 
     }
 
@@ -433,7 +443,7 @@ public class ProductDetailPresenter implements ProductPresenter {
                     if (attributesList != null && attributesList.size() > 0) {
                         arrayList.add(new ProductAttribute(attributesList));
                     }
-                    view.showAttributesList(arrayList);
+                    view.showCombinations(arrayList);
                 }
             }
 
@@ -457,14 +467,14 @@ public class ProductDetailPresenter implements ProductPresenter {
 
         };
         // Variants are requested straight from the remote source, only when online
-        ProductRemoteSource remoteSource = (ProductRemoteSource) repository.remoteDataSource;
+        ProductRemoteSource remoteSource = (ProductRemoteSource) repository.primaryApi;
         // Offline, the request is never sent. The connection error takes the same callback path as
         // a failure from the request.
         UniqueVariantsCallback variantsCallback = new UniqueVariantsCallback(repository, callback);
         if (CheckInternetConnection.isConnected()) {
-            // The cast of remoteDataSource to ProductRemoteSource throws if the source has another
+            // The cast of primaryApi to ProductRemoteSource above throws if the source has another
             // type.
-            ApiClient.getClient(api_token, false).create(ProductService.class).getVariants(id).a(new ProductVariantsApiCallback(remoteSource, variantsCallback));
+            ApiClient.getClient(api_token, false).create(ProductService.class).getVariantsAttributes(id).enqueue(new ProductVariantsApiCallback(remoteSource, variantsCallback));
         } else {
             variantsCallback.onConnectionError();
         }
@@ -472,9 +482,15 @@ public class ProductDetailPresenter implements ProductPresenter {
     }
 
     @Override
-    public void loadSellers(String api_token, String id) {
+    public void loadTaghcheInfo(String api_token, String id) {
 
         ProductApi.PlainCallback callback = new ProductApi.PlainCallback() {
+
+            @Override
+            public void onSuccess(ProductTaghcheInfo taghcheInfo) {
+                if (isMvpNotNull())
+                    view.showTaghcheInfo(taghcheInfo);
+            }
 
             @Override
             public void onConnectionError() {
@@ -502,12 +518,12 @@ public class ProductDetailPresenter implements ProductPresenter {
             }
 
         };
-        repository.remoteDataSource.loadSellers(api_token, id, callback);
+        repository.checkStatus(api_token, id, callback);
 
     }
 
     @Override
-    public void loadUserStatus(String api_token, String id) {
+    public void addToCart(String api_token, String id) {
 
         if (api_token == null) {
             if (view != null)
@@ -538,17 +554,18 @@ public class ProductDetailPresenter implements ProductPresenter {
             @Override
             public void onSuccess() {
                 if (view != null)
-                    view.showAttributes();
+                    view.onAddedToCart();
             }
 
         };
-        // The retry wrapper keeps the token and id for a repeat of the status request.
-        repository.remoteDataSource.loadUserStatus(api_token, id, new ProductApiRetryWrapper.VoidRetryCallback(repository, callback , api_token, id));
+        // The wrapper repeats the request on its fallback source when the primary one reports
+        // unauthorized.
+        repository.addToCart(api_token, id, callback);
 
     }
 
     @Override
-    public void loadCartInfo(String api_token, String id) {
+    public void removeFromFavorites(String api_token, String id) {
 
         if (api_token == null) {
             if (view != null)
@@ -561,13 +578,13 @@ public class ProductDetailPresenter implements ProductPresenter {
             @Override
             public void onRemoved() {
                 if (view != null)
-                    view.hideLoading();
+                    view.dismissProgress();
             }
 
             @Override
             public void onAdded() {
                 if (view != null)
-                    view.hideComments();
+                    view.onFavoriteRemoved();
             }
 
             @Override
@@ -589,8 +606,8 @@ public class ProductDetailPresenter implements ProductPresenter {
             }
 
         };
-        // Unlike the other wrappers, this one is given no token or id.
-        repository.remoteDataSource.loadCartInfo(api_token, id, new ProductApiRetryWrapper.ItemCallbackWrapper(repository, callback ));
+        // Sent to the primary source only.
+        repository.updateItem(api_token, id, callback);
 
     }
 

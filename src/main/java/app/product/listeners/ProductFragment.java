@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,13 +25,16 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.tmall.ultraviewpager.UltraViewPager;
@@ -67,8 +71,8 @@ import app.base.BaseFragment;
 import app.product.details.AboutFragment;
 import app.product.details.CommentsFragment;
 import app.product.details.FeaturesFragment;
-import app.ui.dialog.LoadingDialog;
-import app.ui.filter.FilterItemClickListener;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
+import app.filter.FilterItemClickListener;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -79,6 +83,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher;
 
 /**
  * Product detail screen. The presenter delivers results through the ProductView callbacks below.
@@ -115,10 +120,10 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
     public LinearLayout ratingContainer;
     public ColorRatingBar ratingBar;
     public TextView ratingText;
-    public l.g.a.f.i.c combinationDialog;
-    public l.g.a.f.i.c bottomSheetDialog;
+    public BottomSheetDialog combinationDialog;
+    public BottomSheetDialog bottomDialog;
     /**
-     * Set by showCombinations and onCombinationSelected. updatePriceAndAvailability reads it for
+     * Set by showCombinations and onItemClick. updatePriceAndAvailability reads it for
      * prices and availability, so it must be assigned before that method runs.
      */
     public ProductVariantsAttributes selectedAttribute;
@@ -184,9 +189,9 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
             notifyDialog.setCancelable(true);
 
             ImageView notifyClose = notifyDialog.findViewById(R.id.notify_me_close);
-            notifyClose.setOnClickListener(new NotifyDialogCloseListener(this));
+            notifyClose.setOnClickListener(new CancelButtonListener(this));
             CardView notifyCancelCard = notifyDialog.findViewById(R.id.notify_me_cancel_btn_card);
-            notifyCancelCard.setOnClickListener(new NotifyDialogCancelListener(this));
+            notifyCancelCard.setOnClickListener(new TimerCancelClickListener(this));
 
             notifyPhoneEdit = notifyDialog.findViewById(R.id.notify_me_number_phone_edt_txt);
             notifyEmailEdit = notifyDialog.findViewById(R.id.notify_me_email_edt_txt);
@@ -333,7 +338,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
             this.productAttributes = productAttributes;
             ProductVariantsAttributes productVariantsAttributes = productAttributes.get(0).getSelectedVariantsAttribute();
             if (productVariantsAttributes != null) {
-                combinationDialog = new l.g.a.f.i.c(getContext(), R.style.Dialog_No_Border);
+                combinationDialog = new BottomSheetDialog(getContext(), R.style.Dialog_No_Border);
                 combinationDialog.setCancelable(true);
                 combinationDialog.setCanceledOnTouchOutside(true);
                 combinationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -364,39 +369,21 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
                     // sheet.
                     throw new IllegalArgumentException("you have passed null context to builder");
                 }
-                // chips layout settings are written straight into the manager's fields
-                ChipsLayoutManager chipsLayoutManager = new ChipsLayoutManager(context);
-                // The order below matters. The later assignments read fields that the earlier
-                // lines set, so a value has to be set before anything that is built from it.
-                Integer childGravity = 48;
-                chipsLayoutManager.f = true;
-                chipsLayoutManager.g = 3;
-                FixedValueProvider gravityResolver = FixedValueProvider.INSTANCE;
-                j.h.b.f.a(gravityResolver, "gravity resolver couldn't be null");
-                chipsLayoutManager.e = gravityResolver;
-                chipsLayoutManager.i = 1;
-                chipsLayoutManager.j = 1;
-                chipsLayoutManager.k = true;
-                if (chipsLayoutManager.e == null) {
-                    if (childGravity != null) {
-                        chipsLayoutManager.e = new l.b.a.a.m.k_2(childGravity);
-                    } else {
-                        chipsLayoutManager.e = new l.b.a.a.m.b();
-                    }
-                }
-                // This choice depends on the value assigned just above, and the next four lines
-                // read from its result. Keep them after it.
-                chipsLayoutManager.t = chipsLayoutManager.i == 1 ? new l.b.a.a.n.d0(chipsLayoutManager) : new l.b.a.a.n.e(chipsLayoutManager);
-                chipsLayoutManager.a_4 = chipsLayoutManager.t.e();
-                chipsLayoutManager.v = chipsLayoutManager.t.a();
-                chipsLayoutManager.w = chipsLayoutManager.t.h();
-                chipsLayoutManager.s = new l.b.a.a.k.b();
-                chipsLayoutManager.b_3 = new l.b.a.a.b(chipsLayoutManager.a_4, chipsLayoutManager.c, chipsLayoutManager.t);
+                // Chips flow in rows of at most three; the resolver centres each one in its row.
+                ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
+                        .setChildGravity(Gravity.TOP)
+                        .setScrollingEnabled(true)
+                        .setMaxViewsInRow(3)
+                        .setGravityResolver(FixedValueProvider.INSTANCE)
+                        .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                        .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
+                        .withLastRow(true)
+                        .build();
 
                 bottomSheetRecycler.setLayoutManager(chipsLayoutManager);
-                bottomSheetRecycler.addItemDecoration(new l.b.a.a.i_2(getResources().getDimensionPixelOffset(R.dimen.card_default_radius), getResources().getDimensionPixelOffset(R.dimen.card_default_radius)));
+                bottomSheetRecycler.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelOffset(R.dimen.card_default_radius), getResources().getDimensionPixelOffset(R.dimen.card_default_radius)));
                 // The adapter receives this fragment as its click listener, so a tap ends up in
-                // onCombinationSelected.
+                // onItemClick.
                 BottomSheetCombinationAdapter adapter = new BottomSheetCombinationAdapter(getContext(), productAttributes.get(0).getAttributes(), this);
                 bottomSheetRecycler.setAdapter(adapter);
 
@@ -433,11 +420,11 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
             // never be logged.
             logViewItem();
             firstLoad = false;
-            placeHolderShimmer.c();
+            placeHolderShimmer.stopShimmer();
             shimmerContainer.setVisibility(View.GONE);
             toolbarContainer.setVisibility(View.VISIBLE);
             dismissProgress();
-            presenter.onProductShown(prefsHelper.getCookies(), product.getId());
+            presenter.loadImages(prefsHelper.getCookies(), product.getId());
             getView().findViewById(R.id.product_card_view).startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in));
             getView().findViewById(R.id.product_card_view).setVisibility(View.VISIBLE);
             getView().findViewById(R.id.product_guarantee_links_continer).startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in));
@@ -484,8 +471,8 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
                 String currentTabValue = BaseFragment.currentTab;
                 FragmentInteractionCallback fragmentInteractionCallBackValue = fragmentInteractionCallback;
                 AboutFragment fragment = new AboutFragment();
-                fragment.tab = currentTabValue;
-                fragment.interactionCallback = fragmentInteractionCallBackValue;
+                fragment.title = currentTabValue;
+                fragment.callback = fragmentInteractionCallBackValue;
                 Bundle bundle = new Bundle();
                 bundle.putString("name", product.getName());
                 bundle.putString("about", product.getFullDescription());
@@ -507,7 +494,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
     public void showImages(List<ProductImage> imageList) {
         try {
             productImages = imageList;
-            presenter.onImagesShown(prefsHelper.getCookies(), product.getId());
+            presenter.loadProductFeatures(prefsHelper.getCookies(), product.getId());
             ScrollingPagerIndicator scrollingPagerIndicator = getView().findViewById(R.id.indicator_scroll);
             ultraViewPager = getView().findViewById(R.id.product_ultra_viewpager);
             ultraPagerAdapter = new UltraPagerAdapter(false, R.layout.slider_product_image);
@@ -527,7 +514,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
             }
             ultraPagerAdapter.notifyDataSetChanged();
             ultraViewPager.setInfiniteLoop(false);
-            scrollingPagerIndicator.b(ultraViewPager.getViewPager(), new u.a.a.d());
+            scrollingPagerIndicator.attachToPager(ultraViewPager.getViewPager(), new ViewPagerAttacher());
             scrollingPagerIndicator.setSelectedDotColor(getResources().getColor(R.color.black_color));
 
             // The click listener gets the grouped imageList, not the flattened slides.
@@ -544,7 +531,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
     @Override
     public void showRelevantSliders(List<ProductSliders.ProductSlider> sliders) {
         try {
-            presenter.getBasketCount(prefsHelper.getCookies());
+            presenter.loadCartCount(prefsHelper.getCookies());
             if (sliders.size() > 0) {
                 relevantRecycler.setVisibility(View.VISIBLE);
                 relevantRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -570,7 +557,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
                 viewPagerAdapter = new ProductViewPagerAdapter(getChildFragmentManager());
             }
             // Uses productId from the fragment arguments, not product.getId().
-            presenter.onFeaturesShown(prefsHelper.getCookies(), productId);
+            presenter.loadComments(prefsHelper.getCookies(), productId);
             if (product != null) {
                 if (features != null && features.size() > 0) {
                     Fragment featureFragment = new FeaturesFragment();
@@ -600,7 +587,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
             if (viewPagerAdapter == null) {
                 viewPagerAdapter = new ProductViewPagerAdapter(getChildFragmentManager());
             }
-            presenter.onCommentsShown(prefsHelper.getCookies(), productId);
+            presenter.loadTaghcheInfo(prefsHelper.getCookies(), productId);
             if (product != null) {
                 showBreadCrumbs(product.getBreadCrumbList());
                 Fragment commentsFragment = new CommentsFragment();
@@ -620,19 +607,19 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
                 ChangeFontView.changeFont(getContext(), tabLayout, 16, "fonts/IRANYekanMobileMedium.ttf");
                 // Opens the last tab. Comments is always added last, so that is the tab shown.
                 productViewPager.setCurrentItem(viewPagerAdapter.getCount() - 1);
-                productViewPager.b(new ViewPager.j_2() {
+                productViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void a(int i, float v, int i1) {
+                    public void onPageScrolled(int i, float v, int i1) {
 
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onPageScrollStateChanged(int i) {
 
                     }
 
                     @Override
-                    public void c(int i) {
+                    public void onPageSelected(int i) {
                         try {
                             // Sets the current item again and requests a layout, so the pager is
                             // laid out afresh on this callback.
@@ -644,15 +631,15 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
                     }
                 });
 
-                TabLayout.d i = new TabLayout.d() {
+                TabLayout.OnTabSelectedListener i = new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.g_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                     }
 
                     @Override
-                    public void b(TabLayout.g_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                         try {
-                            TextView text = (TextView) tab.e;
+                            TextView text = (TextView) tab.getCustomView();
                             if (text != null) {
                                 // Style 0 is Typeface.NORMAL and style 1 below is Typeface.BOLD,
                                 // so the tab text is bold in one callback and normal in the other.
@@ -664,12 +651,12 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
                     }
 
                     @Override
-                    public void c(TabLayout.g_2 tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         try {
                             // Moves the pager to the tab's index, keeping the pager in step with
                             // the tabs.
-                            productViewPager.setCurrentItem(tab.d);
-                            TextView text = (TextView) tab.e;
+                            productViewPager.setCurrentItem(tab.getPosition());
+                            TextView text = (TextView) tab.getCustomView();
                             if (text != null) {
                                 text.setTypeface(null, 1);
                             }
@@ -679,8 +666,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
                     }
                 };
                 // The listener is added only if that same instance is not already in the list.
-                if (!tabLayout.I.contains(i))
-                    tabLayout.I.add(i);
+                tabLayout.addOnTabSelectedListener(i);
 
                 float rate = 0;
                 for (ProductComment comment : comments) {
@@ -764,8 +750,8 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
                     msg = getString(R.string.remove_from_favorite_list);
                 }
                 if (show) {
-                    Snackbar snackbar = Snackbar.j(likeImage, "", Snackbar.LENGTH_LONG);
-                    Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.c;
+                    Snackbar snackbar = Snackbar.make(likeImage, "", Snackbar.LENGTH_LONG);
+                    Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
                     TextView textView = layout.findViewById(R.id.snackbar_text);
                     // The default snackbar text is hidden and a custom view is inserted at index 0
                     // in its place. The layout padding is zeroed so that view fills the bar.
@@ -775,7 +761,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
                     textViewTitle.setText(msg);
                     layout.setPadding(0, 0, 0, 0);
                     layout.addView(snackView, 0);
-                    snackbar.k();
+                    snackbar.show();
                 }
             }
         } catch (Exception e) {
@@ -803,7 +789,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
     @Override
     public void showTaghcheInfo(ProductTaghcheInfo taghcheInfo) {
         try {
-            presenter.onTaghcheInfoShown(prefsHelper.getCookies(), productId);
+            presenter.loadVariants(prefsHelper.getCookies(), productId);
             // A null value hides the container. A non-null value shows it and makes it open the
             // link.
             if (taghcheInfo != null) {
@@ -824,7 +810,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
     @Override
     public void showCombinations(List<ProductAttribute> productAttributes) {
         try {
-            presenter.onCombinationsShown(prefsHelper.getCookies(), productId);
+            presenter.loadSliders(prefsHelper.getCookies(), productId);
             if (product != null) {
                 if (productAttributes.size() == 0) {
                     combinationRecycler.setVisibility(View.GONE);
@@ -858,7 +844,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
     /**
      * Updates the price, availability, image and seller views for a combination. The first part
      * runs inside try/catch. The image and seller part after it does not, so its exceptions reach
-     * the caller. showCombinations and onCombinationSelected both catch them.
+     * the caller. showCombinations and onItemClick both catch them.
      */
     public final void updatePriceAndAvailability(String selected) {
         try {
@@ -958,7 +944,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
         String sku = product.getBuyBoxWinnerProduct(selected).getSku();
         for (int i = 0; i < productImages.size(); i++) {
             if (productImages.get(i).getSku().equals(sku)) {
-                ultraViewPager.g.B(i, true);
+                ultraViewPager.setCurrentItem(i, true);
             }
         }
         if (product.getBuyBoxWinnerProduct(selected).getProductSimpleSummary() != null) {
@@ -1068,7 +1054,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
         try {
             Toast.makeText(getContext(), R.string.product_product_added_message, Toast.LENGTH_SHORT).show();
             logAddToCart();
-            presenter.getBasketCount(prefsHelper.getCookies());
+            presenter.loadCartCount(prefsHelper.getCookies());
         } catch (Exception e) {
             CommonUtils.log(e);
         }
@@ -1129,9 +1115,9 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
             // is logged and no snackbar appears.
             notifyDialog.dismiss();
             dismissProgress();
-            Snackbar snackbar = Snackbar.j(getView().findViewById(android.R.id.content), getResources().getString(R.string.notify_me_registered), Snackbar.LENGTH_LONG);
-            snackbar.k();
-            ChangeFontView.changeFont(getContext(), snackbar.c, 16, "fonts/IRANYekanMobileMedium.ttf");
+            Snackbar snackbar = Snackbar.make(getView(), getResources().getString(R.string.notify_me_registered), Snackbar.LENGTH_LONG);
+            snackbar.show();
+            ChangeFontView.changeFont(getContext(), snackbar.getView(), 16, "fonts/IRANYekanMobileMedium.ttf");
         } catch (Exception e) {
             CommonUtils.log(e);
         }
@@ -1142,7 +1128,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
      * one at selectedPosition is set.
      */
     @Override
-    public void onCombinationSelected(View clickedView, int selectedPosition) {
+    public void onItemClick(View clickedView, int selectedPosition) {
         try {
             for (ProductVariantsAttributes attributes : productAttributes.get(0).getAttributes()) {
                 attributes.setSelected(false);
@@ -1186,7 +1172,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
         popupMenuProfile.setOnClickListener(new DismissAndNavigateListener(this));
         LinearLayout popupMenuSearch = pop_up_menu.findViewById(R.id.popup_menu_search_btn);
         popupMenuSearch.setOnClickListener(new DismissAndOpenSearchListener(this));
-        j.h.b.f.L0(popupMenu, true);
+        PopupWindowCompat.setOverlapAnchor(popupMenu, true);
         popupMenu.setTouchable(true);
         popupMenu.setOutsideTouchable(true);
         popupMenu.setFocusable(true);
@@ -1233,7 +1219,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
             showProgress();
             toolbarContainer.setVisibility(View.GONE);
             shimmerContainer.setVisibility(View.VISIBLE);
-            placeHolderShimmer.b();
+            placeHolderShimmer.startShimmer();
             loadingBar.smoothToShow();
             presenter.loadProduct(prefsHelper.getCookies(), productId);
         } catch (Exception e) {
@@ -1264,7 +1250,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
             try {
                 presenter.takeView(this);
                 if (!firstLoad) {
-                    presenter.getBasketCount(prefsHelper.getCookies());
+                    presenter.loadCartCount(prefsHelper.getCookies());
                 }
             } catch (Exception e) {
                 CommonUtils.log(e);

@@ -8,28 +8,33 @@ import ir.talneto.gajmarket.product.model.NotifyMe;
  * cookie string, as FavoriteClickListener passes prefsHelper.getCookies().
  */
 public interface ProductPresenter extends Presenter<ProductView> {
-    void loadProduct(String id);
+    /**
+     * Starts the chained load: each show callback of the view asks for the next part (product,
+     * images, features, comments, Taaghche info, variants, related sliders, basket count).
+     */
+    void loadProduct(String token, String productId);
 
-    void loadSellers(String id, String variantId);
+    void loadImages(String token, String productId);
 
-    void loadProductDetails(String token, String sku);
+    void loadProductFeatures(String token, String productId);
+
+    void loadComments(String token, String productId);
+
+    void loadTaghcheInfo(String token, String productId);
+
+    void loadVariants(String token, String productId);
+
+    void loadSliders(String token, String productId);
+
+    void loadCartCount(String token);
+
+    void loadUser(String token);
+
     void addToCart(String token, String sku);
-
-    void loadSimilarProducts(String sku);
-
-    void loadSellerOffers(String token, String sku);
 
     void addToFavorites(String token, String sku);
 
     void removeFromFavorites(String token, String sku);
-
-    void loadFeatures(String token, String sku);
-
-    void loadBreadCrumbs(String token, String sku);
-
-    void loadVariantPrice(String token, String sku);
-
-    void submitComment(String token, String sku);
 
     void setNotifyMe(String cookies, NotifyMe data);
 }

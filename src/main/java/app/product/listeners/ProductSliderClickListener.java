@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.base.BaseFragment;
-import app.shop.ui.widgets.slider.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 import ir.talneto.gajmarket.data.models.Product;
 import ir.talneto.gajmarket.home.model.ProductSliders;
 import ir.talneto.gajmarket.utils.CommonUtils;

@@ -18,39 +18,43 @@ import java.util.List;
  * ErrorCallback.
  */
 public interface ProductView extends ErrorCallback {
-    void showLoading();
+    /**
+     * The user load found no session: notify-me needs a logged-in user.
+     */
+    void showLoginRequiredMessage();
 
-    void hideLoading();
+    void dismissProgress();
 
     void showProduct(Product data);
 
-    void showMessage(String data);
+    void onBasketCountUpdated(String basketCount);
 
-    void showSellersLoading();
+    void showBasketMaxReached();
 
-    void hideSellers();
+    void onFavoriteAdded();
 
-    void showEmpty();
+    void onNotifyMeRegistered();
 
-    void showSliders(List<ProductSliders.ProductSlider> items);
+    void showRelevantSliders(List<ProductSliders.ProductSlider> items);
 
-    /**
-     * Takes no data, unlike showAttributesList, which receives the attribute items.
-     */
-    void showAttributes();
-    void showAttributesList(List<ProductAttribute> items);
+    void onAddedToCart();
+
+    void showCombinations(List<ProductAttribute> items);
 
     void showComments(ArrayList<ProductComment> items);
-    void hideComments();
+
+    void onFavoriteRemoved();
 
     void showFeatures(ArrayList<ProductFeature> data);
 
     void showTaghcheInfo(ProductTaghcheInfo data);
+
     void showImages(List<ProductImage> data);
-    void showUser(User user);
+
+    void onUserLoaded(User user);
 
     /**
-     * Shows an error with a separate title and message, unlike showMessage's single string.
+     * A message with a separate title and text, unlike onError's single string.
      */
-    void showError(String title, String message);
+    void onMessage(String title, String message);
 }

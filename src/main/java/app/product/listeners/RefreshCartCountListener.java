@@ -6,8 +6,8 @@ import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.utils.SharedPreferencesHelper;
 
 /**
- * Reloads the product through the presenter with the stored cookies. Failures are logged instead
- * of thrown.
+ * Loads the user through the presenter with the stored cookies, so the notify-me dialog can open.
+ * Failures are logged instead of thrown.
  */
 public final class RefreshCartCountListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class RefreshCartCountListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProductFragment productFragment = fragment;
         try {
-            productFragment.presenter.loadProduct(new SharedPreferencesHelper().getCookies());
+            productFragment.presenter.loadUser(new SharedPreferencesHelper().getCookies());
         } catch (Exception e) {
             CommonUtils.log(e);
         }

@@ -28,7 +28,7 @@ public final class RetryLoadListener
   @Override
   public final void onTryAgain() {
     // Requires the fragment's view to exist, because every lookup below calls getView().
-    fragment.tabLayout.I.clear();
+    fragment.tabLayout.clearOnTabSelectedListeners();
     fragment.tabLayout = (TabLayout) fragment.getView().findViewById( R.id.product_tab_layout);
     fragment.productViewPager = (WrapHeightViewPager) fragment.getView().findViewById( R.id.product_view_pager);
     fragment.combinationAdapter = null;
@@ -42,6 +42,6 @@ public final class RetryLoadListener
     fragment.combinationRecycler = (RecyclerView) fragment.getView().findViewById( R.id.product_combination_rv);
     fragment.showProgress();
     // Repeats the request using the stored cookies and the same product id.
-    fragment.presenter.getProductDetails( fragment.prefsHelper.getCookies(), fragment.productId);
+    fragment.presenter.loadProduct( fragment.prefsHelper.getCookies(), fragment.productId);
   }
 }

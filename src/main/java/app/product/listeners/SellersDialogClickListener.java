@@ -6,6 +6,8 @@ import android.view.Window;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.product.model.ProductVariantsAttributes;
 import ir.talneto.gajmarket.utils.CommonUtils;
@@ -30,7 +32,7 @@ public final class SellersDialogClickListener implements View.OnClickListener {
         // is shown.
         try {
 
-            this.fragment.bottomDialog = new l.g.a.f.i.c(this.fragment.getContext(), R.style.Dialog_No_Border);
+            this.fragment.bottomDialog = new BottomSheetDialog(this.fragment.getContext(), R.style.Dialog_No_Border);
             // Back press and a touch outside both dismiss the sheet.
             this.fragment.bottomDialog.setCancelable(true);
             this.fragment.bottomDialog.setCanceledOnTouchOutside(true);

@@ -8,6 +8,7 @@ import ir.talneto.gajmarket.home.model.ProductSliders;
 import ir.talneto.gajmarket.product.model.NotifyMe;
 import ir.talneto.gajmarket.product.model.ProductComment;
 import ir.talneto.gajmarket.product.model.ProductFeature;
+import ir.talneto.gajmarket.product.model.ProductTaghcheInfo;
 import ir.talneto.gajmarket.product.model.ProductVariantsAttributes;
 
 import java.util.ArrayList;
@@ -107,14 +108,12 @@ public interface ProductApi {
 
     void checkStatus(String status, String productId, PlainCallback callback);
 
-    /**
-     * NotifyCallback, PlainCallback and EmptyCallback declare only the inherited error methods, so
-     * success has no method of its own.
-     */
     interface NotifyCallback extends ErrorCallback {
+        void onSubmitNotify();
     }
 
     interface PlainCallback extends ErrorCallback {
+        void onSuccess(ProductTaghcheInfo taghcheInfo);
     }
 
     void sendEvent(String data, EmptyCallback callback);
@@ -123,6 +122,7 @@ public interface ProductApi {
                     String data, ProductApi.ActionCallback callback);
 
     interface EmptyCallback extends ErrorCallback {
+        void onComplete(Integer count);
     }
 
     interface ActionCallback extends ErrorCallback {

@@ -1,6 +1,6 @@
 package app.product.remote;
 
-public final class ProductApiProvider implements javax.inject.Provider<ProductApi> {
+public final class ProductApiProvider implements javax.inject.Provider<ProductApiRetryWrapper> {
 
     public final javax.inject.Provider<ProductApi> primaryProvider;
     public final javax.inject.Provider<ProductApi> fallbackProvider;
@@ -11,7 +11,7 @@ public final class ProductApiProvider implements javax.inject.Provider<ProductAp
     }
 
     @Override
-    public ProductApi get() {
+    public ProductApiRetryWrapper get() {
         ProductApi primaryApi = primaryProvider.get();
         ProductApi fallbackApi = fallbackProvider.get();
         return new ProductApiRetryWrapper(primaryApi, fallbackApi);

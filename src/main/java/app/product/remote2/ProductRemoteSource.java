@@ -21,7 +21,7 @@ import java.util.List;
 import app.product.remote.ProductApi;
 import app.network.ApiCallback;
 
-import net.api.retrofit.client.ApiClient;
+import app.network.ApiClient;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public class ProductRemoteSource implements ProductApi {
             // argument is inferred from the Call returned by getFeatures.
             ApiClient.getClient(token, false)
                     .create(ProductService.class)
-                    .getFeatures(productId)
+                    .getProductAttributes(productId)
                     .enqueue(new ApiCallback<>() {
                         // Exactly one callback method is reached on every path of this handler,
                         // whether the error body parses or not.
@@ -172,8 +172,8 @@ public class ProductRemoteSource implements ProductApi {
                         }
 
                         @Override
-                        public void success(Response<Void> response) {
-                            // The body is Void, so nothing is read from the response.
+                        public void success(Response<JSONObject> response) {
+                            // The JSONObject body is not read.
                             callback.onSuccess();
                         }
 
@@ -201,7 +201,7 @@ public class ProductRemoteSource implements ProductApi {
         if (CheckInternetConnection.isConnected()) {
             ApiClient.getClient(token, false)
                     .create(ProductService.class)
-                    .getImages(productId)
+                    .getProductImages(productId)
                     .enqueue(new ApiCallback<>() {
                         @Override
                         public void clientError(Response<?> response, ClientError clientError) {
@@ -266,7 +266,7 @@ public class ProductRemoteSource implements ProductApi {
         if (CheckInternetConnection.isConnected()) {
             ApiClient.getClient(token, false)
                     .create(ProductService.class)
-                    .getUserProfile()
+                    .getProfile()
                     .enqueue(new ApiCallback<>() {
                         @Override
                         public void clientError(Response<?> response, ClientError clientError) {
@@ -331,7 +331,7 @@ public class ProductRemoteSource implements ProductApi {
             // return type of getSliders.
             ApiClient.getClient(token, false)
                     .create(ProductService.class)
-                    .getSliders(productId)
+                    .getProductSliders(productId)
                     .enqueue(new ApiCallback<List<ProductSliders.ProductSlider>>() {
                         @Override
                         public void clientError(Response<?> response, ClientError clientError) {
@@ -398,7 +398,7 @@ public class ProductRemoteSource implements ProductApi {
             // Changing one does not move the other.
             ApiClient.getClientWithBaseUrl("https://api.shop.example/", token, false)
                     .create(ProductService.class)
-                    .registerNotifyMe(notifyMe)
+                    .postNotifyMe(notifyMe)
                     .enqueue(new ApiCallback<Void>() {
                         @Override
                         public void clientError(Response<?> response, ClientError clientError) {
@@ -462,7 +462,7 @@ public class ProductRemoteSource implements ProductApi {
         if (CheckInternetConnection.isConnected()) {
             ApiClient.getClient(token, false)
                     .create(ProductService.class)
-                    .getTaghcheInfo(productId)
+                    .getTaaghcheInfo(productId)
                     .enqueue(new ApiCallback<ProductTaghcheInfo>() {
                         @Override
                         public void clientError(Response<?> response, ClientError clientError) {
@@ -527,7 +527,7 @@ public class ProductRemoteSource implements ProductApi {
             // State-changing call, so the second argument is true, as in addToCart.
             ApiClient.getClient(token, true)
                     .create(ProductService.class)
-                    .submitForm(productId, data)
+                    .postReview(productId, data)
                     .enqueue(new ApiCallback<JSONObject>() {
                         @Override
                         public void clientError(Response<?> response, ClientError clientError) {
@@ -674,8 +674,8 @@ public class ProductRemoteSource implements ProductApi {
         if (CheckInternetConnection.isConnected()) {
             ApiClient.getClient(token, true)
                     .create(ProductService.class)
-                    .updateItem(productId)
-                    .enqueue(new ApiCallback<JSONObject>() {
+                    .removeFromWishList(productId)
+                    .enqueue(new ApiCallback<Void>() {
                         @Override
                         public void clientError(Response<?> response, ClientError clientError) {
                             if (clientError != null) {
@@ -696,17 +696,15 @@ public class ProductRemoteSource implements ProductApi {
                         }
 
                         // Any server error, including one with no parsed body, is reported as
-                        // onRemoved and never as onError. Callers treat it as the item having been
-                        // removed.
+                        // onRemoved and never as onError.
                         @Override
                         public void serverError(Response<?> response, ServerError serverError) {
                             callback.onRemoved();
                         }
 
                         @Override
-                        public void success(Response<JSONObject> response) {
-                            // A successful reply means the item was added. The JSONObject body is
-                            // not read.
+                        public void success(Response<Void> response) {
+                            // A successful reply is reported as onAdded. The body is not read.
                             callback.onAdded();
                         }
 
@@ -736,7 +734,7 @@ public class ProductRemoteSource implements ProductApi {
         if (CheckInternetConnection.isConnected()) {
             ApiClient.getClient(token, true)
                     .create(ProductService.class)
-                    .getProductState(productId)
+                    .addToWishList(productId)
                     .enqueue(new ApiCallback<Void>() {
                         @Override
                         public void clientError(Response<?> response, ClientError clientError) {
@@ -800,7 +798,7 @@ public class ProductRemoteSource implements ProductApi {
         if (CheckInternetConnection.isConnected()) {
             ApiClient.getClient(token, false)
                     .create(ProductService.class)
-                    .getComments(productId)
+                    .getProductComments(productId)
                     .enqueue(new ApiCallback<>() {
                 @Override
                 public void clientError(Response<?> response, ClientError clientError) {
@@ -870,7 +868,7 @@ public class ProductRemoteSource implements ProductApi {
             // Like the other state-changing calls, the second argument is true.
             ApiClient.getClient(token, true)
                     .create(ProductService.class)
-                    .sendEvent()
+                    .getCartCount()
                     .enqueue(new ApiCallback<Integer>() {
                         @Override
                         public void clientError(Response<?> response, ClientError clientError) {

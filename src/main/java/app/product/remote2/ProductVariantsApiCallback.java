@@ -12,7 +12,7 @@ import java.util.List;
 import retrofit2.Response;
 
 import app.network.ApiCallback;
-import app.shop.core.product.datasource.ProductDataSource.VariantsCallback;
+import app.product.remote.ProductApi.VariantsCallback;
 
 /**
  * Turns each network outcome into exactly one VariantsCallback call.

@@ -20,6 +20,6 @@ public final class LogoutClickListener implements View.OnClickListener{
 
         // The cookie is read at click time, so a cookie changed after the dialog opened is the one
         // sent.
-        presenter.repository.interactor.logout(cookie, new ProfileCallbackRelay(presenter));
+        presenter.repository.delegate.logout(cookie, new ProfileCallbackRelay(presenter));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.base.BaseFragment;
-import app.market.client.widget.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.account.model.User;
 import ir.talneto.gajmarket.main.MainActivity;

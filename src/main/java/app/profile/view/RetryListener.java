@@ -24,7 +24,7 @@ public final class RetryListener implements ViewGenerator.TryAgainListener {
             ProfilePresenter presenter = pf.presenter;
             ProfileCallbackRelay callback = new ProfileCallbackRelay(presenter);
             String cookie = pf.preferences.getCookies();
-            presenter.repository.interactor.logout(cookie, callback);
+            presenter.repository.delegate.logout(cookie, callback);
 
         } catch (Exception ex) {
             CommonUtils.log(ex);

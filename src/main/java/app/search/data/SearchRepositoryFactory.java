@@ -1,6 +1,6 @@
 package app.search.data;
 
-public final class SearchRepositoryFactory implements javax.inject.Provider<SearchRepository> {
+public final class SearchRepositoryFactory implements javax.inject.Provider<CompositeSearchRepository> {
     public final javax.inject.Provider<SearchRepository> suggestionsProvider;
     public final javax.inject.Provider<SearchRepository> historyProvider;
 
@@ -10,7 +10,7 @@ public final class SearchRepositoryFactory implements javax.inject.Provider<Sear
     }
 
     @Override
-    public SearchRepository get() {
+    public CompositeSearchRepository get() {
         return new CompositeSearchRepository(suggestionsProvider.get(), historyProvider.get());
     }
 }

@@ -4,6 +4,7 @@ import static java.util.Objects.requireNonNull;
 
 import app.version.repository.DelegatingVersionRepository;
 import app.version.repository.VersionRepository;
+import ir.talneto.gajmarket.data.models.UserInfoModel;
 import ir.talneto.gajmarket.utils.SharedPreferencesHelper;
 
 public class SplashPresenter implements SplashPresenterContract {
@@ -38,7 +39,24 @@ public class SplashPresenter implements SplashPresenterContract {
     public void checkSession() {
         // Cookies are read from preferences on each call, so a retry uses the latest stored
         // values.
-        repository.delegate.checkVersion(new SharedPreferencesHelper().getCookies(), new VersionRepository.VersionCallback() {
+        repository.loadVersion(new SharedPreferencesHelper().getCookies(), new VersionRepository.VersionCallback() {
+            @Override
+            public void onCookieVerified(String cookie) {
+                if (isMvpNotNull())
+                    view.setToken(cookie);
+            }
+
+            @Override
+            public void onResponse(UserInfoModel userInfo) {
+                if (!isMvpNotNull())
+                    return;
+                // A forced update keeps the user on the update screen; otherwise home opens.
+                if (userInfo.isUserFlag())
+                    view.showUserInfo(userInfo);
+                else
+                    view.navigateToHome();
+            }
+
             @Override
             public void onConnectionError() {
                 if (isMvpNotNull())

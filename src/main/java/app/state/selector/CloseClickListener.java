@@ -3,7 +3,7 @@ package app.state.selector;
 import android.view.View;
 
 /**
- * Close button handler that calls w(false, false) on the owning dialog.
+ * Close button handler that dismisses the owning dialog.
  */
 public final class CloseClickListener implements View.OnClickListener {
     public final StateSelectorDialog dialog;
@@ -14,6 +14,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        dialog.w(false, false);
+        dialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.views.adapters.SelectorDialogListAdapter;
 
 /**
- * Sends the picked item with the dialog's requestId to its listener, then calls w(false, false).
+ * Sends the picked item with the dialog's requestId to its listener, then dismisses the dialog.
  */
 public final class ItemClickListener implements SelectorDialogListAdapter.OnItemClickListener {
     public final StateSelectorDialog dialog;
@@ -17,9 +17,9 @@ public final class ItemClickListener implements SelectorDialogListAdapter.OnItem
     @Override
     public final void onItemClicked(AbsItem state, int position) {
         try {
-            // A null listener throws here, so the exception is logged and w is never reached.
+            // A null listener throws here, so the exception is logged and the dialog stays open.
             dialog.listener.onItemSelected(state, dialog.requestId);
-            dialog.w(false, false);
+            dialog.dismiss();
         } catch (Exception e) {
             CommonUtils.log(e);
         }

@@ -20,7 +20,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextChange(String newText) {
         try {
             // The search icon is visible only while the query is empty.
             if (newText.length() != 0)
@@ -36,7 +36,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         try {
             dialog.adapter.getFilter().filter(query);
         } catch (Exception e) {

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.addresses.state.model.AbsItem;
@@ -50,11 +51,7 @@ public class StateSelectorDialog extends dagger.android.support.DaggerDialogFrag
         super.onCreate(savedInstanceState);
         try {
 
-           i = true;
-            Dialog dialog = l_3;
-            if (dialog != null) {
-                dialog.setCancelable(true);
-            }
+            setCancelable(true);
             // getInt returns 0 for a missing key, so 0 counts as no request id. The throw lands in
             // the catch below, which skips takeView and leaves prefs null.
             if (this.getArguments() == null || this.getArguments().getInt("request_id_key") == 0)
@@ -76,8 +73,8 @@ public class StateSelectorDialog extends dagger.android.support.DaggerDialogFrag
         try {
             // requestFeature has to run before the dialog's content is added, which is why it
             // happens before the layout is inflated.
-            l_3.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            l_3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {
             CommonUtils.log(e);
         }
@@ -130,7 +127,7 @@ public class StateSelectorDialog extends dagger.android.support.DaggerDialogFrag
     public void onDestroy() {
         super.onDestroy();
         try {
-            presenter.takeView(this);
+            presenter.dropView();
         } catch (Exception e) {
             CommonUtils.log(e);
         }
@@ -156,7 +153,7 @@ public class StateSelectorDialog extends dagger.android.support.DaggerDialogFrag
         try {
 
             listener.onItemSelected(state, requestId);
-            w(false, false);
+            dismiss();
         } catch (Exception e) {
             CommonUtils.log(e);
         }
@@ -173,7 +170,7 @@ public class StateSelectorDialog extends dagger.android.support.DaggerDialogFrag
             // Theme and divider drawable checks; the drawable itself is not applied to the list
             Drawable mDivider;
             Rect mBounds = new Rect();
-            int[] ATTRS = j.s.b.l_2.a;
+            int[] ATTRS = new int[]{android.R.attr.listDivider};
             TypedArray attributes = context.obtainStyledAttributes(ATTRS);
             mDivider = attributes.getDrawable(0);
             if(mDivider == null) {
@@ -183,7 +180,7 @@ public class StateSelectorDialog extends dagger.android.support.DaggerDialogFrag
             // A TypedArray must be recycled after reading.
             attributes.recycle();
 
-            mDivider = j.h.c.a.c(getContext(), R.drawable.divider_state_chooser_list);
+            mDivider = ContextCompat.getDrawable(getContext(), R.drawable.divider_state_chooser_list);
             // A missing drawable throws before the adapter is created. adapter then stays null,
             // and later showItems and filter calls throw and are logged.
             if(mDivider == null) {

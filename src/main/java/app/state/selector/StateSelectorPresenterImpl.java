@@ -4,6 +4,8 @@ import app.address.contract.AddressContract;
 import app.address.contract.ContractDelegate;
 
 import ir.talneto.gajmarket.account.activities.information.edit.model.GetCitiesResponseModel;
+import ir.talneto.gajmarket.account.activities.information.edit.model.GetStateResponseModel;
+import ir.talneto.gajmarket.addresses.state.model.GetCountryResponseModel;
 
 /**
  * Holds at most one view. Every callback checks isMvpNotNull, so results that arrive after
@@ -21,9 +23,8 @@ public class StateSelectorPresenterImpl
 
 
     @Override
-    public void takeView(Object view) {
-        // Anything that is not a StateSelectorView throws ClassCastException here.
-        this.view = (StateSelectorView) view;
+    public void takeView(StateSelectorView view) {
+        this.view = view;
     }
 
     @Override
@@ -41,7 +42,15 @@ public class StateSelectorPresenterImpl
         if (isMvpNotNull()) {
             view.showProgress();
 
-            model.dataSource.loadCountries(cookies, new AddressContract.CountriesCallback() {
+            model.contract.loadCountries(cookies, new AddressContract.CountriesCallback() {
+                @Override
+                public void onCountriesLoaded(GetCountryResponseModel data) {
+                    if (isMvpNotNull()) {
+                        view.showItems(data.getCountryList());
+                        view.hideProgress();
+                    }
+                }
+
                 @Override
                 public void onConnectionError() {
                     if (isMvpNotNull()) {
@@ -70,7 +79,15 @@ public class StateSelectorPresenterImpl
         if (isMvpNotNull()) {
             view.showProgress();
 
-            model.dataSource.loadStates(cookies, new AddressContract.StatesCallback() {
+            model.contract.loadStates(cookies, new AddressContract.StatesCallback() {
+                @Override
+                public void onStatesLoaded(GetStateResponseModel data) {
+                    if (isMvpNotNull()) {
+                        view.showItems(data.getStateList());
+                        view.hideProgress();
+                    }
+                }
+
                 @Override
                 public void onError(String message) {
 
@@ -97,7 +114,7 @@ public class StateSelectorPresenterImpl
             view.showProgress();
 
             // First request only reads the total, the second one loads all cities
-            model.dataSource.loadCities(cookies, stateId, 0,
+            model.contract.loadCities(cookies, stateId, 0,
                 new AddressContract.CitiesCallback() {
                     @Override
                     public void onCitiesLoaded(GetCitiesResponseModel cityResponse) {
@@ -107,7 +124,7 @@ public class StateSelectorPresenterImpl
                                 // StateCitiesCallback hides it after the full list arrives. The
                                 // total from the first response is passed where the first call
                                 // passed 0.
-                                model.dataSource.loadCities(cookies, stateId, cityResponse.getTotal(),
+                                model.contract.loadCities(cookies, stateId, cityResponse.getTotal(),
                                         new StateCitiesCallback(StateSelectorPresenterImpl.this));
                             }
                         }

@@ -1,6 +1,6 @@
 package app.subcategory.loader;
 
-public final class SubCategoryLoaderProvider implements javax.inject.Provider<SubCategoryLoader> {
+public final class SubCategoryLoaderProvider implements javax.inject.Provider<SubCategoryLoaderWrapper> {
   public final javax.inject.Provider<SubCategoryLoader> loaderProvider;
 
   public SubCategoryLoaderProvider(javax.inject.Provider<SubCategoryLoader> loaderProvider) {
@@ -8,7 +8,7 @@ public final class SubCategoryLoaderProvider implements javax.inject.Provider<Su
   }
 
   @Override
-  public SubCategoryLoader get() {
+  public SubCategoryLoaderWrapper get() {
     // Each get() wraps a newly obtained loader in its own new wrapper.
     return new SubCategoryLoaderWrapper(loaderProvider.get());
   }

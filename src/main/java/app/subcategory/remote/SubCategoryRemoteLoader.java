@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.network.ApiCallback;
+import app.network.ApiClient;
 import app.subcategory.loader.SubCategoryLoader;
 
 import retrofit2.Response;
@@ -24,7 +25,7 @@ public class SubCategoryRemoteLoader implements SubCategoryLoader {
     public void load(String baseUrl, String parentCategoryId, ResultCallback callback) {
         // When offline, no request is built and onConnectionError is reported before load returns.
         if (CheckInternetConnection.isConnected()) {
-            n.b.f0.g.a.d(baseUrl, false)
+            ApiClient.getRetrofit(baseUrl, false)
                     .create(SubCategoryApi.class)
                     .fetchSubCategories(parentCategoryId)
                     .enqueue(new ApiCallback<List<SubCategory>>() {

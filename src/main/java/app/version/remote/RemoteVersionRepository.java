@@ -13,7 +13,7 @@ import app.network.ApiCallback;
 import app.version.repository.VersionRepository;
 import app.version.repository.VersionRepository.VersionCallback;
 
-import network.client.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Response;
 import retrofit2.internal.EverythingIsNonNull;

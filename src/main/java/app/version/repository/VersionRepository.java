@@ -1,6 +1,7 @@
 package app.version.repository;
 
 import app.common.ErrorCallback;
+import ir.talneto.gajmarket.data.models.UserInfoModel;
 
 public interface VersionRepository {
     /**
@@ -9,5 +10,8 @@ public interface VersionRepository {
     void loadVersion(String token, VersionCallback callback);
 
     interface VersionCallback extends ErrorCallback {
+        void onCookieVerified(String cookie);
+
+        void onResponse(UserInfoModel userInfo);
     }
 }

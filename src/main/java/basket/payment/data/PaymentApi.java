@@ -1,11 +1,16 @@
 package basket.payment.data;
 
+import java.util.List;
+
 import app.common.ErrorCallback;
+import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.Bank;
+import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.Order;
+import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.PaymentGetDataResponseModel;
 import ir.talneto.gajmarket.basket.steps.fragment.basket_payment.model.PlaceOrderRequestModel;
 
 /**
- * Every method takes the cookie string. Each callback type adds nothing to ErrorCallback but gives
- * each request its own type.
+ * Every method takes the cookie string. Each callback type adds to ErrorCallback the success of its
+ * own request.
  */
 public interface PaymentApi {
     void fetchPaymentInfo(final String cookie, final PaymentInfoCallback paymentInfoCallback);
@@ -13,9 +18,17 @@ public interface PaymentApi {
     void fetchDeliveryInfo(final String cookie, final DeliveryInfoCallback placeOrderCallback);
     void updateDeliveryMethod(final String cookie, final int deliveryId, final int regionId, final boolean isExpress, final UpdateDeliveryCallback updateDeliveryCallback);
 
-    interface PaymentInfoCallback extends ErrorCallback {}
-    interface UpdateDeliveryCallback extends ErrorCallback {}
-    interface DeliveryInfoCallback extends ErrorCallback {}
-    interface PlaceOrderCallback extends ErrorCallback {}
+    interface PaymentInfoCallback extends ErrorCallback {
+        void onDataLoaded(Integer cartItemsCount);
+    }
+    interface UpdateDeliveryCallback extends ErrorCallback {
+        void onDataLoaded(PaymentGetDataResponseModel paymentData);
+    }
+    interface DeliveryInfoCallback extends ErrorCallback {
+        void onDataLoaded(List<Bank> banks);
+    }
+    interface PlaceOrderCallback extends ErrorCallback {
+        void onDataLoaded(Order order);
+    }
 
 }

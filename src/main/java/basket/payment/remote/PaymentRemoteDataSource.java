@@ -16,7 +16,7 @@ import java.util.List;
 import app.basket.cart.remote.CartApi;
 import basket.payment.data.PaymentApi;
 import app.network.ApiCallback;
-import app.network.client.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Response;
 import retrofit2.internal.EverythingIsNonNull;

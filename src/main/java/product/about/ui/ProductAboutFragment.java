@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.base.BaseFragment;
 import app.common.ErrorCallback;
-import app.shop.core.ui.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.utils.SharedPreferencesHelper;

@@ -1,6 +1,6 @@
 package product.datasource.stub;
 
-import app.shop.core.product.datasource.ProductDataSource;
+import app.product.remote.ProductApi;
 import ir.talneto.gajmarket.product.model.NotifyMe;
 import ir.talneto.gajmarket.utils.NotImplementedException;
 
@@ -10,7 +10,7 @@ import ir.talneto.gajmarket.utils.NotImplementedException;
  * and some calls are not supported.
  * </p>
  */
- public class StubProductDataSource implements ProductDataSource {
+ public class StubProductDataSource implements ProductApi {
 
   /**
    * Calls back on the caller's thread before returning, with empty retry arguments. Callers must

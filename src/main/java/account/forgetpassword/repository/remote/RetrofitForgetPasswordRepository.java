@@ -14,7 +14,7 @@ import retrofit2.Response;
 import retrofit2.internal.EverythingIsNonNull;
 
 import account.forgetpassword.repository.ForgetPasswordRepository;
-import account.forgetpassword.smsverify.SmsVerifyPresenter;
+import app.forgetpassword.smsverify.SmsVerifyPresenter;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import app.account.edit.contract.EditUserInfoContract;
 import app.account.information.edit.mvp.EditUserInfoView;
 import app.network.ApiCallback;
+import app.network.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,9 +34,9 @@ import retrofit2.internal.EverythingIsNonNull;
 public class EditUserInfoRemoteDataSource implements EditUserInfoContract {
     @Override
     public void submitEdit(String token, EditUserInformationRequestModel requestModel, EditUserInfoCallback callback) {
-        Retrofit retrofit = n.b.f0.g.a.d(token, false);
+        Retrofit retrofit = ApiClient.getRetrofit(token, false);
 
-        MediaType jsonType = MediaType.b("application/json; charset=utf-8");
+        MediaType jsonType = MediaType.parse("application/json; charset=utf-8");
 
         // Null or empty strings are left out rather than sent as "", so a blank field never
         // reaches the server.

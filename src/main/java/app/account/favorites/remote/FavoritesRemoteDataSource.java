@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.favorite.service.FavoriteService;
 import app.network.ApiCallback;
-import app.network.client.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Response;
 import retrofit2.internal.EverythingIsNonNull;

@@ -15,8 +15,8 @@ public final class InformationTryAgainListener implements ViewGenerator.TryAgain
         try {
             // The progress dialog is shown before the reload starts. The user is then reloaded
             // with the stored cookies, and any exception is only logged.
-            activity.progressDialog.show();
-            activity.presenter.load(new SharedPreferencesHelper().getCookies());
+            activity.loadingDialog.show();
+            activity.presenter.login(new SharedPreferencesHelper().getCookies());
 
         } catch (Exception e) {
             CommonUtils.log(e);

@@ -9,6 +9,7 @@ import java.io.IOException;
 
 import app.account.logout.LogoutInteractor;
 import app.network.ApiCallback;
+import app.network.ApiClient;
 import app.profile.view.ProfileCallbackRelay;
 import app.profile.view.ProfileView;
 
@@ -27,7 +28,7 @@ public class LogoutInteractorImpl implements LogoutInteractor {
     @Override
     public void logout(String auth_id, LogoutCallback callback) {
         // Results come back through the handlers below rather than as a return value.
-        n.b.f0.g.a.d(auth_id, true)
+        ApiClient.getRetrofit(auth_id, true)
                 .create(LogoutService.class)
                 .logout()
                 .enqueue(new ApiCallback<JSONObject>() {
@@ -37,7 +38,7 @@ public class LogoutInteractorImpl implements LogoutInteractor {
                         // view is null. None of the callback's own methods are called.
                         ProfileView view = ((ProfileCallbackRelay) callback).presenter.view;
                         if (view != null) {
-                            view.onLogoutSuccess();
+                            view.logoutAndNavigateToMain();
                         }
                     }
 

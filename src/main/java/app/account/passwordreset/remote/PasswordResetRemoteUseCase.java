@@ -8,7 +8,7 @@ import ir.talneto.gajmarket.utils.ExceptionUtil;
 import java.io.IOException;
 
 import app.account.passwordreset.PasswordResetUseCase;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.forgetpassword.resetpassword.PasswordResetViewCallback;
 import app.network.ApiCallback;
 

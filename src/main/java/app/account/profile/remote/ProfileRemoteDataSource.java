@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import app.account.profile.contract.ProfileContract;
 import app.network.ApiCallback;
+import app.network.ApiClient;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -22,7 +23,7 @@ public class ProfileRemoteDataSource implements ProfileContract {
 
     @Override
     public void loadProfile(final String token, final ProfileCallback callback) {
-        Retrofit retrofit = n.b.f0.g.a.d(token, false);
+        Retrofit retrofit = ApiClient.getRetrofit(token, false);
         ProfileApi api = retrofit.create(ProfileApi.class);
         api.getProfile().enqueue(new ApiCallback<User>() {
             @Override
@@ -90,7 +91,7 @@ public class ProfileRemoteDataSource implements ProfileContract {
 
     @Override
     public void register(String token, RegisterCallback callback,String json) {
-        Retrofit retrofit = n.b.f0.g.a.d(token, true);
+        Retrofit retrofit = ApiClient.getRetrofit(token, true);
         ProfileApi api = retrofit.create(ProfileApi.class);
         api.registerAccount(json).enqueue(new ApiCallback<JSONObject>() {
             @Override

@@ -16,7 +16,7 @@ import app.shop.core.basket.BasketPresenter.UserViewHolder;
 import app.basket.cart.CartContract;
 import app.network.ApiCallback;
 
-import net.base.http.client.ApiClient;
+import app.network.ApiClient;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ public class CartRemoteRepository implements CartContract {
         CartApi api =
                 ApiClient.getClient(baseUrl, false)
                         .create(CartApi.class);
-        api.addressStep().enqueue(new ApiCallback<JSONObject>() {
+        api.validateCheckout().enqueue(new ApiCallback<JSONObject>() {
             @Override
             public void success(Response<JSONObject> response) {
                 // The JSON body of a successful response is not read.
@@ -103,7 +103,7 @@ public class CartRemoteRepository implements CartContract {
                 ApiClient.getClient(baseUrl, false)
                         .create(CartApi.class);
         // The response body is Void, so success carries no data, only the outcome.
-        api.cartItems(isMerged).enqueue(new ApiCallback<Void>() {
+        api.removeGiftCode(isMerged).enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
                 // The same isMerged string sent with the request is handed back on success.
@@ -155,7 +155,7 @@ public class CartRemoteRepository implements CartContract {
         CartApi api =
                 ApiClient.getClient(baseUrl, false)
                         .create(CartApi.class);
-        api.refreshCartItems(isMerged).enqueue(new ApiCallback<Void>() {
+        api.addGiftCode(isMerged).enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
                 // Success here calls onRetry, whereas loadCartItems calls showMessage.
@@ -205,11 +205,11 @@ public class CartRemoteRepository implements CartContract {
         CartApi api =
                 ApiClient.getClient(baseUrl, false)
                         .create(CartApi.class);
-        // A successful response carries no data and only signals onPaymentSuccess.
-        api.paymentMethods().enqueue(new ApiCallback<Void>() {
+        // A successful response carries no data and only signals onPaymentCancel.
+        api.submitDiscount().enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
-                callback.onPaymentSuccess();
+                callback.onPaymentCancel();
             }
 
             @Override
@@ -268,7 +268,7 @@ public class CartRemoteRepository implements CartContract {
                         .create(CartApi.class);
         // The callback must also be a UserViewHolder. Every branch casts it, so any other type
         // throws ClassCastException when the response arrives.
-        api.orderStatus().enqueue(new ApiCallback<User>() {
+        api.getProfile().enqueue(new ApiCallback<User>() {
             @Override
             public void success(Response<User> response) {
                 ((UserViewHolder) callback).onDataLoaded(response.body());
@@ -334,7 +334,7 @@ public class CartRemoteRepository implements CartContract {
         CartApi api =
                 ApiClient.getClient(baseUrl, false)
                         .create(CartApi.class);
-        api.cart().enqueue(new ApiCallback<Cart>() {
+        api.getCart().enqueue(new ApiCallback<Cart>() {
 
             @Override
             public void success(Response<Cart> response) {
@@ -385,7 +385,7 @@ public class CartRemoteRepository implements CartContract {
                 ApiClient.getClient(baseUrl, false)
                         .create(CartApi.class);
         // The callback must also be a CartUpdateViewHolder, since every branch casts it.
-        api.updateCartItem(skuInPost, args).enqueue(new ApiCallback<Void>() {
+        api.updateCart(skuInPost, args).enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
                 ((CartUpdateViewHolder) callback).onSuccess();
@@ -432,12 +432,12 @@ public class CartRemoteRepository implements CartContract {
         CartApi api =
                 ApiClient.getClient(baseUrl, false)
                         .create(CartApi.class);
-        // The outcomes are reported through the PaymentView methods: success calls onPaymentCancel
+        // The outcomes are reported through the PaymentView methods: success calls onPaymentSuccess
         // and errors call showPaymentFailure.
-        api.removeCartItem(itemId).enqueue(new ApiCallback<Void>() {
+        api.applyDiscount(itemId).enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
-                callback.onPaymentCancel();
+                callback.onPaymentSuccess();
             }
 
             @Override
@@ -493,7 +493,7 @@ public class CartRemoteRepository implements CartContract {
                 ApiClient.getClient(baseUrl, false)
                         .create(CartApi.class);
         // The callback must also be an ItemDeleteViewHolder, since every branch casts it.
-        api.applyGift(itemId).enqueue(new ApiCallback<Void>() {
+        api.deleteCartItem(itemId).enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
                 ((ItemDeleteViewHolder) callback).onSuccess();

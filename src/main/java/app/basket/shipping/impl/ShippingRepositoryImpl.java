@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import retrofit2.Response;
 import retrofit2.internal.EverythingIsNonNull;
 
-import app.network.retrofit.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Retrofit-backed repository. Each call builds a client for the token and enqueues the request, so
@@ -34,7 +34,7 @@ public class ShippingRepositoryImpl implements ShippingRepository {
     public void confirmAddress(String token, CartContract.AddressStepView view) {
         // Success shows progress on the view. Client errors and unexpected errors go to onError;
         // server errors go to showError or hide progress.
-        app.network.retrofit.ApiClient.getClient(token, false).create(CartApi.class).validateCheckout().enqueue(new ApiCallback<JSONObject>() {
+        ApiClient.getClient(token, false).create(CartApi.class).validateCheckout().enqueue(new ApiCallback<JSONObject>() {
             @Override
             public void success(Response<JSONObject> response) {
                 view.showProgress();

@@ -11,7 +11,7 @@ import app.cart.count.CartCountSource;
 import app.cart.count.CartCountSource.CartCountCallback;
 import app.main.CartCountPresenter;
 import app.network.ApiCallback;
-import core.data.remote.client.ServiceGenerator;
+import app.network.ApiClient;
 
 import retrofit2.Response;
 import retrofit2.internal.EverythingIsNonNull;
@@ -26,8 +26,8 @@ public class RemoteCartCount implements CartCountSource {
     @EverythingIsNonNull
     public void load(String cookies, CartCountCallback callback) {
         // A new Retrofit client is built on every load, carrying the given cookies.
-        ServiceGenerator
-                .createRetrofit(cookies, false)
+        ApiClient
+                .getRetrofit(cookies, false)
                 .create(CartCountApi.class)
                 .getCartCount()
                 .enqueue(new ApiCallback<Integer>() {

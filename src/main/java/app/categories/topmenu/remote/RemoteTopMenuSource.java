@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.network.ApiCallback;
 import app.categories.topmenu.TopMenuSource;
-import net.base.api.client.ApiClient;
+import app.network.ApiClient;
 import retrofit2.Response;
 import retrofit2.internal.EverythingIsNonNull;
 

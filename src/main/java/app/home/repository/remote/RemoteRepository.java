@@ -3,7 +3,7 @@ package app.home.repository.remote;
 import ir.talneto.gajmarket.data.models.ClientError;
 import ir.talneto.gajmarket.data.models.ServerError;
 import ir.talneto.gajmarket.home.model.Widgets;
-import ir.talneto.gajmarket.resultList.model.Aardvark;
+import ir.talneto.gajmarket.resultList.model.SearchResponse;
 import ir.talneto.gajmarket.utils.CheckInternetConnection;
 import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.utils.ExceptionUtil;
@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.home.repository.Repository;
 import app.network.ApiCallback;
-import net.api.retrofit.client.ApiClient;
+import app.network.ApiClient;
 import retrofit2.Response;
 import retrofit2.internal.EverythingIsNonNull;
 
@@ -29,12 +29,12 @@ public class RemoteRepository implements Repository {
         // offline, no request is made and onConnectionError runs synchronously on the caller's
         // thread.
         if (CheckInternetConnection.isConnected()) {
-            // Aardvark requests use their own base URL, not CommonUtils.BASE_URL as widgets do.
+            // SearchResponse requests use their own base URL, not CommonUtils.BASE_URL as widgets do.
             // The cookie is given to the client on every call.
             ApiClient.getClient("https://api.store.example/", cookie, true)
                     .create(WidgetsService.class)
                     .postAardvark(storing)
-                    .enqueue(new ApiCallback<Aardvark>() {
+                    .enqueue(new ApiCallback<SearchResponse>() {
 
                         @Override
                         public void unexpectedError(String errorMessage) {
@@ -51,7 +51,7 @@ public class RemoteRepository implements Repository {
                         }
 
                         @Override
-                        public void success(Response<Aardvark> response) {
+                        public void success(Response<SearchResponse> response) {
                             // body() is passed on without a null check.
                             callback.onAardvarkLoaded(response.body());
                         }

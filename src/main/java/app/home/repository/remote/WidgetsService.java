@@ -1,7 +1,7 @@
 package app.home.repository.remote;
 
 import ir.talneto.gajmarket.home.model.Widgets;
-import ir.talneto.gajmarket.resultList.model.Aardvark;
+import ir.talneto.gajmarket.resultList.model.SearchResponse;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface WidgetsService {
      */
     @Headers({"Content-Type:application/json"})
     @POST("aardvark")
-    ApiCall<Aardvark> postAardvark(@Body String cookie);
+    ApiCall<SearchResponse> postAardvark(@Body String cookie);
 
     @GET("api/v3/manufacturer/{manufacturerId}/widgets")
     ApiCall<List<Widgets.Widget>> getWidgets(@Path("manufacturerId") String manufacturerId);

@@ -14,7 +14,7 @@ import app.network.ApiCallback;
 import app.order.request.OrderRequester;
 import app.payment.result.OrderCallbackPresenter;
 
-import network.api.client.core.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Response;
 import retrofit2.internal.EverythingIsNonNull;
@@ -41,13 +41,13 @@ public class RetrofitOrderRequester implements OrderRequester {
                         // If the presenter's view is gone, the result is dropped and loading is
                         // never hidden.
                         if (orderCallbackPresenter.owner.isMvpNotNull()) {
-                            orderCallbackPresenter.owner.view.hideLoading();
+                            orderCallbackPresenter.owner.view.hideProgress();
                             // Statuses other than Complete, Cancelled and Pending only hide the
                             // loading indicator.
                             if (order.getOrderStatus() == OrderStatus.Complete.getValue()) {
-                                orderCallbackPresenter.owner.view.onOrderCompleted(order);
+                                orderCallbackPresenter.owner.view.showSuccess(order);
                             } else if (order.getOrderStatus() == OrderStatus.Cancelled.getValue() || order.getOrderStatus() == OrderStatus.Pending.getValue()) {
-                                orderCallbackPresenter.owner.view.onOrderNotCompleted(order);
+                                orderCallbackPresenter.owner.view.showFailed(order);
                             }
                         }
                     }

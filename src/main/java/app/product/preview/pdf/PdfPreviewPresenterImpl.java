@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.InputStream;
 
 import io.reactivex.Observer;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.common.CookieProvider;
 import app.common.ErrorCallback;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Creates the preview presenter on top of the provided downloader.
  */
-public final class PresenterProvider implements Provider<PdfPreviewPresenter> {
+public final class PresenterProvider implements Provider<PdfPreviewPresenterImpl> {
 
     public final Provider<DownloaderDecorator> downloaderProvider;
 
@@ -16,7 +16,7 @@ public final class PresenterProvider implements Provider<PdfPreviewPresenter> {
     }
 
     @Override
-    public PdfPreviewPresenter get() {
+    public PdfPreviewPresenterImpl get() {
         // Every call builds a new presenter around whatever downloader the provider returns.
         DownloaderDecorator downloader = downloaderProvider.get();
         return new PdfPreviewPresenterImpl(downloader);

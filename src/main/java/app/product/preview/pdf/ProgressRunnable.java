@@ -18,7 +18,7 @@ public final class ProgressRunnable implements Runnable {
     public final void run() {
         ProductPreviewActivity activity = this.activity;
         int progress = this.progress;
-        activity.percentText.setText("(%".concat(String.valueOf(progress)).concat(")"));
-        activity.progressBar.setProgress(progress);
+        activity.previewPercentText.setText("(%".concat(String.valueOf(progress)).concat(")"));
+        activity.previewProgressBar.setProgress(progress);
     }
 }

@@ -19,7 +19,8 @@ public final class SaveHistoryTask implements Runnable {
 
     @Override
     public void run() {
-        GajMarketDB.instance.searchHistoryDao().insert(item);
+        // Its only caller is the remove button of a history row, so the row is deleted.
+        GajMarketDB.instance.searchHistoryDao().delete(item);
 
         // Notify data saved in Main Thread
         Handler handler = new Handler(Looper.getMainLooper());

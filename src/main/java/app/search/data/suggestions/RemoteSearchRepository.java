@@ -16,7 +16,7 @@ import ir.talneto.gajmarket.utils.NotImplementedException;
 
 import java.io.IOException;
 
-import net.api.client.retrofit.ApiClient;
+import app.network.ApiClient;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -22,6 +22,17 @@ import ir.talneto.gajmarket.views.activities.BaseCompatActivity;
 import ir.talneto.gajmarket.views.adapters.AddressAdapter;
 import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
+import app.address.controller.AddAddressButtonListener;
+import app.address.controller.AddAddressClickListener;
+import app.address.controller.AddAddressMenuListener;
+import app.address.controller.AddressListPresenter;
+import app.address.controller.AddressListView;
+import app.address.controller.BackClickListener;
+import app.address.controller.BackPressCancelListener;
+import app.address.controller.DismissProgressCancelListener;
+import app.address.controller.ReloadAddressesListener;
+import app.address.controller.SelectAddressClickListener;
+
 /**
  * Lists the user's addresses. Tapping a row opens the editor, and the delete icon asks for
  * confirmation first. A successful edit reloads the whole list.

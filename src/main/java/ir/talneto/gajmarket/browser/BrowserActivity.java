@@ -22,9 +22,9 @@ import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.utils.SharedPreferencesHelper;
 
-import j.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BrowserActivity extends h_2 {
+public class BrowserActivity extends AppCompatActivity {
     public static final int FLAG_NONE = 0;
     public WebView webView;
     public String url;
@@ -108,7 +108,7 @@ public class BrowserActivity extends h_2 {
             if (this.webView.canGoBack()) {
                 webView.goBack();
             } else {
-                i.a();
+                super.onBackPressed();
                 if (getIntent().getBooleanExtra("isWithAnimation", false)) {
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }

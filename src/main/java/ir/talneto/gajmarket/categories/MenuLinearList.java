@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import app.categories.menu.CategoriesMarker;
 import app.categories.menu.CategoryNavigator;
@@ -20,8 +21,6 @@ import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.categories.model.MiddleMenu;
 import ir.talneto.gajmarket.data.models.MappedLink;
 import ir.talneto.gajmarket.utils.CommonUtils;
-
-import j.m.a.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +204,7 @@ public class MenuLinearList extends LinearLayout {
                 indicatorIconRes = R.drawable.ic_expand_less_black_24dp;
             }
             indicatorView.setImageDrawable(getContext().getResources().getDrawable(indicatorIconRes));
-            a.setInterpolator(new b());
+            a.setInterpolator(new FastOutSlowInInterpolator());
             a.setDuration(300);
             linearExpand.startAnimation(a);
         } catch (Exception ex) {

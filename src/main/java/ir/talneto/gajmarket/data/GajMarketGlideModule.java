@@ -2,20 +2,20 @@ package ir.talneto.gajmarket.data;
 
 import android.content.Context;
 
-import l.c.a.d;
-import l.c.a.m.u.d0.g_2;
-import l.c.a.o.a;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class GajMarketGlideModule extends a {
+public class GajMarketGlideModule extends AppGlideModule {
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return true;
     }
 
     @Override
-    public void a(Context context, d builder) {
-        // 100 * 1024 * 1024 = 104,857,600 bytes, passed with the context to g_2.
+    public void applyOptions(Context context, GlideBuilder builder) {
+        // 100 * 1024 * 1024 = 104,857,600 bytes of disk cache in the app's internal cache folder.
         int cacheSize = 100 * 1024 * 1024;
-        builder.h = new g_2(context, cacheSize);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, cacheSize));
     }
 }

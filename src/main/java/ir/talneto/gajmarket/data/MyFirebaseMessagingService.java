@@ -9,16 +9,16 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.base.JsonResponseCallback;
+import app.network.ApiClient;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ralterel.sdk.push_notification.RalterelPushNotificationHandler;
 
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.main.MainActivity;
 import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.utils.SharedPreferencesHelper;
-
-import l.g.c.u.b;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * POST with no request body; the token reaches the server only through the object built in
-     * g().
+     * onNewToken().
      */
     public interface TokenApi {
         @POST("api/v3/mobile/notification/token")
@@ -63,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void e(b remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Ralterel messages go entirely to its SDK and skip the local notification below.
         if (RalterelPushNotificationHandler.isRalterelMessage(getApplicationContext(), remoteMessage)) {
             RalterelPushNotificationHandler.handleMessage(getApplicationContext(), remoteMessage);
@@ -74,10 +74,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The message's extras go into an intermediate Intent first, then are copied onto
                 // the launch intent for MainActivity.
                 Intent extraIntent = new Intent();
-                extraIntent.putExtras(remoteMessage.e);
+                extraIntent.putExtras(remoteMessage.toIntent());
                 intent.putExtras(extraIntent);
                 // Request code 0 with FLAG_ONE_SHOT: the PendingIntent can be sent only once.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 Notification notification;
                 // From O on, a notification needs a channel id, so the channel is made sure to
                 // exist before building. Older versions use the channel-less builder.
@@ -85,16 +85,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     ensureNotificationChannel(this);
                     notification = new Notification.Builder(this, channelId)
                             .setSmallIcon(R.drawable.ic_notification_con)
-                            .setContentTitle(remoteMessage.o().a)
-                            .setContentText(remoteMessage.o().b)
+                            .setContentTitle(remoteMessage.getNotification().getTitle())
+                            .setContentText(remoteMessage.getNotification().getBody())
                             .setAutoCancel(true)
                             .setContentIntent(pendingIntent)
                             .build();
                 } else {
                     notification = new Notification.Builder(this)
                             .setSmallIcon(R.drawable.ic_notification_con)
-                            .setContentTitle(remoteMessage.o().a)
-                            .setContentText(remoteMessage.o().b)
+                            .setContentTitle(remoteMessage.getNotification().getTitle())
+                            .setContentText(remoteMessage.getNotification().getBody())
                             .setAutoCancel(true)
                             .setContentIntent(pendingIntent)
                             .build();
@@ -107,7 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
 
         SharedPreferencesHelper spHelper = new SharedPreferencesHelper();
         // The key is spelled "registerationToken"; every reader must use this exact spelling.
@@ -115,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // A failed send is logged and does not stop the Ralterel update below.
         try {
-            n.b.f0.g.a.e(token).create(TokenApi.class)
+            ApiClient.getRetrofit(token).create(TokenApi.class)
                     .sendToken().enqueue(new JsonResponseCallback(this));
         } catch (Exception e) {
             CommonUtils.log(e);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tmall.ultraviewpager.LinePageIndicator;
 import com.tmall.ultraviewpager.UltraViewPager;
+import com.tmall.ultraviewpager.transformer.UltraScaleTransformer;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.talneto.gajmarket.R;
@@ -41,21 +42,22 @@ import ir.talneto.gajmarket.views.adapters.UltraPagerAdapter;
 import java.util.List;
 import java.util.Locale;
 
-import l.c.a.c;
-import l.c.a.m.u.k_2;
-import l.c.a.q.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.base.BaseFragment;
 import app.home.listeners.BackGuaranteeClickListener;
 import app.home.listeners.BottomSliderItemClickListener;
-import app.home.listeners.BrandButtonClickListener;
 import app.home.listeners.CancelBackPressListener;
 import app.home.listeners.CategoryItemClickListener;
 import app.home.listeners.ContactUsClickListener;
+import app.home.listeners.GajProductClickListener;
+import app.home.listeners.GajanehItemClickListener;
 import app.home.listeners.ManufacturerItemClickListener;
 import app.home.listeners.MiddleSliderItemClickListener;
 import app.home.listeners.ShippingMethodClickListener;
-import app.home.listeners.TimedOfferItemClickListener;
 import app.home.listeners.TopSliderItemClickListener;
 import app.home.listeners.WidgetBottomClickListener;
 import app.home.listeners.WidgetBottomFourthClickListener;
@@ -64,7 +66,7 @@ import app.home.listeners.WidgetBottomThirdClickListener;
 import app.home.listeners.WidgetMiddleClickListener;
 import app.home.listeners.WidgetMiddleSecondClickListener;
 import app.home.listeners.WidgetTopClickListener;
-import app.views.dialogs.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 public class HomeFragment extends BaseFragment implements HomeContract.View {
 
@@ -149,14 +151,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             manufacturesRecyclerView = view.findViewById(R.id.manufactures_rv);
             manufacturesRecyclerView.setNestedScrollingEnabled(false);
 
-            view.findViewById(R.id.home_gaj_btn_card).setOnClickListener(new BrandButtonClickListener(this));
+            view.findViewById(R.id.home_gaj_btn_card).setOnClickListener(new GajProductClickListener(this));
 
             shimmerContiner = view.findViewById(R.id.fragment_home_shimmer_continer);
             shimmer = view.findViewById(R.id.home_shimmer_view);
             shimmerContiner.setVisibility(View.VISIBLE);
             // The shimmer container stays visible until setShortcuts hides it, or
             // onConnectionError stops the shimmer.
-            shimmer.b();
+            shimmer.startShimmer();
 
             loadingDialog.setOnCancelListener(new CancelBackPressListener(this));
             // The dialog is shown for the first request and dismissed in setShortcuts, onError or
@@ -183,7 +185,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         try {
             if (loadingDialog != null)
                 loadingDialog.dismiss();
-            shimmer.c();
+            shimmer.stopShimmer();
             shimmerContiner.setVisibility(View.GONE);
             mPresenter.dropView();
         } catch (Exception e) {
@@ -213,7 +215,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     public void onConnectionError() {
         try {
             loadingDialog.dismiss();
-            shimmer.c();
+            shimmer.stopShimmer();
             shimmer.setVisibility(View.GONE);
             ViewGenerator.newConnectionErrorDialogInstance(getContext(), () -> {
                 loadingDialog.show();
@@ -265,7 +267,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             // so the chain runs slider, shortcuts, gajaneh, widgets, product sliders,
             // manufactures. Here loadWidgets is issued first, so a null gajaneh or a failing timer
             // below still lets the remaining sections load.
-            long time = Math.round(gajaneh.getRemainingTime().getTotalSecond());
+            long time = Math.round(gajaneh.getRemainingTime().getTotalSecond()) * 1000;
             new CountDownTimer(time, 1000) {
                 public void onTick(long millisUntilFinished) {
                     try {
@@ -291,7 +293,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 }
             }.start();
             gajanehRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            gajaneAdapter = new GaganehAdapter(gajaneh, getContext(), new TimedOfferItemClickListener(this, gajaneh));
+            gajaneAdapter = new GaganehAdapter(gajaneh, getContext(), new GajanehItemClickListener(this, gajaneh));
             gajanehRecyclerView.setAdapter(gajaneAdapter);
         } catch (Exception e) {
             CommonUtils.log(e);
@@ -344,7 +346,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         // setManufactures, the last step, hides it. If any of these calls throws, loadGajaneh is
         // skipped and the chain stops here.
         try {
-            shimmer.c();
+            shimmer.stopShimmer();
             shimmerContiner.setVisibility(View.GONE);
             loadingDialog.dismiss();
             getView().findViewById(R.id.home_scroll_view).setVisibility(View.VISIBLE);
@@ -365,7 +367,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             // Requesting shortcuts here keeps the load chain going even if building the pager
             // below throws, since the request has already been sent.
             mPresenter.loadShortcuts(mSharedPreferencesHelper.getCookies());
-            ultraViewPager.setScrollMode(UltraViewPager.c.HORIZONTAL);
+            ultraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
             ultraPagerAdapter = new UltraPagerAdapter(true, R.layout.slider_banner, position -> {
                 try {
                     // A slide without a link does nothing on click. An exception from the lookup
@@ -379,18 +381,17 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             });
             ultraViewPager.setAdapter(ultraPagerAdapter);
             ultraViewPager.setMultiScreen(0.8f);
-            final l.k.a.g.a mPageTransformers = new l.k.a.g.a();
+            final UltraScaleTransformer mPageTransformers = new UltraScaleTransformer();
             // apply the page transformer to the inner view pager
             ultraViewPager.getAdapter().notifyDataSetChanged();
-            ultraViewPager.g.D(false, mPageTransformers);
+            ultraViewPager.setPageTransformer(false, mPageTransformers);
             ultraPagerAdapter.notifyDataSetChanged();
             // Auto-scroll uses the slider's own delay only when autoplay is on.
             if (slider.isAutoPlay()) {
                 ultraViewPager.setAutoScroll(slider.getAutoPlayDelay());
             } else {
                 // stop auto scrolling
-                ultraViewPager.c();
-                ultraViewPager.f = null;
+                ultraViewPager.disableAutoScroll();
             }
             // Slides are handed to addSlide from the last index down to 0. Each image URL is
             // prefixed with CommonUtils.BASE_URL in place, so passing the same Slider object here
@@ -403,8 +404,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             // to the inner ViewPager rather than the UltraViewPager wrapper.
             ultraViewPager.setInfiniteLoop(true);
             indicator.setViewPager(ultraViewPager.getViewPager());
-            if (ultraViewPager.g.getAdapter() != null) {
-                ultraViewPager.g.getAdapter().notifyDataSetChanged();
+            if (ultraViewPager.getViewPager().getAdapter() != null) {
+                ultraViewPager.getViewPager().getAdapter().notifyDataSetChanged();
             }
             // Posting the layout request runs it after the current frame, once the adapter changes
             // above have been applied.
@@ -433,17 +434,17 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                             @Override
                             public boolean onPreDraw() {
                                 topImageView.getViewTreeObserver().removeOnPreDrawListener(this);
-                                l.c.a.m.w.f.c transition = l.c.a.m.w.f.c.d();
-                                transition.c(100);
-                                c.d(getContext())
-                                        .e(CommonUtils.BASE_URL + widgets.getTops().get(0).getImageUrl())
-                                        .A_2(new e().n(topImageView.getMeasuredWidth(), topImageView.getMeasuredHeight()))
-                                        .f(k_2.a_4)
-                                        .K(transition)
-                                        .F(topImageView);
+                                DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade();
+                                transition.crossFade(100);
+                                Glide.with(getContext())
+                                        .load(CommonUtils.BASE_URL + widgets.getTops().get(0).getImageUrl())
+                                        .apply(new RequestOptions().override(topImageView.getMeasuredWidth(), topImageView.getMeasuredHeight()))
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .transition(transition)
+                                        .into(topImageView);
                                 // The card becomes clickable only after its first pre-draw has
                                 // run.
-                                getView().findViewById(R.id.widget_top_card_view).setOnClickListener(new WidgetTopClickListener(this, widgets));
+                                getView().findViewById(R.id.widget_top_card_view).setOnClickListener(new WidgetTopClickListener(HomeFragment.this, widgets));
                                 return true;
                             }
                         });
@@ -461,14 +462,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                             @Override
                             public boolean onPreDraw() {
                                 middleImageViewOne.getViewTreeObserver().removeOnPreDrawListener(this);
-                                l.c.a.m.w.f.c transition = l.c.a.m.w.f.c.d();
-                                transition.c(100);
-                                c.d(getContext())
-                                        .e(CommonUtils.BASE_URL + widgets.getMiddles().get(0).getImageUrl())
-                                        .A_2(new e().n(middleImageViewOne.getMeasuredWidth(), middleImageViewOne.getMeasuredHeight()))
-                                        .K(transition)
-                                        .F(middleImageViewOne);
-                                getView().findViewById(R.id.widget_middle_card_view_one).setOnClickListener(new WidgetMiddleClickListener(this, widgets));
+                                DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade();
+                                transition.crossFade(100);
+                                Glide.with(getContext())
+                                        .load(CommonUtils.BASE_URL + widgets.getMiddles().get(0).getImageUrl())
+                                        .apply(new RequestOptions().override(middleImageViewOne.getMeasuredWidth(), middleImageViewOne.getMeasuredHeight()))
+                                        .transition(transition)
+                                        .into(middleImageViewOne);
+                                getView().findViewById(R.id.widget_middle_card_view_one).setOnClickListener(new WidgetMiddleClickListener(HomeFragment.this, widgets));
                                 return true;
                             }
                         });
@@ -478,15 +479,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                             @Override
                             public boolean onPreDraw() {
                                 middleImageViewTwo.getViewTreeObserver().removeOnPreDrawListener(this);
-                                l.c.a.m.w.f.c transition = l.c.a.m.w.f.c.d();
-                                transition.c(100);
-                                c.d(getContext())
-                                        .e(CommonUtils.BASE_URL + widgets.getMiddles().get(1).getImageUrl())
-                                        .A_2(new e().n(middleImageViewTwo.getMeasuredWidth(), middleImageViewTwo.getMeasuredHeight()))
-                                        .f(k_2.a_4)
-                                        .K(transition)
-                                        .F(middleImageViewTwo);
-                                getView().findViewById(R.id.widget_middle_card_view_two).setOnClickListener(new WidgetMiddleSecondClickListener(this, widgets));
+                                DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade();
+                                transition.crossFade(100);
+                                Glide.with(getContext())
+                                        .load(CommonUtils.BASE_URL + widgets.getMiddles().get(1).getImageUrl())
+                                        .apply(new RequestOptions().override(middleImageViewTwo.getMeasuredWidth(), middleImageViewTwo.getMeasuredHeight()))
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .transition(transition)
+                                        .into(middleImageViewTwo);
+                                getView().findViewById(R.id.widget_middle_card_view_two).setOnClickListener(new WidgetMiddleSecondClickListener(HomeFragment.this, widgets));
                                 return true;
                             }
                         });
@@ -505,15 +506,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                                 @Override
                                 public boolean onPreDraw() {
                                     bottomImageViewOne.getViewTreeObserver().removeOnPreDrawListener(this);
-                                    l.c.a.m.w.f.c transition = l.c.a.m.w.f.c.d();
-                                    transition.c(100);
-                                    c.d(getContext())
-                                            .e(CommonUtils.BASE_URL + widgets.getButtoms().get(0).getImageUrl())
-                                            .A_2(new e().n(bottomImageViewOne.getMeasuredWidth(), bottomImageViewOne.getMeasuredHeight()))
-                                            .f(k_2.a_4)
-                                            .K(transition)
-                                            .F(bottomImageViewOne);
-                                    getView().findViewById(R.id.widget_bottom_card_view_one).setOnClickListener(new WidgetBottomClickListener(this, widgets));
+                                    DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade();
+                                    transition.crossFade(100);
+                                    Glide.with(getContext())
+                                            .load(CommonUtils.BASE_URL + widgets.getButtoms().get(0).getImageUrl())
+                                            .apply(new RequestOptions().override(bottomImageViewOne.getMeasuredWidth(), bottomImageViewOne.getMeasuredHeight()))
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .transition(transition)
+                                            .into(bottomImageViewOne);
+                                    getView().findViewById(R.id.widget_bottom_card_view_one).setOnClickListener(new WidgetBottomClickListener(HomeFragment.this, widgets));
                                     return true;
                                 }
                             });
@@ -525,15 +526,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                                 @Override
                                 public boolean onPreDraw() {
                                     bottomImageViewTwo.getViewTreeObserver().removeOnPreDrawListener(this);
-                                    l.c.a.m.w.f.c transition = l.c.a.m.w.f.c.d();
-                                    transition.c(100);
-                                    c.d(getContext())
-                                            .e(CommonUtils.BASE_URL + widgets.getButtoms().get(1).getImageUrl())
-                                            .A_2(new e().n(bottomImageViewTwo.getMeasuredWidth(), bottomImageViewTwo.getMeasuredHeight()))
-                                            .f(k_2.a_4)
-                                            .K(transition)
-                                            .F(bottomImageViewTwo);
-                                    getView().findViewById(R.id.widget_bottom_card_view_two).setOnClickListener(new WidgetBottomSecondClickListener(this, widgets));
+                                    DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade();
+                                    transition.crossFade(100);
+                                    Glide.with(getContext())
+                                            .load(CommonUtils.BASE_URL + widgets.getButtoms().get(1).getImageUrl())
+                                            .apply(new RequestOptions().override(bottomImageViewTwo.getMeasuredWidth(), bottomImageViewTwo.getMeasuredHeight()))
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .transition(transition)
+                                            .into(bottomImageViewTwo);
+                                    getView().findViewById(R.id.widget_bottom_card_view_two).setOnClickListener(new WidgetBottomSecondClickListener(HomeFragment.this, widgets));
                                     return true;
                                 }
                             });
@@ -546,15 +547,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                                 @Override
                                 public boolean onPreDraw() {
                                     bottomImageViewThree.getViewTreeObserver().removeOnPreDrawListener(this);
-                                    l.c.a.m.w.f.c transition = l.c.a.m.w.f.c.d();
-                                    transition.c(100);
-                                    c.d(getContext())
-                                            .e(CommonUtils.BASE_URL + widgets.getButtoms().get(2).getImageUrl())
-                                            .A_2(new e().n(bottomImageViewThree.getMeasuredWidth(), bottomImageViewThree.getMeasuredHeight()))
-                                            .f(k_2.a_4)
-                                            .K(transition)
-                                            .F(bottomImageViewThree);
-                                    getView().findViewById(R.id.widget_bottom_card_view_three).setOnClickListener(new WidgetBottomThirdClickListener(this, widgets));
+                                    DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade();
+                                    transition.crossFade(100);
+                                    Glide.with(getContext())
+                                            .load(CommonUtils.BASE_URL + widgets.getButtoms().get(2).getImageUrl())
+                                            .apply(new RequestOptions().override(bottomImageViewThree.getMeasuredWidth(), bottomImageViewThree.getMeasuredHeight()))
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .transition(transition)
+                                            .into(bottomImageViewThree);
+                                    getView().findViewById(R.id.widget_bottom_card_view_three).setOnClickListener(new WidgetBottomThirdClickListener(HomeFragment.this, widgets));
                                     return true;
                                 }
                             });
@@ -567,15 +568,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                                 @Override
                                 public boolean onPreDraw() {
                                     bottomImageViewFour.getViewTreeObserver().removeOnPreDrawListener(this);
-                                    l.c.a.m.w.f.c transition = l.c.a.m.w.f.c.d();
-                                    transition.c(100);
-                                    c.d(getContext())
-                                            .e(CommonUtils.BASE_URL + widgets.getButtoms().get(3).getImageUrl())
-                                            .A_2(new e().n(bottomImageViewFour.getMeasuredWidth(), bottomImageViewFour.getMeasuredHeight()))
-                                            .f(k_2.a_4)
-                                            .K(transition)
-                                            .F(bottomImageViewFour);
-                                    getView().findViewById(R.id.widget_bottom_card_view_four).setOnClickListener(new WidgetBottomFourthClickListener(this, widgets));
+                                    DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade();
+                                    transition.crossFade(100);
+                                    Glide.with(getContext())
+                                            .load(CommonUtils.BASE_URL + widgets.getButtoms().get(3).getImageUrl())
+                                            .apply(new RequestOptions().override(bottomImageViewFour.getMeasuredWidth(), bottomImageViewFour.getMeasuredHeight()))
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .transition(transition)
+                                            .into(bottomImageViewFour);
+                                    getView().findViewById(R.id.widget_bottom_card_view_four).setOnClickListener(new WidgetBottomFourthClickListener(HomeFragment.this, widgets));
                                     return true;
                                 }
                             });

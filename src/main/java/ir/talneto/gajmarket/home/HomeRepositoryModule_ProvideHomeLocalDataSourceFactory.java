@@ -26,7 +26,7 @@ public final class HomeRepositoryModule_ProvideHomeLocalDataSourceFactory implem
     public static HomeDataSource provideHomeLocalDataSource(HomeRepositoryModule module) {
         // The module method always builds a new object, so source is never null here.
         HomeDataSource source = module.provideHomeLocalDataSource();
-        l.i.a.a.c(source, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable @Provides method");
         return source;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.login.LoginPresenter;
-import app.core.ui.login.LoginView;
+import app.login.LoginView;
 import app.login.LoginViewUtils;
 import account.forgetpassword.ForgetPasswordFragment;
 import app.account.register.RegisterFragment;
@@ -69,7 +70,7 @@ public class LoginRegisterActivity extends BaseCompatActivity implements LoginVi
             View rootLayout = findViewById(R.id.login_toolbar);
             ImageView closeLoginRegisterImg = (ImageView) findViewById(R.id.result_list_back_img);
 
-            rootLayout.setBackgroundColor(j.h.c.a.b(this, R.color.txt_black));
+            rootLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.txt_black));
 
             closeLoginRegisterImg.setOnClickListener(new CloseOnClickListener(this));
 
@@ -165,7 +166,7 @@ public class LoginRegisterActivity extends BaseCompatActivity implements LoginVi
             // color.
             if (Build.VERSION.SDK_INT >= 21) {
                 Window window = this.getWindow();
-                window.setStatusBarColor(j.h.c.a.b(this, R.color.status_bar_black_color));
+                window.setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_black_color));
             }
 
             tabLayout.setBackgroundColor(getResources().getColor
@@ -183,7 +184,7 @@ public class LoginRegisterActivity extends BaseCompatActivity implements LoginVi
             RegisterFragment.mode = 1;
             fragments.add(0, new RegisterFragment());
 
-            LoginRegisterViewPagerAdapter adapter = new LoginRegisterViewPagerAdapter(d2(), fragments, this);
+            LoginRegisterViewPagerAdapter adapter = new LoginRegisterViewPagerAdapter(getSupportFragmentManager(), fragments, this);
 
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
@@ -196,34 +197,32 @@ public class LoginRegisterActivity extends BaseCompatActivity implements LoginVi
                     "fonts/IRANYekanMobileMedium.ttf");
 
             // keeps the tabs and the pages in step
-            viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             // Selecting a tab moves the pager to that tab's page. The other two overrides do
             // nothing.
-            TabLayout.d tabSelectedListener = new TabLayout.d() {
+            TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void c(TabLayout.Tab tab) {
-                    viewPager.setCurrentItem(tab.d);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             };
             // registers the tab listener only once
-            if (!tabLayout.I.contains(tabSelectedListener)) {
-                tabLayout.I.add(tabSelectedListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
             // This listener fires only on later page changes. Page 1, shown first, therefore gets
             // its callback assigned directly after it.
-            viewPager.b(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void c(int pos) {
+                public void onPageSelected(int pos) {
 
                     // The keyboard is hidden on every page change so it does not stay over the
                     // other form.
@@ -245,7 +244,7 @@ public class LoginRegisterActivity extends BaseCompatActivity implements LoginVi
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageScrollStateChanged(int position) {
                 }
             });
             ((ForgetPasswordFragment) fragments.get(1)).cookieCallback =
@@ -259,7 +258,7 @@ public class LoginRegisterActivity extends BaseCompatActivity implements LoginVi
     public void showIncompleteInformation() {
         try {
             // 291 must match the request code checked in onActivityResult.
-            startActivityForResult(IncompleteInformationActivity.createIntent(this, null), 291);
+            startActivityForResult(IncompleteInformationActivity.newIntent(this, null), 291);
         } catch (Exception e) {
             CommonUtils.log(e);
         }
@@ -267,7 +266,7 @@ public class LoginRegisterActivity extends BaseCompatActivity implements LoginVi
 
     @Override
     public void showProfile(User user) {
-        LoginViewUtils.showProfile(this, user);
+        LoginViewUtils.showUser(this, user);
     }
 
     /**

@@ -33,8 +33,9 @@ import ir.talneto.gajmarket.utils.link.LinkHandler;
 import ir.talneto.gajmarket.utils.link.model.LinkHandlerData;
 import ir.talneto.gajmarket.views.activities.BaseCompatActivity;
 
-import j.b.i.y0;
-import j.l.a.j_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,10 +45,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Stack;
 
-import l.g.a.g.a.a.g_2;
-import l.g.a.g.a.h.o_2;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
-import m.b.e.c;
 
 import app.base.BaseFragment;
 import app.basket.fragment.BasketFragment;
@@ -68,11 +72,11 @@ import app.main.DownloadAppClickListener;
 import app.main.LoginPresenter;
 import app.main.NavItemReselectedListener;
 import app.main.NavItemSelectedListener;
-import app.store.client.product.ProductFragment;
+import app.product.listeners.ProductFragment;
 import product.about.ui.ProductAboutFragment;
 import app.home.presenter.ResultListFragment;
 import app.search.SearchFragment;
-import app.store.client.widget.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 public class MainActivity extends BaseCompatActivity implements AuthView, BasketFragment.BasketCountListener, LoginFragment.LoginFragmentCallback, BaseFragment.FragmentInteractionCallback {
 
@@ -87,12 +91,12 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
     public List<String> tabHistory;
     public List<String> tabOrder;
     public LoginPresenter presenter;
-    public c currentFragment;
-    public c homeFragment;
-    public c categoriesFragment;
-    public c basketFragment;
-    public c searchFragment;
-    public c accountFragment;
+    public Fragment currentFragment;
+    public Fragment homeFragment;
+    public Fragment categoriesFragment;
+    public Fragment basketFragment;
+    public Fragment searchFragment;
+    public Fragment accountFragment;
     public boolean exitPending;
 
     //bottom navigation
@@ -102,12 +106,15 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
 
     public static boolean returnToPreviousActivity = false;
 
+    /** Prices and the cart in foreign currency (the basket's currency switch). */
+    public static boolean foreignSell;
+
     @Override
     public void showBasketBadge(String badge) {
 
         try {
-            l.g.a.f.h.e bottomNavigationMenuView = (l.g.a.f.h.e) bottomNavigation.getChildAt(0);
-            l.g.a.f.h.b itemView = (l.g.a.f.h.b) bottomNavigationMenuView.getChildAt(2);
+            BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) bottomNavigation.getChildAt(0);
+            BottomNavigationItemView itemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(2);
             View badgeBack = itemView.findViewById(R.id.basket_badge_root);
             if (badgeBack == null) {
                 View view = LayoutInflater.from(this).inflate(R.layout.basket_badge, bottomNavigationMenuView, false);
@@ -174,7 +181,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
 
             }
 
-            y0.b = true;
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
             loadingDialog = new LoadingDialog(this);
 
@@ -187,9 +194,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
             fragmentsContainer = findViewById(R.id.fragments_container);
             updateToast = findViewById(R.id.update_toast);
 
-            ArrayList<String> incompleteInformation = preferencesHelper.getCookies();
-
-            presenter.onIncompleteInformation(incompleteInformation);
+            presenter.fetchVersion(preferencesHelper.getCookies());
 
             initTabs();
 
@@ -260,9 +265,70 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
     }
 
     @Override
-    public void refreshBasketBadge(String itemsCount) {
+    public void updateBasketCount(String itemsCount) {
 
         showBasketBadge(itemsCount);
+    }
+
+    @Override
+    public void openFragment(Class tab) {
+        navigateToTab(tab);
+    }
+
+    @Override
+    public void navigateToFragment(Class tab) {
+        navigateToTab(tab);
+    }
+
+    @Override
+    public void F1(Class tab) {
+        navigateToTab(tab);
+    }
+
+    @Override
+    public void X() {
+        onBackPressed();
+    }
+
+    @Override
+    public void goBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void popFragment() {
+        onBackPressed();
+    }
+
+    @Override
+    public void navigateBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackButtonCLicked() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onConnectionErrorDismissed() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onLoadingCancelled() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onOrderPlaced() {
+        // The cart is emptied once the order is placed: the basket tab starts over at its root.
+        popToRoot();
+    }
+
+    @Override
+    public void retry() {
+        presenter.fetchVersion(preferencesHelper.getCookies());
     }
 
     @Override
@@ -283,7 +349,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
             try {
                 // From the payment step, go back to the address step
                 if (basketContainer.findFragment("BasketPaymentFragment") instanceof BasketPaymentFragment) {
-                    basketContainer.replaceFragment(basketContainer.createFragment("BasketAddressFragment", null), "BasketAddressFragment");
+                    basketContainer.showFragment(basketContainer.createFragment("BasketAddressFragment", null), "BasketAddressFragment");
                     handled = true;
                 } else {
                     handled = false;
@@ -330,9 +396,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
             }
 
 
-            ArrayList<String> incompleteInformation = preferencesHelper.getCookies();
-
-            presenter.onIncompleteInformation(incompleteInformation);
+            presenter.fetchVersion(preferencesHelper.getCookies());
 
             loadingDialog.setOnCancelListener(new BackOnCancelListener((this)));
 
@@ -370,7 +434,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
                 } else if (uriString != null && !uriString.isEmpty()) {
                     if (uriString.contains("http") && !isShopHost(Uri.parse(uriString).getHost())) {
                         Intent newIntent = new Intent(this, BrowserActivity.class);
-                        newIntent.putExtra("url", Uri.parse(uriString));
+                        newIntent.putExtra("url", uriString);
                         startActivity(newIntent);
                     } else {
 
@@ -401,12 +465,12 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
     }
 
     @Override
-    public void openFragment(c fragment) {
+    public void openFragment(Fragment fragment) {
 
         Bundle bundle = fragment.getArguments();
         String tag = bundle.getString(".data_key_1");
         boolean isRootTabFragment = bundle.getBoolean(".data_key_2");
-        FragmentUtils.addShowHideFragment(d2(), tabStacks, tag, fragment, (c) d2().b(tabStacks.get(currentTab).elementAt(tabStacks.get(currentTab).size() - 1)), R.id.fragments_container, isRootTabFragment);
+        FragmentUtils.addShowHideFragment(getSupportFragmentManager(), tabStacks, tag, fragment, (Fragment) getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).elementAt(tabStacks.get(currentTab).size() - 1)), R.id.fragments_container, isRootTabFragment);
         updateToolbarForFragment(fragment);
 
     }
@@ -432,7 +496,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
         }
     }
 
-    public final void updateToolbarForFragment(c fragment) {
+    public final void updateToolbarForFragment(Fragment fragment) {
 
         currentFragment = fragment;
 
@@ -485,24 +549,15 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
 
     public final void checkForAppUpdate() {
 
-        // Create the shared app update component once, then request the update info
-        l.g.a.g.a.a.r_2 appUpdateComponent;
-        synchronized (l.g.a.f.a.class) {
-            if (l.g.a.f.a.a_4 == null) {
-                Context context = getApplicationContext();
-                Context mContext = (context == null) ? this : context;
-                g_2 appUpdateModule = new g_2(mContext);
-                l.g.a.f.a.v(appUpdateModule, g_2.class);
-                l.g.a.f.a.a_4 = new l.g.a.g.a.a.r_2(appUpdateModule);
-            }
-            appUpdateComponent = l.g.a.f.a.a_4;
-        }
+        // Request the update info from Play's update service
+        Context context = getApplicationContext();
+        Context mContext = (context == null) ? this : context;
 
-        o_2<l.g.a.g.a.a.a> appUpdateInfoTask = appUpdateComponent.f.c().a();
+        Task<AppUpdateInfo> appUpdateInfoTask = AppUpdateManagerFactory.create(mContext).getAppUpdateInfo();
 
         final AppUpdateListener listener = new AppUpdateListener(this);
 
-        appUpdateInfoTask.b(l.g.a.g.a.h.d.a, listener);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public final void hideUpdateToast(boolean animate) {
@@ -601,19 +656,18 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
         }
 
         // Remove every non-root fragment of the current tab
-        while (tabStacks.get(currentTab) != null && !tabStacks.get(currentTab).isEmpty() && d2().b(tabStacks.get(currentTab).peek()) != null && !d2().b(tabStacks.get(currentTab).peek()).getArguments().getBoolean(".extra_is_root_fragment")) {
+        while (tabStacks.get(currentTab) != null && !tabStacks.get(currentTab).isEmpty() && getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).peek()) != null && !getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).peek()).getArguments().getBoolean(".extra_is_root_fragment")) {
 
-            j_2 manager = (j_2) d2();
-            j.l.a.a transaction = new j.l.a.a(manager);
-            transaction.f(d2().b(tabStacks.get(currentTab).peek()));
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).peek()));
+            transaction.commit();
             tabStacks.get(currentTab).pop();
         }
 
         if (tabStacks.get(currentTab) != null) {
-            c f = (c) d2().b(tabStacks.get(currentTab).elementAt(0));
+            Fragment f = (Fragment) getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).elementAt(0));
             if (f != null) {
-                FragmentUtils.removeFragment(d2(), f, currentFragment);
+                FragmentUtils.removeFragment(getSupportFragmentManager(), f, currentFragment);
                 updateToolbarForFragment(f);
             }
         }
@@ -624,10 +678,10 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
 
             if (tabStacks.get(currentTab) != null) {
                 String topTag = tabStacks.get(currentTab).elementAt(tabStacks.get(currentTab).size() - 2);
-                c topFragment = (c) d2().b(topTag);
+                Fragment topFragment = (Fragment) getSupportFragmentManager().findFragmentByTag(topTag);
                 if (topFragment != null) {
                     tabStacks.get(currentTab).pop();
-                    FragmentUtils.removeFragment(d2(), topFragment, currentFragment);
+                    FragmentUtils.removeFragment(getSupportFragmentManager(), topFragment, currentFragment);
                     updateToolbarForFragment(topFragment);
                 }
             }
@@ -649,9 +703,9 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
                 bottomNavigation.setSelectedItemId(getTabMenuId(tabOrder.get(1)));
 
                 if (tabStacks.get(currentTab) != null) {
-                    c f = (c) d2().b(tabStacks.get(currentTab).lastElement());
+                    Fragment f = (Fragment) getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).lastElement());
                     if (f != null) {
-                        FragmentUtils.showHideTabFragment(d2(), f, currentFragment);
+                        FragmentUtils.showHideTabFragment(getSupportFragmentManager(), f, currentFragment);
                         updateToolbarForFragment(f);
                     }
                 }
@@ -669,9 +723,9 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
                     bottomNavigation.setSelectedItemId(getTabMenuId(currentTab));
 
                     if (tabStacks.get(currentTab) != null) {
-                        c f = (c) d2().b(tabStacks.get(currentTab).lastElement());
+                        Fragment f = (Fragment) getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).lastElement());
                         if (f != null) {
-                            FragmentUtils.showHideTabFragment(d2(), f, currentFragment);
+                            FragmentUtils.showHideTabFragment(getSupportFragmentManager(), f, currentFragment);
                             updateToolbarForFragment(f);
                         }
                     }
@@ -718,32 +772,32 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
         if (tabStacks.get(tabId).size() == 0) {
             switch (tabId) {
                 case "tab_home":
-                    FragmentUtils.addInitialTabFragment(d2(), tabStacks, "tab_home", homeFragment, R.id.fragments_container, true);
+                    FragmentUtils.addInitialTabFragment(getSupportFragmentManager(), tabStacks, "tab_home", homeFragment, R.id.fragments_container, true);
                     StackListManager.updateStackIndex(tabOrder, tabId);
                     StackListManager.updateTabStackIndex(tabHistory, tabId);
                     updateToolbarForFragment(homeFragment);
                     break;
                 case "tab_categories":
-                    FragmentUtils.addAdditionalTabFragment(d2(), tabStacks, "tab_categories", categoriesFragment, currentFragment, R.id.fragments_container, true);
+                    FragmentUtils.addAdditionalTabFragment(getSupportFragmentManager(), tabStacks, "tab_categories", categoriesFragment, currentFragment, R.id.fragments_container, true);
                     StackListManager.updateStackIndex(tabOrder, tabId);
                     StackListManager.updateTabStackIndex(tabHistory, tabId);
                     updateToolbarForFragment(categoriesFragment);
                     break;
                 case "tab_basket":
-                    FragmentUtils.addAdditionalTabFragment(d2(), tabStacks, "tab_basket", basketFragment, currentFragment, R.id.fragments_container, true);
+                    FragmentUtils.addAdditionalTabFragment(getSupportFragmentManager(), tabStacks, "tab_basket", basketFragment, currentFragment, R.id.fragments_container, true);
                     StackListManager.updateStackIndex(tabOrder, tabId);
                     StackListManager.updateTabStackIndex(tabHistory, tabId);
                     updateToolbarForFragment(basketFragment);
                     break;
                 case "tab_search":
-                    FragmentUtils.addAdditionalTabFragment(d2(), tabStacks, "tab_search", searchFragment, currentFragment, R.id.fragments_container, true);
+                    FragmentUtils.addAdditionalTabFragment(getSupportFragmentManager(), tabStacks, "tab_search", searchFragment, currentFragment, R.id.fragments_container, true);
                     StackListManager.updateStackIndex(tabOrder, tabId);
                     StackListManager.updateTabStackIndex(tabHistory, tabId);
                     updateToolbarForFragment(searchFragment);
                     break;
                 case "tab_account":
 
-                    FragmentUtils.addAdditionalTabFragment(d2(), tabStacks, "tab_account", accountFragment, currentFragment, R.id.fragments_container, true);
+                    FragmentUtils.addAdditionalTabFragment(getSupportFragmentManager(), tabStacks, "tab_account", accountFragment, currentFragment, R.id.fragments_container, true);
                     StackListManager.updateStackIndex(tabOrder, tabId);
                     StackListManager.updateTabStackIndex(tabHistory, tabId);
                     updateToolbarForFragment(accountFragment);
@@ -753,13 +807,13 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
 
             }
         } else {
-            c f = null;
+            Fragment f = null;
             if (tabStacks.get(tabId) != null) {
-                f = (c) d2().b(tabStacks.get(tabId).lastElement());
+                f = (Fragment) getSupportFragmentManager().findFragmentByTag(tabStacks.get(tabId).lastElement());
             }
 
             if (f != null) {
-                FragmentUtils.showHideTabFragment(d2(), f, currentFragment);
+                FragmentUtils.showHideTabFragment(getSupportFragmentManager(), f, currentFragment);
                 // Update stack index
                 StackListManager.updateStackIndex(tabOrder, tabId);
                 StackListManager.updateTabStackIndex(tabHistory, tabId);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import j.h.c.a;
+import androidx.core.content.ContextCompat;
 
 public class ChangeFontView {
 
@@ -43,7 +43,7 @@ public class ChangeFontView {
                 }
             }else if (view instanceof TextView){
                 // color is a resource id, resolved to a color value here
-                ((TextView) view).setTextColor(a.b(context,color));
+                ((TextView) view).setTextColor(ContextCompat.getColor(context,color));
             }
         }catch (Exception e){
             e.printStackTrace();

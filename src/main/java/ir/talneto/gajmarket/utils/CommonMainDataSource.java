@@ -9,7 +9,7 @@ import ir.talneto.gajmarket.utils.link.datasource.LinkHandlerDataSource;
 
 import java.io.IOException;
 
-import network.base.client.api.ApiClient;
+import app.network.ApiClient;
 
 import app.network.ApiCallback;
 

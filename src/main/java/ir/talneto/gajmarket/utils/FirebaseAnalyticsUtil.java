@@ -22,7 +22,7 @@ public class FirebaseAnalyticsUtil {
             firebaseAnalytics = FirebaseAnalytics.getInstance(mContext);
         }
 
-        firebaseAnalytics.a_4.d(null, event, param, false, true, null);
+        firebaseAnalytics.logEvent(event, param);
 
     }
 

@@ -7,8 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import app.core.shared.ui.JustifyUtils;
-
 /**
  * Draws the text word by word and widens the gaps so that each wrapped line fills the width. Text
  * is right-aligned by default, and justified = false falls back to normal TextView drawing.
@@ -169,7 +167,6 @@ public class JustifiedTextView extends androidx.appcompat.widget.AppCompatTextVi
     // returns the part of the paragraph that fits on one line and the width left over,
     // or the whole paragraph and Float.MIN_VALUE when it fits entirely
     private Object[] getJustifiedParagraphData(float width, String paragraph, Paint p) {
-        int justifyFlag = JustifyUtils.flag;
         StringBuilder line = new StringBuilder();
         String[] words = paragraph.split("\\s");
         float availableWidth = width;

@@ -17,7 +17,7 @@ public final class CityDialogClickListener implements View.OnClickListener {
             // Unlike StateDialogClickListener, this opens the selector with -1 and no state id
             // argument, and needs no prior selection. The activity receives the result.
             StateSelectorDialog stateSelectorDialog = StateSelectorDialog.newInstance(-1);
-            stateSelectorDialog.changeListener = activity;
+            stateSelectorDialog.listener = activity;
             stateSelectorDialog.show(activity.getSupportFragmentManager(), StateSelectorDialog.TAG);
         }
         catch (Exception e) {

@@ -29,9 +29,8 @@ public class EditUserInformationPresenterImpl implements EditUserInformationPres
     }
 
     @Override
-    public void takeView(Object view) {
-        // Throws ClassCastException if the object does not implement EditUserInformationView.
-        this.view = (EditUserInformationView) view;
+    public void takeView(EditUserInformationView view) {
+        this.view = view;
     }
 
     @Override
@@ -146,9 +145,17 @@ public class EditUserInformationPresenterImpl implements EditUserInformationPres
                 view.showProgress();
             }
 
-            interactor.remoteDataSource.submitEdit(cookies, requestModel, new EditUserInfoContract.EditUserInfoCallback() {
+            interactor.delegate.submitEdit(cookies, requestModel, new EditUserInfoView() {
                 @Override
-                public void showFieldErrors(List<ErrorUtil.Field> fieldErrors) {
+                public void onSaved() {
+                    if (isMvpNotNull()) {
+                        view.hideProgress();
+                        view.onInformationSaved();
+                    }
+                }
+
+                @Override
+                public void showErrors(List<ErrorUtil.Field> fieldErrors) {
                     if (isMvpNotNull()) {
                         view.hideProgress();
                         for (ErrorUtil.Field error : fieldErrors) {

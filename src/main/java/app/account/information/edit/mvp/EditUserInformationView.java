@@ -47,7 +47,7 @@ public interface EditUserInformationView extends ErrorCallback {
      */
     void showCityError();
 
-    void hideStateError();
+    void onInformationSaved();
 
     void showUnknownFieldErrors(List<String> errors);
 

@@ -5,18 +5,18 @@ import android.view.View;
 import ir.talneto.gajmarket.account.activities.information.edit.EditUserInformationActivity;
 
 /**
- * Asks the presenter to retry. It reaches the presenter through the view holder's activity.
+ * Asks the presenter to retry, through the edit screen.
  */
 public final class RetryClickListener implements View.OnClickListener {
 
-    public final EditUserInformationActivity.ViewHolder holder;
+    public final EditUserInformationActivity activity;
 
     @Override
     public final void onClick(View v) {
-        holder.activity.presenter.retry();
+        activity.presenter.retry();
     }
 
-    public RetryClickListener(EditUserInformationActivity.ViewHolder holder) {
-        this.holder = holder;
+    public RetryClickListener(EditUserInformationActivity activity) {
+        this.activity = activity;
     }
 }

@@ -19,7 +19,7 @@ public final class SaveClickListener implements View.OnClickListener {
             activity.lastNameInput.clearFocus();
             activity.nationalCodeInput.clearFocus();
             activity.emailInput.clearFocus();
-            activity.mobileInput.clearFocus();
+            activity.mobileNumberInput.clearFocus();
 
             // Validation happens in the presenter, so this call may show field errors rather than
             // send anything.

@@ -8,14 +8,14 @@ import ir.talneto.gajmarket.utils.CommonUtils;
 
 public final class ShowDescriptionLongClickListener implements View.OnLongClickListener {
 
-    public final EditUserInformationActivity.ViewHolder holder;
+    public final EditUserInformationActivity activity;
 
     @Override
     public final boolean onLongClick(final View v) {
 
         try {
             // Shows the pressed view's content description as a short toast.
-            Toast.makeText(holder.activity, v.getContentDescription(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, v.getContentDescription(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             CommonUtils.log(e);
         }
@@ -24,7 +24,7 @@ public final class ShowDescriptionLongClickListener implements View.OnLongClickL
         return true;
     }
 
-    public ShowDescriptionLongClickListener(EditUserInformationActivity.ViewHolder holder) {
-        this.holder = holder;
+    public ShowDescriptionLongClickListener(EditUserInformationActivity activity) {
+        this.activity = activity;
     }
 }

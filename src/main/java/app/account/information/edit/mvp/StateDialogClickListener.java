@@ -25,7 +25,7 @@ public final class StateDialogClickListener implements View.OnClickListener {
                 // exception is only logged and no dialog shows.
                 stateSelectorDialog.getArguments().putInt("request_state_id_key", id);
                 // The activity receives the choice made in the dialog.
-                stateSelectorDialog.changeListener = activity;
+                stateSelectorDialog.listener = activity;
                 stateSelectorDialog.show(activity.getSupportFragmentManager(), StateSelectorDialog.TAG);
             }
         }

@@ -10,11 +10,11 @@ import account.incomplete.EditInfoClickListener;
 import ir.talneto.gajmarket.account.model.User;
 import ir.talneto.gajmarket.utils.CommonUtils;
 
-import j.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n.a.a.a.f;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-public class IncompleteInformationActivity extends h_2 {
+public class IncompleteInformationActivity extends AppCompatActivity {
 
     /**
      * The extra is added only for a non-null user. onCreate then reads null and passes it on to
@@ -30,7 +30,7 @@ public class IncompleteInformationActivity extends h_2 {
     @Override
     public void attachBaseContext(Context newBase) {
         try {
-            super.attachBaseContext(f.a(newBase));
+            super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
         } catch (Exception e) {
             CommonUtils.log(e);
         }
@@ -54,7 +54,7 @@ public class IncompleteInformationActivity extends h_2 {
     @Override
     public void onBackPressed() {
 
-        i.a();
+        super.onBackPressed();
         try {
             // UserInformationActivity finishes itself when request 291 comes back RESULT_CANCELED,
             // so backing out here also leaves that screen.

@@ -47,7 +47,7 @@ import address.form.RetryButtonListener;
 import address.form.SaveAddressClickListener;
 import address.form.StatePickerClickListener;
 import app.state.selector.StateSelectorDialog;
-import market.app.core.widget.loading.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 import androidx.core.content.ContextCompat;
 
 public class AddressAddEditActivity extends BaseCompatActivity implements AddressEditorView, StateSelectorDialog.OnItemSelectedListener {
@@ -132,7 +132,7 @@ public class AddressAddEditActivity extends BaseCompatActivity implements Addres
     }
 
     @Override
-    public void showMobileErrors(final List<String> errorList) {
+    public void showCellPhoneErrors(final List<String> errorList) {
         try {
             mobileErrorView.setText("");
             for (final String error : errorList) {
@@ -324,7 +324,7 @@ public class AddressAddEditActivity extends BaseCompatActivity implements Addres
     }
 
     @Override
-    public void showPhoneErrors(List<String> errorList) {
+    public void showPhoneNumberErrors(List<String> errorList) {
         try {
             phoneErrorView.setText("");
             for (final String error : errorList) {
@@ -718,6 +718,7 @@ public class AddressAddEditActivity extends BaseCompatActivity implements Addres
         emailEdit.setText("");
     }
 
+    @Override
     public final void hideErrorViews() {
         nameErrorView.setVisibility(View.GONE);
         familyErrorView.setVisibility(View.GONE);
@@ -913,7 +914,6 @@ public class AddressAddEditActivity extends BaseCompatActivity implements Addres
 
     }
 
-    @Override
     public void clearFieldsFocus() {
         nameEdit.clearFocus();
         familyEdit.clearFocus();

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.base.db.SearchHistoryDao;
 
-import j.h.b.f;
-import j.t.k_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * instance stays null until initDatabase runs. Access before that gets null.
  */
-public abstract class GajMarketDB extends k_2 {
+public abstract class GajMarketDB extends RoomDatabase {
 
     public static GajMarketDB instance;
 
@@ -21,9 +21,9 @@ public abstract class GajMarketDB extends k_2 {
      * Calling this again replaces instance with a new object for the same "gajmarket.db" file.
      */
     public static void initDatabase(Context app) {
-        k_2.a builder = f.C(app, GajMarketDB.class, "gajmarket.db");
-        builder.i = false;
-        builder.j_4 = true;
-        instance = (GajMarketDB) builder.b();
+        RoomDatabase.Builder<GajMarketDB> builder = Room.databaseBuilder(app, GajMarketDB.class, "gajmarket.db");
+        // A schema change drops and recreates the tables instead of migrating them.
+        builder.fallbackToDestructiveMigration();
+        instance = builder.build();
     }
 }

@@ -5,9 +5,14 @@ import android.content.Context;
 import app.base.db.SearchHistoryDao;
 import app.base.db.SearchHistoryDaoImpl;
 
-import j.t.j_2;
-import j.t.k_2;
-import j.t.l_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,116 +24,132 @@ import java.util.Set;
 
 /**
  * SearchHistory is the only table; the schema here must agree in four places: the CREATE
- * statements, the column check in g(), and both hash strings.
+ * statements, the column check in onValidateSchema(), and both hash strings.
  */
 public final class GajMarketDB_Impl extends GajMarketDB {
 
     public volatile SearchHistoryDao daoInstance;
 
     @Override
-    public j_2 c() {
+    protected InvalidationTracker createInvalidationTracker() {
         // No shadow or view tables; only "SearchHistory" is observed.
         HashMap<String, String> shadowTables = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-        return new j_2(this, shadowTables, viewTables, "SearchHistory");
+        return new InvalidationTracker(this, shadowTables, viewTables, "SearchHistory");
     }
 
     @Override
-    public j.v.a.c d(j.t.c configuration) {
-        l_2 callback = new l_2(configuration, new l_2.a(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
             @Override
-            public void a(j.v.a.b db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS makes a rerun harmless. Because of the unique index on query, the
                 // same query text can be stored only once.
-                db.q("CREATE TABLE IF NOT EXISTS `SearchHistory` (`autoGenerateId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `query` TEXT, `id` TEXT, `name` TEXT)");
-                db.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_SearchHistory_query` ON `SearchHistory` (`query`)");
-                db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash must stay identical to the first hash passed to l_2 below.
-                db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1a172bfa47a803ca9cf46615db7d6c20')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `SearchHistory` (`autoGenerateId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `query` TEXT, `id` TEXT, `name` TEXT)");
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_SearchHistory_query` ON `SearchHistory` (`query`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This hash must stay identical to the first hash passed to RoomOpenHelper below.
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1a172bfa47a803ca9cf46615db7d6c20')");
             }
 
             @Override
-            public void b(j.v.a.b db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Dropping the table erases all stored search history.
-                db.q("DROP TABLE IF EXISTS `SearchHistory`");
-                List<k_2.b> callbacks = GajMarketDB_Impl.this.h;
+                db.execSQL("DROP TABLE IF EXISTS `SearchHistory`");
+                List<RoomDatabase.Callback> callbacks = GajMarketDB_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (int i = 0, size = callbacks.size(); i < size; i++) {
-                        GajMarketDB_Impl.this.h.get(i).getClass();
+                        GajMarketDB_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(j.v.a.b db) {
-                List<k_2.b> callbacks = GajMarketDB_Impl.this.h;
+            public void onCreate(SupportSQLiteDatabase db) {
+                List<RoomDatabase.Callback> callbacks = GajMarketDB_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (int i = 0, size = callbacks.size(); i < size; i++) {
-                        GajMarketDB_Impl.this.h.get(i).getClass();
+                        GajMarketDB_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(j.v.a.b db) {
-                // The database is stored and handed to i(db) before any registered callback's
-                // a(db) runs.
-                GajMarketDB_Impl.this.a_4 = db;
-                GajMarketDB_Impl.this.i(db);
-                List<k_2.b> callbacks = GajMarketDB_Impl.this.h;
+            public void onOpen(SupportSQLiteDatabase db) {
+                // The database is stored and handed to the invalidation tracker before any
+                // registered callback's onOpen runs.
+                GajMarketDB_Impl.this.mDatabase = db;
+                GajMarketDB_Impl.this.internalInitInvalidationTracker(db);
+                List<RoomDatabase.Callback> callbacks = GajMarketDB_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (int i = 0, size = callbacks.size(); i < size; i++) {
-                        GajMarketDB_Impl.this.h.get(i).a(db);
+                        GajMarketDB_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(j.v.a.b db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(j.v.a.b db) {
-                j.t.s.b.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public l_2.b g(j.v.a.b db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Expected columns must mirror the CREATE statement above: only autoGenerateId is
                 // non-null, and it is the one with 1 in the fourth argument.
-                HashMap<String, j.t.s.d.a> columns = new HashMap<>(4);
-                columns.put("autoGenerateId", new j.t.s.d.a("autoGenerateId", "INTEGER", true, 1, null, 1));
-                columns.put("query", new j.t.s.d.a("query", "TEXT", false, 0, null, 1));
-                columns.put("id", new j.t.s.d.a("id", "TEXT", false, 0, null, 1));
-                columns.put("name", new j.t.s.d.a("name", "TEXT", false, 0, null, 1));
-                HashSet<j.t.s.d.b> foreignKeys = new HashSet<>(0);
-                HashSet<j.t.s.d.d_2> indices = new HashSet<>(1);
-                indices.add(new j.t.s.d.d_2("index_SearchHistory_query", true, Arrays.asList(new String[]{"query"})));
-                j.t.s.d expected = new j.t.s.d("SearchHistory", columns, foreignKeys, indices);
-                j.t.s.d existing = j.t.s.d.a(db, "SearchHistory");
+                HashMap<String, TableInfo.Column> columns = new HashMap<>(4);
+                columns.put("autoGenerateId", new TableInfo.Column("autoGenerateId", "INTEGER", true, 1, null, 1));
+                columns.put("query", new TableInfo.Column("query", "TEXT", false, 0, null, 1));
+                columns.put("id", new TableInfo.Column("id", "TEXT", false, 0, null, 1));
+                columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+                HashSet<TableInfo.Index> indices = new HashSet<>(1);
+                indices.add(new TableInfo.Index("index_SearchHistory_query", true, Arrays.asList(new String[]{"query"})));
+                TableInfo expected = new TableInfo("SearchHistory", columns, foreignKeys, indices);
+                TableInfo existing = TableInfo.read(db, "SearchHistory");
                 // On any difference the result is false, and the message holds both the expected
                 // and the found table descriptions.
                 if (!expected.equals(existing)) {
-                    return new l_2.b(false, "SearchHistory(ir.talneto.gajmarket.search.model.SearchHistoryItem).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                    return new RoomOpenHelper.ValidationResult(false, "SearchHistory(ir.talneto.gajmarket.search.model.SearchHistoryItem).\n Expected:\n" + expected + "\n Found:\n" + existing);
                 } else {
-                    return new l_2.b(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
             }
         }, "1a172bfa47a803ca9cf46615db7d6c20", "0989e1da43719fadb991047512e8afc7");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         // A null context fails here with IllegalArgumentException instead of at a later step.
         if (context != null) {
-            j.v.a.c.b builder = new j.v.a.c.b(context, name, callback, false);
-            return configuration.a.a(builder);
+            SupportSQLiteOpenHelper.Configuration sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context)
+                    .name(name).callback(callback).build();
+            return configuration.sqliteOpenHelperFactory.create(sqliteConfig);
         } else {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> e() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `SearchHistory`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    /**
+     * The type converters each DAO needs (room-runtime 2.2.5 does not ask for them).
+     */
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
         // SearchHistoryDao maps to an empty list.
         map.put(SearchHistoryDao.class, Collections.emptyList());

@@ -2,8 +2,8 @@ package ir.talneto.gajmarket.data.models;
 
 import android.os.Bundle;
 
-import app.base.FragmentInteractionCallback;
-import app.main.ui.product.ProductFragment;
+import app.base.BaseFragment.FragmentInteractionCallback;
+import app.product.listeners.ProductFragment;
 import ir.talneto.gajmarket.home.model.GajanehRemainingTime;
 import ir.talneto.gajmarket.home.model.Manufacture;
 import ir.talneto.gajmarket.product.model.BreadCrumb;

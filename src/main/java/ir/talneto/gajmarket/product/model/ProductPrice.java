@@ -1,17 +1,17 @@
 package ir.talneto.gajmarket.product.model;
 
-import e.f.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class ProductPrice implements Serializable {
-    @b_2("discountPercent")
+    @SerializedName("discountPercent")
     private int discountPercent;
-    @b_2("price")
+    @SerializedName("price")
     private Long price;
-    @b_2("priceWithOffer")
+    @SerializedName("priceWithOffer")
     private Long priceWithOffer;
-    @b_2("foreignPrice")
+    @SerializedName("foreignPrice")
     private  String foreignPrice;
 
     public int getDiscountPercent() {

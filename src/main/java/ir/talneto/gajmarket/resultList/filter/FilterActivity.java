@@ -28,7 +28,7 @@ import ir.talneto.gajmarket.views.adapters.FilterSubMenuAdapter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.main.ui.views.listeners.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 import app.filter.ApplyClickListener;
 import app.filter.CancelClickListener;
 import app.filter.ClearSearchClickListener;

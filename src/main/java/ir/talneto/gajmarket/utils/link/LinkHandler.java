@@ -19,7 +19,7 @@ import ir.talneto.gajmarket.utils.link.datasource.LinkHandlerDataSource;
 import ir.talneto.gajmarket.utils.link.datasource.LinkHandlerRepository;
 import ir.talneto.gajmarket.utils.link.model.LinkHandlerData;
 
-import app.core.base.product.ProductFragment;
+import app.product.listeners.ProductFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;

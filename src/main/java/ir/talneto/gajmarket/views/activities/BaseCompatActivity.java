@@ -3,16 +3,16 @@ package ir.talneto.gajmarket.views.activities;
 import android.content.Context;
 import android.os.Bundle;
 
-import n.a.a.a.f;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class BaseCompatActivity extends dagger.android.support.DaggerAppCompatActivity {
 
     /**
-     * Gives the superclass the context returned by f.a rather than newBase itself.
+     * Gives the superclass newBase wrapped by ViewPump, so the app's fonts are applied.
      */
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

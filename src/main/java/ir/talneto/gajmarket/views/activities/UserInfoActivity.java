@@ -7,15 +7,16 @@ import android.os.Bundle;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.data.models.UserInfoModel;
 
-import j.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import n.a.a.a.f;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-public class UserInfoActivity extends h_2 {
+public class UserInfoActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -26,7 +27,7 @@ public class UserInfoActivity extends h_2 {
         // setStatusBarColor exists only from Lollipop, so older devices keep the default status
         // bar color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(j.h.c.a.b(this, R.color.colorPrimaryDark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
         // Null when the intent has no "user_info" extra; it is passed to the listener unchanged.
         UserInfoModel userInfo = getIntent().getParcelableExtra("user_info");

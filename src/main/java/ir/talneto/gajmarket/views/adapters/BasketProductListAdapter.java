@@ -1,7 +1,7 @@
 package ir.talneto.gajmarket.views.adapters;
 
-import static app.market.core.util.ViewUtils.applyAmountStyle;
-import static app.market.core.util.ViewUtils.applyCurrencyStyle;
+import static app.basket.fragment.BasketFragment.setCurrencyText;
+import static app.basket.fragment.BasketFragment.setPriceText;
 import static ir.talneto.gajmarket.utils.CommonUtils.IMAGE_URL_BY_ID;
 
 import android.animation.Animator;
@@ -35,8 +35,9 @@ import ir.talneto.gajmarket.views.adapters.viewHolders.BasketListViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.c;
-import l.c.a.m.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows basket items with quantity controls, prices, warnings and attributes. User actions are
@@ -194,12 +195,12 @@ public class BasketProductListAdapter extends RecyclerView.Adapter<BasketListVie
             holder.offeredProductProductPriceTv.setPaintFlags(holder.offeredProductProductPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
-            applyAmountStyle(isForeign,
+            setPriceText(isForeign,
                     StringUtils.formatNumber(
                             basketListItem.getTotalPrice(), isForeign),
                                     holder.offeredProductGeneralPriceTv);
 
-            applyCurrencyStyle(isForeign,
+            setCurrencyText(isForeign,
                                 holder.offeredProductGeneralPriceCurrencyTv);
 
             holder.productSellerTextView.setText(basketListItem.getProductSimpleSummary().getVendorName());
@@ -315,15 +316,15 @@ public class BasketProductListAdapter extends RecyclerView.Adapter<BasketListVie
                 holder.handCombinationContainerLl.setVisibility(View.GONE);
             }
 
-            l.c.a.m.w.f.c transitionOptions = l.c.a.m.w.f.c.d();
-            transitionOptions.c(100);
+            DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade();
+            transitionOptions.crossFade(100);
             // The address is IMAGE_URL_BY_ID, then the product id, then a size query. For example,
             // id 42 with size 300 gives "...42?size=300".
-            c.d(context)
-                    .e(IMAGE_URL_BY_ID + (basketListItem.getProductId()) + "?size=" + basketListItem.getImageSize())
-                    .K(transitionOptions)
-                    .f(k_2.a_4)
-                    .F(holder.productImageIv);
+            Glide.with(context)
+                    .load(IMAGE_URL_BY_ID + (basketListItem.getProductId()) + "?size=" + basketListItem.getImageSize())
+                    .transition(transitionOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.productImageIv);
 
             // Position and item are read at click time, so the click follows the item if it moved
             // after binding.

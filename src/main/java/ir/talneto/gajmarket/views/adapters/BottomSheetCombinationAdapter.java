@@ -17,7 +17,7 @@ import ir.talneto.gajmarket.views.adapters.viewHolders.CombinationRadioViewHolde
 
 import java.util.List;
 
-import app.market.core.views.listeners.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 
 /**
  * Single-choice list of variant attributes. Each row shows the first value of its attribute.
@@ -98,6 +98,14 @@ public class BottomSheetCombinationAdapter extends RecyclerView.Adapter<Recycler
         } catch (Exception ex) {
             CommonUtils.log(ex);
         }
+    }
+
+    /**
+     * The view type is the position, so onCreateViewHolder picks the layout of that very item.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
     }
 
     @Override

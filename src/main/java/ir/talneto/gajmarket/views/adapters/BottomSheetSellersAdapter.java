@@ -140,7 +140,7 @@ public class BottomSheetSellersAdapter extends RecyclerView.Adapter<BottomSheetS
         public DetailBinding binding;
 
         public ProductSellerViewHolder(DetailBinding view) {
-            super(view.root);
+            super(view.rootView);
             binding = view;
         }
     }

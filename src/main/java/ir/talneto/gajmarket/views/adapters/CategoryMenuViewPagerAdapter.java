@@ -1,9 +1,8 @@
 package ir.talneto.gajmarket.views.adapters;
 
 import androidx.fragment.app.Fragment;
-
-import j.l.a.i_2;
-import j.l.a.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -13,13 +12,13 @@ import app.categories.menu.MiddleMenuFragment;
  * Pages and titles are matched by index, so both lists must be the same length. getCount follows
  * only the fragment list.
  */
-public class CategoryMenuViewPagerAdapter extends p_2 {
+public class CategoryMenuViewPagerAdapter extends FragmentPagerAdapter {
 
     private List<MiddleMenuFragment> mFragmentList;
     private List<String> mFragmentTitleList;
 
 
-    public CategoryMenuViewPagerAdapter(i_2 manager, List<MiddleMenuFragment> fragmentList, List<String> fragmentTitleList) {
+    public CategoryMenuViewPagerAdapter(FragmentManager manager, List<MiddleMenuFragment> fragmentList, List<String> fragmentTitleList) {
         super(manager);
         mFragmentList = fragmentList;
         mFragmentTitleList = fragmentTitleList;

@@ -15,7 +15,7 @@ import ir.talneto.gajmarket.views.adapters.viewHolders.FavoriteViewHolder;
 
 import java.util.List;
 
-import l.c.a.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows favorite products. Each row's view and delete buttons report the row position through
@@ -52,9 +52,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteViewHolder> {
             holder.seeBtn.setOnClickListener(view -> listener.onClick(position, false));
             holder.deleteBtn.setOnClickListener(view -> listener.onClick(position, true));
 
-            c.d(context)
-                    .e(CommonUtils.BASE_URL + favorite.getDefaultPictureModel().getImageUrl())
-                    .F(holder.image);
+            Glide.with(context)
+                    .load(CommonUtils.BASE_URL + favorite.getDefaultPictureModel().getImageUrl())
+                    .into(holder.image);
             // The price is a string, and null, "" and "0" all count as no price and hide the price
             // container.
             if (favorite.getProductPrice().getPrice() == null || favorite.getProductPrice().getPrice().equals("") || favorite.getProductPrice().getPrice().equals("0")) {

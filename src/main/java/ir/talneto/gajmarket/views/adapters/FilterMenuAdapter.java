@@ -17,7 +17,7 @@ import ir.talneto.gajmarket.utils.CommonUtils;
 
 import java.util.List;
 
-import app.core.ui.results.filter.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 
 /**
  * The left column of the filter screen. It shows one row per attribute with its count of selected

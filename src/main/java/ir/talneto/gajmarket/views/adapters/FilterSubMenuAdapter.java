@@ -19,7 +19,7 @@ import ir.talneto.gajmarket.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ui.results.filter.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 
 /**
  * The right column of the filter screen. It lists the values of the selected attribute: radio

@@ -26,7 +26,7 @@ import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.views.adapters.viewHolders.GridViewHolder2;
 import ir.talneto.gajmarket.views.adapters.viewHolders.LoadingViewHolder;
 
-import app.core.common.ui.config.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -135,7 +135,7 @@ public class GaganehAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Glide.with(ctx).load(CommonUtils.IMAGE_URL_BY_ID + data.getId() + "?size=248");
         DrawableTransitionOptions requestOptions = DrawableTransitionOptions.withCrossFade();
         requestOptions.crossFade(100);
-        thumbnailRequest.transition(requestOptions).diskCacheStrategy(DiskCacheStrategy.a_4)
+        thumbnailRequest.transition(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(((GridViewHolder2) holder).img);
       } else if (holder instanceof LoadingViewHolder) {
         final LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;

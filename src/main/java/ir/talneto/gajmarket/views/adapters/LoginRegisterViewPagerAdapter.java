@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import ir.talneto.gajmarket.R;
 
-import j.l.a.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Pager for the login and sign-up pages. The fragments come from the caller.
  */
-public class LoginRegisterViewPagerAdapter extends p_2 {
+public class LoginRegisterViewPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> mFragmentList;
     private Context mContext;

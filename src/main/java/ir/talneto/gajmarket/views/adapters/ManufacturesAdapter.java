@@ -21,7 +21,7 @@ import ir.talneto.gajmarket.views.adapters.viewHolders.ManufactureViewHolder;
 
 import java.util.List;
 
-import app.core.common.ui.config.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 
 /**
  * Lists manufacturer icons. A null entry is shown as a loading row.
@@ -61,7 +61,7 @@ public class ManufacturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         requestOptions.crossFade(100);
         // The click listener set below reads the adapter position when the click happens. It can
         // be RecyclerView.NO_POSITION (-1) if the row was removed.
-        thumbnailRequest.transition(requestOptions).diskCacheStrategy(DiskCacheStrategy.a_4)
+        thumbnailRequest.transition(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(vh.imageView);
 
         // attach onclick listener

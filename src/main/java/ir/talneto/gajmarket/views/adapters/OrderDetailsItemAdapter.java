@@ -24,7 +24,7 @@ import ir.talneto.gajmarket.views.adapters.viewHolders.OrderDetailsViewHolder;
 
 import java.util.List;
 
-import app.core.common.ui.config.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 
 /**
  * Lists the lines of one order. isForeign applies to every row and picks the currency and price

@@ -24,7 +24,7 @@ import ir.talneto.gajmarket.views.adapters.viewHolders.LoadingViewHolder;
 
 import java.util.List;
 
-import app.core.common.ui.config.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 import app.ui.binding.CardItemBinding;
 
 /**
@@ -77,7 +77,7 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Glide.with(ctx).load(CommonUtils.BASE_URL + model.getImageUrl());
         DrawableTransitionOptions requestOptions = DrawableTransitionOptions.withCrossFade();
         requestOptions.crossFade(100);
-        thumbnailRequest.transition(requestOptions).diskCacheStrategy(DiskCacheStrategy.a_4)
+        thumbnailRequest.transition(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(viewHolder.binding.icon);
         // The position is read when the click happens. It can be NO_POSITION (-1) if the row was
         // removed.
@@ -132,7 +132,7 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final CardItemBinding binding;
 
     public ParentCategoryViewHolder(CardItemBinding binding) {
-      super(binding.root);
+      super(binding.rootView);
 
       this.binding = binding;
     }

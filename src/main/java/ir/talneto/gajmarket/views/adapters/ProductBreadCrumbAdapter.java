@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.product.model.BreadCrumb;

@@ -54,9 +54,9 @@ public class ProductImagePagerAdapter extends PagerAdapter {
         PinchImageView imageView = viewGroup.findViewById(R.id.pinch_image_view);
         Glide.with(ctx)
                 .load(imageItems.get(position).label)
-                .J(0.1f)
-                .t(true)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .thumbnail(0.1f)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         imageView.setOnClickListener(clickListener);
 

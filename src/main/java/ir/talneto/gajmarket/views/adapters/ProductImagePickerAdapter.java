@@ -57,7 +57,7 @@ public class ProductImagePickerAdapter extends RecyclerView.Adapter<ProductImage
         // Thumbnails are requested at 95dp converted to pixels, e.g. 285 on a 3x screen.
         Glide.with(ctx)
                 .load(imageItems.get(position).label + "?size=" + CommonUtils.dpToPixels(95, ctx))
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.iv);
 
         // The bound position is captured here, so it is only current until the row is rebound.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -129,7 +129,7 @@ public class ProductSliderAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Cross-fade lasts 100 ms.
                 options.crossFade(100);
                 builder.transition(options)
-                       .diskCacheStrategy(DiskCacheStrategy.a_4)
+                       .diskCacheStrategy(DiskCacheStrategy.ALL)
                        .into(gridHolder.img);
 
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.FilterItemClickListener;
+import app.filter.FilterItemClickListener;
 
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.home.model.ProductSliders;

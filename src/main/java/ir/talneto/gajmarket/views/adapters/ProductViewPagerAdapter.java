@@ -2,15 +2,14 @@ package ir.talneto.gajmarket.views.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ir.talneto.gajmarket.utils.CommonUtils;
-
-import j.l.a.p_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductViewPagerAdapter extends p_2 {
+public class ProductViewPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> mFragmentList = new ArrayList<>();
     private List<String> mFragmentTitleList = new ArrayList<>();

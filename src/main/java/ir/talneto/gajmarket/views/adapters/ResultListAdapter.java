@@ -23,11 +23,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.home.model.Widgets;
-import ir.talneto.gajmarket.resultList.model.Aardvark;
+import ir.talneto.gajmarket.resultList.model.SearchResponse;
 import ir.talneto.gajmarket.resultList.model.Brand;
 import ir.talneto.gajmarket.resultList.model.Price;
 import ir.talneto.gajmarket.resultList.model.SearchResult;
@@ -43,14 +47,11 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.c;
-import l.c.a.m.u.k_2;
-
 import app.home.presenter.ResultListFragment;
 
-import app.market.core.views.dialogs.DialogCloseListener;
-import app.market.core.views.listeners.NetworkCallback;
-import app.market.core.views.listeners.FilterItemClickListener;
+import app.common.ErrorCallback;
+import app.view.listener.CloseDialogClickListener;
+import app.filter.FilterItemClickListener;
 
 /**
  * Shows one page-extended list of search results, optionally preceded by a brand header. Row kind
@@ -58,13 +59,13 @@ import app.market.core.views.listeners.FilterItemClickListener;
  * SearchResult drawn as list or grid according to sortType.
  */
 public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final Aardvark aardvark;
+    private final SearchResponse aardvark;
     public Brand brand;
     public List<Widgets.Widget> widgets;
     private final List<Object> items;
     private final Context ctx;
     private final FilterItemClickListener mClickListener;
-    private NetworkCallback mOnLoadMoreListener;
+    private ErrorCallback mOnLoadMoreListener;
     private boolean isLoading;
     private final int visibleThreshold = 2;
     private int lastVisibleItem, totalItemCount;
@@ -78,7 +79,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public ResultListAdapter(RecyclerView recyclerView, final int sortType, Context ctx, FilterItemClickListener mClickListener) {
         this.ctx = ctx;
         this.mClickListener = mClickListener;
-        aardvark = new Aardvark();
+        aardvark = new SearchResponse();
         items = new ArrayList<>();
         this.sortType = sortType;
 
@@ -167,7 +168,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        k_2 diskCacheStrategy = k_2.a_4;
+        DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
         // Any exception while binding is logged and swallowed, which can leave the row partly
         // bound.
         try {
@@ -194,20 +195,20 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         dialog.setCancelable(true);
                         ((TextView) dialog.findViewById(R.id.dialog_about_brand_title)).setText(brand.getName());
                         ((TextView) dialog.findViewById(R.id.dialog_about_brand_content)).setText(Html.fromHtml(brand.getDescription()));
-                        dialog.findViewById(R.id.dialog_about_brand_close).setOnClickListener(new DialogCloseListener(dialog));
+                        dialog.findViewById(R.id.dialog_about_brand_close).setOnClickListener(new CloseDialogClickListener(dialog));
                         dialog.show();
                     });
                 } else {
                     vh.brandInfoContiner.setVisibility(View.GONE);
                     vh.more.setVisibility(View.GONE);
                 }
-                l.c.a.m.w.f.c brandTransition = l.c.a.m.w.f.c.d();
-                brandTransition.c(100);
-                c.d(ctx)
-                        .e(CommonUtils.BASE_URL + brand.getImageUrl())
-                        .K(brandTransition)
-                        .f(diskCacheStrategy)
-                        .F(vh.brandImg);
+                DrawableTransitionOptions brandTransition = DrawableTransitionOptions.withCrossFade();
+                brandTransition.crossFade(100);
+                Glide.with(ctx)
+                        .load(CommonUtils.BASE_URL + brand.getImageUrl())
+                        .transition(brandTransition)
+                        .diskCacheStrategy(diskCacheStrategy)
+                        .into(vh.brandImg);
 
                 // Hide all four cards first because recycled holders may still show the previous
                 // header's cards.
@@ -229,20 +230,20 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         vh.cardTopRight.setOnClickListener(v -> {
                             mClickListener.onItemClick(v, -20);
                         });
-                        l.c.a.m.w.f.c topLeftTransition = l.c.a.m.w.f.c.d();
-                        topLeftTransition.c(100);
-                        c.d(ctx)
-                                .e(CommonUtils.BASE_URL + widgets.get(0).getImageUrl())
-                                .K(topLeftTransition)
-                                .f(diskCacheStrategy)
-                                .F(vh.topLeftImg);
-                        l.c.a.m.w.f.c topRightTransition = l.c.a.m.w.f.c.d();
-                        topRightTransition.c(100);
-                        c.d(ctx)
-                                .e(CommonUtils.BASE_URL + widgets.get(1).getImageUrl())
-                                .K(topRightTransition)
-                                .f(diskCacheStrategy)
-                                .F(vh.topRightImg);
+                        DrawableTransitionOptions topLeftTransition = DrawableTransitionOptions.withCrossFade();
+                        topLeftTransition.crossFade(100);
+                        Glide.with(ctx)
+                                .load(CommonUtils.BASE_URL + widgets.get(0).getImageUrl())
+                                .transition(topLeftTransition)
+                                .diskCacheStrategy(diskCacheStrategy)
+                                .into(vh.topLeftImg);
+                        DrawableTransitionOptions topRightTransition = DrawableTransitionOptions.withCrossFade();
+                        topRightTransition.crossFade(100);
+                        Glide.with(ctx)
+                                .load(CommonUtils.BASE_URL + widgets.get(1).getImageUrl())
+                                .transition(topRightTransition)
+                                .diskCacheStrategy(diskCacheStrategy)
+                                .into(vh.topRightImg);
                     }
                     if (widgets.size() >= 4) {
                         vh.cardBottomLeft.setVisibility(View.VISIBLE);
@@ -253,20 +254,20 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         vh.cardBottomRight.setOnClickListener(v -> {
                             mClickListener.onItemClick(v, -40);
                         });
-                        l.c.a.m.w.f.c bottomLeftTransition = l.c.a.m.w.f.c.d();
-                        bottomLeftTransition.c(100);
-                        c.d(ctx)
-                                .e(CommonUtils.BASE_URL + widgets.get(2).getImageUrl())
-                                .K(bottomLeftTransition)
-                                .f(diskCacheStrategy)
-                                .F(vh.bottomLeftImg);
-                        l.c.a.m.w.f.c bottomRightTransition = l.c.a.m.w.f.c.d();
-                        bottomRightTransition.c(100);
-                        c.d(ctx)
-                                .e(CommonUtils.BASE_URL + widgets.get(3).getImageUrl())
-                                .K(bottomRightTransition)
-                                .f(diskCacheStrategy)
-                                .F(vh.bottomRightImg);
+                        DrawableTransitionOptions bottomLeftTransition = DrawableTransitionOptions.withCrossFade();
+                        bottomLeftTransition.crossFade(100);
+                        Glide.with(ctx)
+                                .load(CommonUtils.BASE_URL + widgets.get(2).getImageUrl())
+                                .transition(bottomLeftTransition)
+                                .diskCacheStrategy(diskCacheStrategy)
+                                .into(vh.bottomLeftImg);
+                        DrawableTransitionOptions bottomRightTransition = DrawableTransitionOptions.withCrossFade();
+                        bottomRightTransition.crossFade(100);
+                        Glide.with(ctx)
+                                .load(CommonUtils.BASE_URL + widgets.get(3).getImageUrl())
+                                .transition(bottomRightTransition)
+                                .diskCacheStrategy(diskCacheStrategy)
+                                .into(vh.bottomRightImg);
                     }
                 }
             } else if (holder instanceof ListViewHolder) {
@@ -342,15 +343,15 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // one loads.
                     vh.img.setImageBitmap(null);
                     vh.title.setText(result.getName());
-                    l.c.a.m.w.f.c imageTransition = l.c.a.m.w.f.c.d();
-                    imageTransition.c(100);
+                    DrawableTransitionOptions imageTransition = DrawableTransitionOptions.withCrossFade();
+                    imageTransition.crossFade(100);
                     // The size query asks for the image at 136dp converted to pixels for this
                     // display.
-                    c.d(ctx)
-                            .e(CommonUtils.IMAGE_URL_BY_ID + result.getId() + "?size=" + CommonUtils.dpToPixels(136, ctx))
-                            .K(imageTransition)
-                            .f(diskCacheStrategy)
-                            .F(vh.img);
+                    Glide.with(ctx)
+                            .load(CommonUtils.IMAGE_URL_BY_ID + result.getId() + "?size=" + CommonUtils.dpToPixels(136, ctx))
+                            .transition(imageTransition)
+                            .diskCacheStrategy(diskCacheStrategy)
+                            .into(vh.img);
                     vh.combination.setVisibility(View.GONE);
                     // Only variant values with a colour are counted or shown.
                     List<VariantValue> filteredList = new ArrayList<>();
@@ -429,13 +430,13 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     vh.img.setImageBitmap(null);
                     vh.title.setText(result.getName());
-                    l.c.a.m.w.f.c imageTransition = l.c.a.m.w.f.c.d();
-                    imageTransition.c(100);
-                    c.d(ctx)
-                            .e(CommonUtils.IMAGE_URL_BY_ID + result.getId() + "?size=" + CommonUtils.dpToPixels(130, ctx))
-                            .K(imageTransition)
-                            .f(diskCacheStrategy)
-                            .F(vh.img);
+                    DrawableTransitionOptions imageTransition = DrawableTransitionOptions.withCrossFade();
+                    imageTransition.crossFade(100);
+                    Glide.with(ctx)
+                            .load(CommonUtils.IMAGE_URL_BY_ID + result.getId() + "?size=" + CommonUtils.dpToPixels(130, ctx))
+                            .transition(imageTransition)
+                            .diskCacheStrategy(diskCacheStrategy)
+                            .into(vh.img);
                 }
             } else if (holder instanceof LoadingViewHolder) {
                 LoadingViewHolder vh = (LoadingViewHolder) holder;
@@ -479,9 +480,9 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * A non-null brand is appended ahead of this page's results, and widgets are only replaced
-     * together with it. Only prices are merged into the held Aardvark; results go into items.
+     * together with it. Only prices are merged into the held SearchResponse; results go into items.
      */
-    public void setAardvark(Aardvark aardvark, Brand brand, List<Widgets.Widget> widgets) {
+    public void setAardvark(SearchResponse aardvark, Brand brand, List<Widgets.Widget> widgets) {
         if (brand != null) {
             items.add(brand);
             this.brand = brand;
@@ -505,7 +506,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         isLoading = true;
     }
 
-    public void setOnLoadMoreListener(NetworkCallback mOnLoadMoreListener) {
+    public void setOnLoadMoreListener(ErrorCallback mOnLoadMoreListener) {
         this.mOnLoadMoreListener = mOnLoadMoreListener;
     }
 

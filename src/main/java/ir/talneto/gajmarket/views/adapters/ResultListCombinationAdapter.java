@@ -9,12 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.utils.CommonUtils;
-
-import j.h.c.a;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class ResultListCombinationAdapter extends RecyclerView.Adapter {
         ImageView img=((ImageView)holder.itemView);
         // Reset the background from the resource on every bind so a recycled swatch does not keep
         // the previous colour.
-        img.setBackground(a.c(mContext, R.drawable.combination_color_background));
+        img.setBackground(ContextCompat.getDrawable(mContext, R.drawable.combination_color_background));
         try {
             GradientDrawable drawable=(GradientDrawable)img.getBackground();
             // An unparseable colour string makes parseColor throw. It is logged and the swatch

@@ -1,11 +1,9 @@
 package ir.talneto.gajmarket.views.application;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
-import android.util.Log;
 
 import com.ralterel.sdk.RalterelClient;
 import com.ralterel.sdk.RalterelConfiguration;
@@ -16,22 +14,22 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.data.db.GajMarketDB;
 
-import j.r.e;
+import androidx.multidex.MultiDex;
 
-import java.io.File;
 import java.util.Locale;
-import java.util.Set;
 
-import m.b.a;
-import m.b.b;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
+import io.github.inflationx.viewpump.ViewPump;
 
-import app.di.DaggerAppComponent;
+import app.di.AppComponent;
+import app.di.ApplicationComponent;
 
 /**
  * Application entry point; sets up multidex, locale, database, push client and fonts before any
  * activity starts.
  */
-public class GajMarketApplication extends b
+public class GajMarketApplication extends DaggerApplication
 {
     public static Context appContext;
 
@@ -39,8 +37,8 @@ public class GajMarketApplication extends b
      * Builds the Dagger component bound to this application instance.
      */
     @Override
-    public a<? extends b> a() {
-        DaggerAppComponent.Builder builder = (DaggerAppComponent.Builder) DaggerAppComponent.builder();
+    protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
+        ApplicationComponent.Holder builder = AppComponent.builder();
         builder.application(this);
         return builder.build();
     }
@@ -49,36 +47,7 @@ public class GajMarketApplication extends b
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // multidex install, skipped when the VM already supports it
-        Set<File> installedApks = e.a_4;
-        Log.i("MultiDex", "Installing application");
-        if (e.b) {
-            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e1) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e1);
-                    applicationInfo = null;
-                }
-                // Without ApplicationInfo the source and data directories are unknown, so setup
-                // stops here and the app keeps running.
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    return;
-                }
-                e.c(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes", "",
-                        true);
-            } catch (Exception e1) {
-                Log.e("MultiDex", "MultiDex installation failure", e1);
-                throw new RuntimeException("MultiDex installation failed (" + e1.getMessage() + ").");
-            }
-            Log.i("MultiDex", "install done");
-        }
+        MultiDex.install(this);
     }
 
     /**
@@ -88,9 +57,9 @@ public class GajMarketApplication extends b
     public final void initCalligraphy() {
         CalligraphyConfig.Builder builder = new CalligraphyConfig.Builder().setDefaultFontPath("fonts/IRANYekanMobileRegular.ttf").setFontAttrId(R.attr.fontPath);
         CalligraphyConfig config = builder.build();
-        n.a.a.a.e.a pumpBuilder = n.a.a.a.e.a();
-        pumpBuilder.a(new CalligraphyInterceptor(config));
-        n.a.a.a.e.c(pumpBuilder.b());
+        ViewPump.Builder pumpBuilder = ViewPump.builder();
+        pumpBuilder.addInterceptor(new CalligraphyInterceptor(config));
+        ViewPump.init(pumpBuilder.build());
     }
 
     @Override

@@ -79,7 +79,7 @@ public class RetrofitFileDownloader implements FileDownloader {
                             return body.byteStream();
                         }
                     })
-                    .observeOn(n.b.g0.a.a_4)
+                    .observeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
         } else {

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import ir.talneto.gajmarket.R;
@@ -28,7 +30,7 @@ import app.account.information.click.StartEditClickListener;
 import app.account.information.click.StartEditOnClickListener;
 import app.login.LoginPresenter;
 import app.login.LoginView;
-import app.core.ui.views.dialogs.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 import java.text.MessageFormat;
 
@@ -180,7 +182,7 @@ public class UserInformationActivity extends BaseCompatActivity implements Login
 
     public final int getColorCompat(int res) {
         try {
-            return j.h.c.a.b(this, res);
+            return ContextCompat.getColor(this, res);
         } catch (Exception e) {
             CommonUtils.log(e);
         }
@@ -211,10 +213,10 @@ public class UserInformationActivity extends BaseCompatActivity implements Login
                 finish();
             } else if (requestCode == 273 && resultCode == RESULT_OK) {
                 presenter.login(new SharedPreferencesHelper().getCookies());
-                Snackbar snackbar = Snackbar.j(findViewById(android.R.id.content), getResources().getString(R.string.information_successfully_updated), Snackbar.LENGTH_LONG);
-                snackbar.k();
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.information_successfully_updated), Snackbar.LENGTH_LONG);
+                snackbar.show();
                 // Applied after the snackbar is shown, at size 18.
-                ChangeFontView.changeFont(this, snackbar.c, 18, "fonts/IRANYekanMobileMedium.ttf");
+                ChangeFontView.changeFont(this, snackbar.getView(), 18, "fonts/IRANYekanMobileMedium.ttf");
             }
         } catch (Exception e) {
             CommonUtils.log(e);
@@ -223,7 +225,7 @@ public class UserInformationActivity extends BaseCompatActivity implements Login
 
     @Override
     public void onBackPressed() {
-        i.a();
+        super.onBackPressed();
         // This is the reverse of the transition in onCreate.
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

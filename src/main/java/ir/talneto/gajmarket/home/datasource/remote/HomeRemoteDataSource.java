@@ -16,7 +16,7 @@ import ir.talneto.gajmarket.utils.ExceptionUtil;
 import java.io.IOException;
 import java.util.List;
 
-import network.api.client.retrofit.ApiClient;
+import app.network.ApiClient;
 
 import app.network.ApiCallback;
 

@@ -3,9 +3,11 @@ package ir.talneto.gajmarket.product.extensions.product_image_viewer;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
@@ -17,12 +19,7 @@ import ir.talneto.gajmarket.views.adapters.ProductImagePagerAdapter;
 import ir.talneto.gajmarket.views.adapters.ProductImagePickerAdapter;
 import ir.talneto.gajmarket.views.adapters.viewHolders.ProductImageViewerViewHolder;
 
-import j.b.c.h_2;
-
 import java.util.ArrayList;
-
-import l.c.a.s.g_2;
-import l.c.a.s.j_2;
 
 import app.product.imageviewer.ImageViewerCancelListener;
 import app.product.imageviewer.ImageViewerCloseListener;
@@ -36,7 +33,7 @@ import app.product.preview.model.ParcelItem;
  * Full-screen gallery: a ViewPager shows the large image and a DiscreteScrollView picker shows the
  * thumbnails. Each follows the other.
  */
-public class ProductImageViewerActivity extends h_2 {
+public class ProductImageViewerActivity extends AppCompatActivity {
 
     public static final int DEFAULT_POSITION = 0;
     public Boolean initialized;
@@ -58,19 +55,19 @@ public class ProductImageViewerActivity extends h_2 {
             viewPager.setOffscreenPageLimit(3);
             // Only the callback that receives a page index does any work. It scrolls the picker to
             // that index, so the picker tracks the pager.
-            viewPager.b(new ViewPager.j_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float offset, int offsetPixels) {
+                public void onPageScrolled(int position, float offset, int offsetPixels) {
 
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     picker.smoothScrollToPosition(position);
                 }
 
                 @Override
-                public void b(int value) {
+                public void onPageScrollStateChanged(int value) {
 
                 }
             });
@@ -164,10 +161,6 @@ public class ProductImageViewerActivity extends h_2 {
     public void onDestroy() {
         super.onDestroy();
         // Clear the in-memory image caches
-        l.c.a.c imageLoader = l.c.a.c.b(this);
-        j_2.a();
-        ((g_2) imageLoader.g).e(0L);
-        imageLoader.f.d();
-        imageLoader.j.d();
+        Glide.get(this).clearMemory();
     }
 }

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.github.barteksc.pdfviewer.PDFView;
 
 import ir.talneto.gajmarket.R;
@@ -19,7 +21,8 @@ import ir.talneto.gajmarket.views.activities.BaseCompatActivity;
 
 import java.io.InputStream;
 
-import app.ui.base.common.ErrorView;
+import app.common.CookieProvider;
+import app.common.ErrorCallback;
 import app.product.preview.pdf.FinishOnCancelListener;
 import app.product.preview.pdf.FinishOnClickListener;
 import app.product.preview.pdf.PdfLoadRunnable;
@@ -29,9 +32,10 @@ import app.product.preview.pdf.RetryListener;
 
 /**
  * Full-screen PDF preview of one product. Loading is left to the presenter, which reports back
- * through the PdfPreviewView and ErrorView callbacks.
+ * through the PdfPreviewView and ErrorCallback callbacks. It is also the download's progress
+ * listener.
  */
-public class ProductPreviewActivity extends BaseCompatActivity implements PdfPreviewView, ErrorView {
+public class ProductPreviewActivity extends BaseCompatActivity implements PdfPreviewView, ErrorCallback, CookieProvider {
 
     public static final int DEFAULT_STATE = 0;
     public PDFView pdfView;
@@ -66,7 +70,7 @@ public class ProductPreviewActivity extends BaseCompatActivity implements PdfPre
 
         //set status bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            getWindow().setStatusBarColor(j.h.c.a.b(this, R.color.status_bar_black_color));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_black_color));
 
         RelativeLayout actionBarContainer = findViewById(R.id.action_bar_container);
         actionBarContainer.setBackgroundColor(getResources().getColor(R.color.black_tab_layout_background));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.BaseFragment;
 import app.common.ErrorCallback;
-import app.core.shared.ui.dialog.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 /**
  * Mutable holder for what link handling takes from the calling screen. All fields start null and

@@ -51,7 +51,7 @@ import app.account.information.edit.mvp.StateDialogClickListener;
 import app.account.information.edit.mvp.SubmitTryAgainListener;
 import app.account.information.edit.mvp.ToastLongClickListener;
 import app.state.selector.StateSelectorDialog;
-import app.views.dialogs.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 public class EditUserInformationActivity extends BaseCompatActivity
         implements EditUserInformationView, StateSelectorDialog.OnItemSelectedListener {
@@ -425,7 +425,7 @@ public class EditUserInformationActivity extends BaseCompatActivity
     }
 
     @Override
-    public void hideStateError() {
+    public void onInformationSaved() {
         try {
             setResult(RESULT_OK);
             finish();
@@ -590,7 +590,24 @@ public class EditUserInformationActivity extends BaseCompatActivity
             datePickerDialog.c = 1390;
             datePickerDialog.d = 1310;
             datePickerDialog.h = true;
+            // The chosen date becomes the birthday: kept for the request and shown in the three
+            // boxes, as fillUserInfo shows a loaded one.
             datePickerDialog.b = new o.b.a.h_2() {
+                @Override
+                public void onDateSelected(o.b.a.m.a date) {
+                    try {
+                        birthDate = new o.b.a.l.a(String.valueOf(date.day),
+                                String.valueOf(date.month),
+                                CommonUtils.getMonthName(date.month - 1, EditUserInformationActivity.this),
+                                String.valueOf(date.year));
+                        ((TextView) findViewById(R.id.edit_user_info_birthday_year_tv)).setText(birthDate.d);
+                        ((TextView) findViewById(R.id.edit_user_info_birthday_month_tv)).setText(birthDate.c);
+                        ((TextView) findViewById(R.id.edit_user_info_birthday_day_tv)).setText(birthDate.a);
+                        birthdayContainer.setBackgroundResource(R.drawable.rect_border_black_background_transparent);
+                    } catch (Exception ex) {
+                        CommonUtils.log(ex);
+                    }
+                }
             };
             datePickerDialog.a();
         } catch (Exception ex) {

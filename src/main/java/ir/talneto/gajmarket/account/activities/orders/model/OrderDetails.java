@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import ir.talneto.gajmarket.account.fragments.orders.model.Items;
+
 /**
  * Gson model for one order's full details. JSON keys come from SerializedName, so fields can be
  * renamed but keys must match the payload.

@@ -1,13 +1,13 @@
 package ir.talneto.gajmarket.account.fragments.favorites.model;
 
-import e.f.d.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Attribute {
-    @b_2("attrTitle")
+    @SerializedName("attrTitle")
     private String title;
-    @b_2("attrValueTitle")
+    @SerializedName("attrValueTitle")
     private String valueTitle="";
-    @b_2("colorCode")
+    @SerializedName("colorCode")
     private String color;
 
     public Attribute() {

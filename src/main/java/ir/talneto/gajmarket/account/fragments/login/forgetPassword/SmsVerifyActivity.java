@@ -2,6 +2,7 @@ package ir.talneto.gajmarket.account.fragments.login.forgetPassword;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.account.fragments.login.forgetPassword.resetpassword.ResetPasswordActivity;
@@ -33,7 +35,7 @@ import app.forgetpassword.smsverify.SmsVerifyRetryListener;
 import app.forgetpassword.smsverify.SmsVerifySubmitClickListener;
 import app.forgetpassword.smsverify.SmsVerifyView;
 
-import app.views.dialogs.LoadingDialog;
+import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
 import java.util.Locale;
 
@@ -59,6 +61,27 @@ public class SmsVerifyActivity extends BaseCompatActivity implements SmsVerifyVi
     public EditText firstDigit, secondDigit, thirdDigit, fourthDigit, fifthDigit, sixthDigit;
     public LoadingDialog loadingDialog;
     public CardView confirmButton;
+
+    /**
+     * Intent for this screen: the customer the code was sent for and the username it was sent to.
+     */
+    public static Intent newInstance(Context context, String customerId, String username) {
+        Intent intent = new Intent(context, SmsVerifyActivity.class);
+        intent.putExtra("customerId", customerId);
+        intent.putExtra("username", username);
+        return intent;
+    }
+
+    /**
+     * The resend countdown; its resend click listener reaches this activity through it.
+     */
+    public abstract class ResendTimer extends CountDownTimer {
+        public final SmsVerifyActivity activity = SmsVerifyActivity.this;
+
+        public ResendTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+    }
 
     @Override
     public void onConnectionError() {
@@ -173,7 +196,7 @@ public class SmsVerifyActivity extends BaseCompatActivity implements SmsVerifyVi
             resendText = findViewById(R.id.sms_verify_resend);
             // 1000 * 60 = 60000 ms, ticking every 1000 ms. The timer starts as soon as the screen
             // is created.
-            resendTimer = new CountDownTimer(Math.round(1000 * 60), 1000) {
+            resendTimer = new ResendTimer(Math.round(1000 * 60), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -280,7 +303,7 @@ public class SmsVerifyActivity extends BaseCompatActivity implements SmsVerifyVi
             // status bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
-                window.setStatusBarColor(j.h.c.a.b(this, R.color.status_bar_black_color));
+                window.setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_black_color));
             }
 
             RelativeLayout actionBarContainer = findViewById(R.id.actionbar_container);

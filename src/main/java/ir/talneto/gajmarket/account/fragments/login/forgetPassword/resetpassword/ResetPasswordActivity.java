@@ -19,6 +19,14 @@ import ir.talneto.gajmarket.views.MultiStateEditText;
 import ir.talneto.gajmarket.views.activities.BaseCompatActivity;
 import ir.talneto.gajmarket.views.dialogs.LoadingDialog;
 
+import app.forgetpassword.resetpassword.ResetPasswordCancelListener;
+import app.forgetpassword.resetpassword.ResetPasswordCloseClickListener;
+import app.forgetpassword.resetpassword.ResetPasswordPresenter;
+import app.forgetpassword.resetpassword.ResetPasswordRetryListener;
+import app.forgetpassword.resetpassword.ResetPasswordSubmitClickListener;
+import app.forgetpassword.resetpassword.ResetPasswordTextWatcher;
+import app.forgetpassword.resetpassword.ResetPasswordView;
+
 /**
  * method@{
  * <ul>

@@ -3,7 +3,7 @@ package ir.talneto.gajmarket.basket.activities.fragment.basket_payment.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import ir.talneto.gajmarket.basket.activities.fragment.basket_address.model.ShippingMethod;
+import ir.talneto.gajmarket.basket.steps.fragment.basket_address.model.ShippingMethod;
 
 public class PaymentGetDataResponseModel {
 
