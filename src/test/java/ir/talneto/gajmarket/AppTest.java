@@ -13,12 +13,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ir.talneto.gajmarket.main.MainActivity;
 import ir.talneto.gajmarket.splash.SplashActivity;
+import ir.talneto.gajmarket.utils.SharedPreferencesHelper;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +50,40 @@ public abstract class AppTest {
             System.setProperty("shop.baseUrl", s.baseUrl());
             return s;
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int users;
+
+    /** Registers a new user (password 123456) through the API, as the register screen does. */
+    protected static String newUser() {
+        String name = "0935" + String.format("%07d", ++users);
+        post("api/v3/account/register", "{\"username\":\"" + name + "\",\"password\":\"123456\",\"confirmPassword\":\"123456\"}", null);
+        return name;
+    }
+
+    /** Keeps the cookie the app keeps after the user logs in; call it before startApp. */
+    protected static void loginAs(String user) {
+        new SharedPreferencesHelper().putString("Cookie", server.login(user, "123456"));
+    }
+
+    /** Sends a request to the stub server as the given cookie; returns the answer's body. */
+    protected static String post(String path, String json, String cookie) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            if (cookie != null) {
+                c.setRequestProperty("Cookie", cookie);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
