@@ -297,7 +297,7 @@ final class Accounts {
 	private Object forgot(String name) {
 		User u = find(name);
 		if (u == null) throw invalid("model.Username", "کاربری با این مشخصات پیدا نشد");
-		u.code = String.format("%06d", random.nextInt(1_000_000));
+		u.code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
 		u.codeTime = System.currentTimeMillis();
 		u.codeVerified = false;
 		lastCode = u.code;

@@ -262,6 +262,7 @@ final class Catalog {
 				"iconUrl", picture(integer(m, "picture")));
 	}
 
+	/** Top menus (tabs), their rows, and two levels under them; a category with no children has no subMenu: it opens itself. */
 	JsonArray menu() {
 		JsonArray tops = new JsonArray();
 		for (JsonObject top : children(0)) {
@@ -273,7 +274,7 @@ final class Catalog {
 					for (JsonObject leaf : children(integer(b, "id")))
 						items.add(obj("title", leaf.get("name"), "link", leaf.get("seName"), "mappedLink", obj("entity", "category", "key", leaf.get("id"))));
 					bottoms.add(obj("id", b.get("id"), "title", b.get("name"), "link", b.get("seName"),
-							"mappedLink", obj("entity", "category", "key", b.get("id")), "subMenu", items));
+							"mappedLink", obj("entity", "category", "key", b.get("id")), "subMenu", items.size() == 0 ? null : items));
 				}
 				mids.add(obj("id", mid.get("id"), "title", mid.get("name"), "subMenu", bottoms));
 			}
@@ -357,18 +358,17 @@ final class Catalog {
 		return out;
 	}
 
+	/** One entry per offer of a variant value, holding that one value; the app drops the repeats. */
 	JsonArray variantAttributes(JsonObject p) {
 		JsonObject v = variant(p);
-		if (v == null) return new JsonArray();
-		JsonArray values = new JsonArray();
-		for (Map.Entry<String, JsonElement> e : v.getAsJsonObject("values").entrySet()) {
-			int value = Integer.parseInt(e.getKey());
-			if (offersOf.get(integer(p, "id")).stream().anyMatch(o -> o.value == value)) {
-				JsonArray t = e.getValue().getAsJsonArray();
-				values.add(obj("value", value, "title", t.get(0), "colorCode", t.get(1).isJsonNull() ? null : t.get(1)));
-			}
+		JsonArray out = new JsonArray();
+		if (v == null) return out;
+		for (Offer o : offersOf.get(integer(p, "id"))) {
+			JsonArray t = v.getAsJsonObject("values").getAsJsonArray(String.valueOf(o.value));
+			JsonObject value = obj("value", o.value, "title", t.get(0), "colorCode", t.get(1).isJsonNull() ? null : t.get(1));
+			out.add(obj("attId", integer(p, "variant"), "title", v.get("title"), "type", v.get("type"), "values", tree(List.of(value))));
 		}
-		return (JsonArray) tree(List.of(obj("attId", integer(p, "variant"), "title", v.get("title"), "type", v.get("type"), "values", values)));
+		return out;
 	}
 
 	/** Other products near the product's first category (under its parent), and other products of its brand. */

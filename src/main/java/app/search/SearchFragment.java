@@ -182,12 +182,13 @@ public class SearchFragment extends BaseFragment implements SearchContract {
 
                 Bundle arguments = getArguments();
                 // Unless this fragment is the root of its tab, it is popped before the results are
-                // opened.
+                // opened; the callback is kept first, as popping detaches this fragment.
+                FragmentInteractionCallback callback = fragmentInteractionCallback;
                 if (!arguments.getBoolean(".extra_is_root_fragment", false)) {
-                    fragmentInteractionCallback.popFragment();
+                    callback.popFragment();
                 }
                 new SearchHistoryItem(query).open(bundle, BaseFragment.currentTab,
-                        true, fragmentInteractionCallback);
+                        true, callback);
             }
         } catch (Exception e) {
             CommonUtils.log(e);

@@ -904,7 +904,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
                         productGajaneContianerCardView.setVisibility(View.VISIBLE);
                         // A new timer is started on every call, even if one started earlier is
                         // still running.
-                        new SaleCountdownTimer(this, Math.round(product.getGajaneh().getGajanehRemaningTime().getTotalSecond()), 1000L, productGajaneTimerTextView).start();
+                        new SaleCountdownTimer(this, Math.round(product.getGajaneh().getGajanehRemaningTime().getTotalSecond()) * 1000L, 1000L, productGajaneTimerTextView).start();
                     }
                 } else if (product.getBuyBoxWinnerProduct(selectedTitle).getAvailabilityStatus().toLowerCase().equals(CommonUtils.AvailabilityStatus.unavailable.name())) {
                     getView().findViewById(R.id.add_to_cart_continer).setVisibility(View.GONE);

@@ -41,11 +41,23 @@ import server.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The request lines of the server's log ("[shop] POST /api/v3/account/login -> 200"), for sent(). */
+    private static final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
+
     /** One server for the whole run: the app reads the setting once, when it first loads. */
     protected static final ShopServer server = startServer();
 
     private static ShopServer startServer() {
         try {
+            System.setOut(new java.io.PrintStream(System.out, true) {
+                @Override
+                public void println(String line) {
+                    if (line != null && line.startsWith("[shop] ")) {
+                        requests.add(line);
+                    }
+                    super.println(line);
+                }
+            });
             ShopServer s = ShopServer.start(0);
             System.setProperty("shop.baseUrl", s.baseUrl());
             return s;
@@ -58,9 +70,16 @@ public abstract class AppTest {
 
     /** Registers a new user (password 123456) through the API, as the register screen does. */
     protected static String newUser() {
-        String name = "0935" + String.format("%07d", ++users);
+        String name = "0935" + String.format(java.util.Locale.ROOT, "%07d", ++users);
         post("api/v3/account/register", "{\"username\":\"" + name + "\",\"password\":\"123456\",\"confirmPassword\":\"123456\"}", null);
         return name;
+    }
+
+    /** How many requests the server has answered so far that start with "METHOD /path", e.g. "POST /api/v3/customer". */
+    protected static long sent(String request) {
+        synchronized (requests) {
+            return requests.stream().filter(line -> line.startsWith("[shop] " + request)).count();
+        }
     }
 
     /** Keeps the cookie the app keeps after the user logs in; call it before startApp. */
