@@ -1,3 +1,4 @@
+// Stand-in for the DiscreteScrollView library, which Maven does not serve (see README).
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;

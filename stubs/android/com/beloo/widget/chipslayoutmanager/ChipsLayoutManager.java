@@ -1,3 +1,4 @@
+// Stand-in for the ChipsLayoutManager library, which Maven does not serve (see README).
 package com.beloo.widget.chipslayoutmanager;
 
 import android.content.Context;
