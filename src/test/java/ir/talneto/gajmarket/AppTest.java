@@ -27,6 +27,7 @@ import ir.talneto.gajmarket.main.MainActivity;
 import ir.talneto.gajmarket.splash.SplashActivity;
 import ir.talneto.gajmarket.utils.SharedPreferencesHelper;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -113,6 +114,27 @@ public abstract class AppTest {
         Intent next = waitForStarted(splash.get());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         return main.get();
+    }
+
+    /**
+     * Lets the answers still on their way land while this test's screens exist: posted later, they
+     * would run in the next test against screens whose environment is gone.
+     */
+    @After
+    public void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 5000;
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Waits for the activity to start another one, and returns its intent. */
