@@ -629,7 +629,7 @@ public final class AppComponent implements ApplicationComponent {
       ProductPreviewActivity activity = (ProductPreviewActivity) instance;
       // The activity receives the root injector, not a local one, because this subcomponent binds
       // no child fragments.
-      activity.androidInjector = AppComponent.this.activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponent.this.activityInjector());
       activity.presenter = pdfPreviewPresenterProvider.get();
     }
   }
@@ -668,7 +668,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void inject(Object instance) {
       ResetPasswordActivity activity = (ResetPasswordActivity) instance;
-      activity.androidInjector = AppComponent.this.activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponent.this.activityInjector());
       activity.presenter = resetPasswordPresenterProvider.get();
     }
   }
@@ -701,7 +701,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void inject(Object instance) {
       SmsVerifyActivity activity = (SmsVerifyActivity) instance;
-      activity.androidInjector = AppComponent.this.activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponent.this.activityInjector());
       activity.presenter = smsVerifyPresenterProvider.get();
     }
   }
@@ -790,7 +790,7 @@ public final class AppComponent implements ApplicationComponent {
       EditUserInformationActivity activity = (EditUserInformationActivity) instance;
       // The activity gets this subcomponent's injector rather than the root one. This is how
       // StateSelectorDialog, which only this map binds, can be injected from it.
-      activity.androidInjector = activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, activityInjector());
       activity.presenter = editUserInformationPresenterProvider.get();
     }
 
@@ -806,7 +806,7 @@ public final class AppComponent implements ApplicationComponent {
         StateSelectorDialog dialog = (StateSelectorDialog) instance;
         // The dialog receives the same class map as its host activity, including the
         // StateSelectorDialog entry.
-        dialog.androidInjector = EditUserInformationSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, EditUserInformationSubcomponentImpl.this.activityInjector());
         // This is the memoized presenter of the enclosing subcomponent. Repeated dialogs within
         // one activity instance share it.
         dialog.presenter = EditUserInformationSubcomponentImpl.this.stateSelectorPresenterProvider.get();
@@ -863,7 +863,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void inject(Object instance) {
       ChangePasswordActivity activity = (ChangePasswordActivity) instance;
-      activity.androidInjector = AppComponent.this.activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponent.this.activityInjector());
       activity.presenter = changePasswordContractProvider.get();
     }
   }
@@ -940,7 +940,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void inject(Object instance) {
       AddressAddEditActivity activity = (AddressAddEditActivity) instance;
-      activity.androidInjector = activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, activityInjector());
       activity.presenter = addressFormPresenterProvider.get();
     }
 
@@ -955,7 +955,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         StateSelectorDialog dialog = (StateSelectorDialog) instance;
-        dialog.androidInjector = AddressAddEditSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, AddressAddEditSubcomponentImpl.this.activityInjector());
         dialog.presenter = AddressAddEditSubcomponentImpl.this.stateSelectorPresenterProvider.get();
       }
     }
@@ -1033,7 +1033,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void inject(Object instance) {
       UserInformationActivity activity = (UserInformationActivity) instance;
-      activity.androidInjector = activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, activityInjector());
       // The activity and the LoginFragment hosted under it share one LoginPresenter instance,
       // because both read the memoized loginPresenterProvider of this subcomponent.
       activity.presenter = loginPresenterProvider.get();
@@ -1045,7 +1045,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         LoginFragment fragment = (LoginFragment) instance;
-        fragment.androidInjector = UserInformationSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, UserInformationSubcomponentImpl.this.activityInjector());
         // This is the same presenter object the activity received.
         fragment.presenter = UserInformationSubcomponentImpl.this.loginPresenterProvider.get();
       }
@@ -1150,7 +1150,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void inject(Object instance) {
       LoginRegisterActivity activity = (LoginRegisterActivity) instance;
-      activity.androidInjector = activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, activityInjector());
       // The activity takes its presenter from the same memoized provider that
       // LoginFragmentSubcomponentImpl reads. Within one LoginRegisterSubcomponentImpl, the
       // activity and its LoginFragment hold the very same LoginPresenter object.
@@ -1163,7 +1163,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         ProfileFragment fragment = (ProfileFragment) instance;
-        fragment.androidInjector = LoginRegisterSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, LoginRegisterSubcomponentImpl.this.activityInjector());
         // Nothing on this path is memoized at fragment level. Each injection builds a new
         // LogoutInteractorDelegate and a new ProfilePresenter, but the LogoutInteractor inside
         // both comes from the app-wide memoized provider. Every ProfileFragment therefore shares
@@ -1191,7 +1191,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         RegisterFragment fragment = (RegisterFragment) instance;
-        fragment.androidInjector = LoginRegisterSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, LoginRegisterSubcomponentImpl.this.activityInjector());
         fragment.presenter = LoginRegisterSubcomponentImpl.this.registerPresenterProvider.get();
       }
     }
@@ -1213,7 +1213,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         ForgetPasswordFragment fragment = (ForgetPasswordFragment) instance;
-        fragment.androidInjector = LoginRegisterSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, LoginRegisterSubcomponentImpl.this.activityInjector());
         // Every ForgetPasswordFragment within this activity shares one memoized presenter.
         fragment.presenter = LoginRegisterSubcomponentImpl.this.authRemoteDataSourceProvider.get();
       }
@@ -1236,7 +1236,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         LoginFragment fragment = (LoginFragment) instance;
-        fragment.androidInjector = LoginRegisterSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, LoginRegisterSubcomponentImpl.this.activityInjector());
         fragment.presenter = LoginRegisterSubcomponentImpl.this.loginPresenterProvider.get();
       }
     }
@@ -1327,7 +1327,7 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void inject(Object instance) {
-      ((BasketContainerFragment) instance).androidInjector = activityInjector();
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(((BasketContainerFragment) instance), activityInjector());
     }
 
     public final class BasketPaymentFragmentSubcomponentImpl implements AndroidInjector {
@@ -1336,7 +1336,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         BasketPaymentFragment fragment = (BasketPaymentFragment) instance;
-        fragment.androidInjector = BasketContainerSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, BasketContainerSubcomponentImpl.this.activityInjector());
         // Payment steps inside one container share the memoized presenter.
         fragment.presenter = BasketContainerSubcomponentImpl.this.paymentPresenterProvider.get();
       }
@@ -1359,7 +1359,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         BasketAddressFragment fragment = (BasketAddressFragment) instance;
-        fragment.androidInjector = BasketContainerSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, BasketContainerSubcomponentImpl.this.activityInjector());
         // Address steps inside one container share the memoized presenter.
         fragment.presenter = BasketContainerSubcomponentImpl.this.addressPresenterProvider.get();
       }
@@ -1401,7 +1401,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void inject(Object instance) {
       AddressActivity activity = (AddressActivity) instance;
-      activity.androidInjector = AppComponent.this.activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponent.this.activityInjector());
       activity.presenter = addressListPresenterImplProvider.get();
     }
   }
@@ -1430,7 +1430,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void inject(Object instance) {
       AddCommentActivity activity = (AddCommentActivity) instance;
-      activity.androidInjector = AppComponent.this.activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponent.this.activityInjector());
       activity.presenter = addCommentPresenterProvider.get();
     }
   }
@@ -1489,7 +1489,7 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void inject(Object instance) {
-      ((ProductCommentActivity) instance).androidInjector = activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(((ProductCommentActivity) instance), activityInjector());
     }
 
     public final class ProductFragmentSubcomponentImpl implements AndroidInjector {
@@ -1498,7 +1498,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         ProductFragment fragment = (ProductFragment) instance;
-        fragment.androidInjector = ProductCommentSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, ProductCommentSubcomponentImpl.this.activityInjector());
         fragment.presenter = ProductCommentSubcomponentImpl.this.productDetailPresenterProvider.get();
       }
     }
@@ -1565,7 +1565,7 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void inject(Object instance) {
-      ((ProductFeaturesActivity) instance).androidInjector = activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(((ProductFeaturesActivity) instance), activityInjector());
     }
 
     public final class ProductFragmentSubcomponentImpl implements AndroidInjector {
@@ -1574,7 +1574,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         ProductFragment fragment = (ProductFragment) instance;
-        fragment.androidInjector = ProductFeaturesSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, ProductFeaturesSubcomponentImpl.this.activityInjector());
         fragment.presenter = ProductFeaturesSubcomponentImpl.this.productDetailPresenterProvider.get();
       }
     }
@@ -1608,7 +1608,7 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void inject(Object instance) {
-      ((FilterActivity) instance).androidInjector = AppComponent.this.activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(((FilterActivity) instance), AppComponent.this.activityInjector());
     }
   }
 
@@ -1833,7 +1833,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void inject(Object instance) {
       MainActivity activity = (MainActivity) instance;
-      activity.androidInjector = activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, activityInjector());
       // MainActivity's presenter is the memoized main presenter (app.main.LoginPresenter) held in
       // loginPresenterImplFactoryHolder. That field name is kept as it stands; its value is the
       // presenter built on the cart-count delegate.
@@ -1846,7 +1846,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         SubCategoryFragment fragment = (SubCategoryFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         fragment.presenter = MainSubcomponentImpl.this.subCategoryPresenterImplProvider.get();
       }
     }
@@ -1868,7 +1868,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         PaymentResultFragment fragment = (PaymentResultFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         fragment.presenter = MainSubcomponentImpl.this.resultPresenterProvider.get();
       }
     }
@@ -1890,7 +1890,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         OrderDetailsFragment fragment = (OrderDetailsFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         fragment.presenter = MainSubcomponentImpl.this.orderDetailsPresenterProvider.get();
       }
     }
@@ -1912,7 +1912,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         OrdersFragment fragment = (OrdersFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         fragment.mPresenter = MainSubcomponentImpl.this.ordersPresenterProvider.get();
       }
     }
@@ -1934,7 +1934,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         FavoritesFragment fragment = (FavoritesFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         fragment.presenter = MainSubcomponentImpl.this.favoritesPresenterProvider.get();
       }
     }
@@ -1956,7 +1956,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         ProductFragment fragment = (ProductFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         // This is MainActivity's own ProductDetailPresenter, not the one held by ProductComment or
         // ProductFeatures.
         fragment.presenter = MainSubcomponentImpl.this.productDetailPresenterProvider.get();
@@ -1980,7 +1980,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         ProfileFragment fragment = (ProfileFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         // Same wiring as the ProfileFragment under LoginRegister: a fresh delegate and presenter
         // on every injection, around the single app-wide LogoutInteractor.
         LogoutInteractor logoutInteractor = AppComponent.this.logoutInteractorProvider.get();
@@ -2006,7 +2006,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         RegisterFragment fragment = (RegisterFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         fragment.presenter = MainSubcomponentImpl.this.registerPresenterProvider.get();
       }
     }
@@ -2028,7 +2028,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         ForgetPasswordFragment fragment = (ForgetPasswordFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         fragment.presenter = MainSubcomponentImpl.this.authRemoteDataSourceProvider.get();
       }
     }
@@ -2050,7 +2050,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         LoginFragment fragment = (LoginFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         fragment.presenter = MainSubcomponentImpl.this.loginPresenterProvider.get();
       }
     }
@@ -2072,7 +2072,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         SearchFragment fragment = (SearchFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         fragment.presenter = MainSubcomponentImpl.this.searchPresenterProvider.get();
       }
     }
@@ -2094,7 +2094,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         BasketFragment fragment = (BasketFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         fragment.presenter = MainSubcomponentImpl.this.basketPresenterProvider.get();
       }
     }
@@ -2116,7 +2116,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         ResultListFragment fragment = (ResultListFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         // ResultListFragment takes the ManufacturerPresenter built on the app-wide combined
         // repository.
         fragment.presenter = MainSubcomponentImpl.this.manufacturerPresenterProvider.get();
@@ -2140,7 +2140,7 @@ public final class AppComponent implements ApplicationComponent {
       @Override
       public void inject(Object instance) {
         CategoriesFragment fragment = (CategoriesFragment) instance;
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         fragment.presenter = MainSubcomponentImpl.this.categoriesPresenterProvider.get();
       }
     }
@@ -2165,7 +2165,7 @@ public final class AppComponent implements ApplicationComponent {
 
       @Override
       public void inject(HomeFragment fragment) {
-        fragment.androidInjector = MainSubcomponentImpl.this.activityInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, MainSubcomponentImpl.this.activityInjector());
         // The presenter is set through HomeFragment_MembersInjector rather than by direct field
         // assignment, and is the memoized HomePresenter shared by every HomeFragment under this
         // activity.
@@ -2218,7 +2218,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void inject(Object instance) {
       SplashActivity activity = (SplashActivity) instance;
-      activity.androidInjector = AppComponent.this.activityInjector();
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponent.this.activityInjector());
       activity.presenter = splashPresenterProvider.get();
     }
   }
@@ -2241,7 +2241,7 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void inject(Object instance) {
-      ((ProductAboutFragment) instance).androidInjector = AppComponent.this.activityInjector();
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(((ProductAboutFragment) instance), AppComponent.this.activityInjector());
     }
   }
 

@@ -6,8 +6,8 @@ import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the fragment's fields by direct assignment, so androidInjector and mPresenter must stay
- * visible to this package.
+ * Fills mPresenter by direct assignment, so it must stay visible to this package; androidInjector
+ * goes through dagger-android-support's generated injector.
  */
 public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
     private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
@@ -26,7 +26,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
     public void injectMembers(HomeFragment fragment) {
         // Each injection asks both providers again, so whether fragments share one presenter
         // depends on the provider.
-        fragment.androidInjector = this.androidInjectorProvider.get();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, this.androidInjectorProvider.get());
         injectMPresenter(fragment, this.mPresenterProvider.get());
     }
 
