@@ -88,31 +88,38 @@ final class Catalog {
 		home = data.getAsJsonObject("home");
 		version = data.getAsJsonObject("appVersion");
 		dollarRate = decimal(data, "dollarRate");
-		for (JsonElement e : data.getAsJsonArray("categories")) categories.put(integer(e.getAsJsonObject(), "id"), e.getAsJsonObject());
-		for (JsonElement e : data.getAsJsonArray("manufacturers")) brands.put(integer(e.getAsJsonObject(), "id"), e.getAsJsonObject());
-		for (JsonElement e : data.getAsJsonArray("vendors")) vendors.put(integer(e.getAsJsonObject(), "id"), e.getAsJsonObject());
 		for (JsonElement e : data.getAsJsonArray("specs"))
 			for (JsonElement v : e.getAsJsonObject().getAsJsonArray("items")) specAttrOfValue.put(v.getAsJsonArray().get(0).getAsInt(), e.getAsJsonObject());
-		for (JsonElement e : data.getAsJsonArray("products")) {
-			JsonObject p = e.getAsJsonObject();
-			int id = integer(p, "id");
-			products.put(id, p);
-			List<Offer> list = new ArrayList<>();
-			JsonArray os = p.getAsJsonArray("offers");
-			for (int i = 0; i < os.size(); i++) list.add(new Offer(p, os.get(i).getAsJsonObject(), i));
-			// Per variant value the first offer wins the buy box: available, then value order, then cheaper.
-			List<String> values = p.has("variant") ? new ArrayList<>(variant(p).getAsJsonObject("values").keySet()) : List.of();
-			list.sort(Comparator.comparing((Offer o) -> !o.available()).thenComparing(o -> values.indexOf(String.valueOf(o.value))).thenComparingDouble(o -> o.offer));
-			list.forEach(o -> offers.put(o.sku, o));
-			offersOf.put(id, list);
-			List<JsonObject> rs = new ArrayList<>();
-			if (p.has("reviews")) for (JsonElement r : p.getAsJsonArray("reviews")) {
-				JsonObject x = r.getAsJsonObject();
-				rs.add(obj("customerId", "0", "name", string(x, "name"), "title", string(x, "title"), "reviewText", string(x, "text"),
-						"answerText", x.has("answer") ? string(x, "answer") : null, "rate", integer(x, "rate"), "createdDate", string(x, "date")));
-			}
-			reviews.put(id, rs);
+		for (String list : List.of("categories", "manufacturers", "vendors", "products"))
+			for (JsonElement e : data.getAsJsonArray(list)) add(list, e.getAsJsonObject());
+	}
+
+	/** Adds a record as the data file's list ("categories", "manufacturers", "vendors" or "products") holds it. */
+	void add(String kind, JsonObject p) {
+		int id = integer(p, "id");
+		switch (kind) {
+			case "categories": categories.put(id, p); return;
+			case "manufacturers": brands.put(id, p); return;
+			case "vendors": vendors.put(id, p); return;
+			case "products": break;
+			default: throw new IllegalArgumentException("no list " + kind);
 		}
+		products.put(id, p);
+		List<Offer> list = new ArrayList<>();
+		JsonArray os = p.getAsJsonArray("offers");
+		for (int i = 0; i < os.size(); i++) list.add(new Offer(p, os.get(i).getAsJsonObject(), i));
+		// Per variant value the first offer wins the buy box: available, then value order, then cheaper.
+		List<String> values = p.has("variant") ? new ArrayList<>(variant(p).getAsJsonObject("values").keySet()) : List.of();
+		list.sort(Comparator.comparing((Offer o) -> !o.available()).thenComparing(o -> values.indexOf(String.valueOf(o.value))).thenComparingDouble(o -> o.offer));
+		list.forEach(o -> offers.put(o.sku, o));
+		offersOf.put(id, list);
+		List<JsonObject> rs = new ArrayList<>();
+		if (p.has("reviews")) for (JsonElement r : p.getAsJsonArray("reviews")) {
+			JsonObject x = r.getAsJsonObject();
+			rs.add(obj("customerId", "0", "name", string(x, "name"), "title", string(x, "title"), "reviewText", string(x, "text"),
+					"answerText", x.has("answer") ? string(x, "answer") : null, "rate", integer(x, "rate"), "createdDate", string(x, "date")));
+		}
+		reviews.put(id, rs);
 	}
 
 	void routes(ShopServer s) {

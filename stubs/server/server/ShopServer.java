@@ -103,6 +103,9 @@ public final class ShopServer {
 		catalog.version.addProperty("forceUpdate", forceUpdate);
 	}
 
+	/** Adds a record to the catalog as the data file's list ("categories", "manufacturers", "vendors", "products") holds it. */
+	public synchronized void addToCatalog(String list, String json) { catalog.add(list, JsonParser.parseString(json).getAsJsonObject()); }
+
 	public synchronized void setRewardPoints(String username, long points) { accounts.find(username).rewardPoints = points; }
 
 	/**

@@ -339,10 +339,10 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
             // Each request asks for 30 items.
             tmpFilter.put("size", 30);
             // On later pages loadResults has already appended a null loading placeholder, which
-            // getItemCount includes, so one is subtracted. For example, 30 loaded items plus the
-            // placeholder give a count of 31 and "from" becomes 30. On the first page the count is
-            // used as it is.
-            tmpFilter.put("from", firstPage ? adapter.getItemCount() : adapter.getItemCount() - 1);
+            // getItemCount includes, so one is subtracted, and one more on a brand's page for its
+            // header row. For example, 30 loaded items plus the placeholder give a count of 31 and
+            // "from" becomes 30. On the first page the count is used as it is.
+            tmpFilter.put("from", firstPage ? adapter.getItemCount() : adapter.getItemCount() - (isBrand ? 2 : 1));
 
             // Only search sends the typed query. The other paths send a fixed "no_term" marker
             // alongside the filters.

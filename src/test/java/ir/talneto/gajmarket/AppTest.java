@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,13 +25,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ir.talneto.gajmarket.main.MainActivity;
-import ir.talneto.gajmarket.splash.SplashActivity;
 import ir.talneto.gajmarket.utils.SharedPreferencesHelper;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import server.ShopServer;
@@ -108,9 +109,16 @@ public abstract class AppTest {
         }
     }
 
-    /** Starts at the launcher activity and follows it to the main screen. */
+    /** Starts the activity that the manifest declares as the launcher, and follows it to the main screen. */
     protected MainActivity startApp() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<? extends Activity> splash;
+        try {
+            splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent next = waitForStarted(splash.get());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         return main.get();

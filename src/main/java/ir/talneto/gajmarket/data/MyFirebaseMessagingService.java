@@ -76,8 +76,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent extraIntent = new Intent();
                 extraIntent.putExtras(remoteMessage.toIntent());
                 intent.putExtras(extraIntent);
-                // Request code 0 with FLAG_ONE_SHOT: the PendingIntent can be sent only once.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                // Request code 0 with FLAG_ONE_SHOT: the PendingIntent can be sent only once. Every
+                // notification is posted under id 0, so FLAG_UPDATE_CURRENT gives the one shown the
+                // latest message's extras.
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Notification notification;
                 // From O on, a notification needs a channel id, so the channel is made sure to
                 // exist before building. Older versions use the channel-less builder.

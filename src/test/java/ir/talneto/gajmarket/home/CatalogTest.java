@@ -161,10 +161,9 @@ public class CatalogTest extends ShopScreenTest {
         assertEquals(0, requests("POST /aardvark/suggestion"));
     }
 
-    @Test
-    public void brandResultsShowHeaderWidgetsAndLoadTheNextPage() {
-        MainActivity main = startApp();
-        typeSearch(main, "گاج");
+    /** The results of the brand that the search tab suggests for the term. */
+    private ResultListFragment brandResults(MainActivity main, String term) {
+        typeSearch(main, term);
         ListView list = main.findViewById(R.id.search_list);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         int brand = 0;
@@ -172,8 +171,13 @@ public class CatalogTest extends ShopScreenTest {
             brand++;
         }
         tapRow(list, brand);
+        return firstPage(main);
+    }
 
-        ResultListFragment results = firstPage(main);
+    @Test
+    public void brandResultsShowHeaderWidgetsAndLoadTheNextPage() {
+        MainActivity main = startApp();
+        ResultListFragment results = brandResults(main, "گاج");
         assertTrue(results.adapter.getItems().get(0) instanceof Brand);
         View header = results.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("گاج", ((TextView) header.findViewById(R.id.brand_header_title)).getText().toString());
@@ -188,6 +192,30 @@ public class CatalogTest extends ShopScreenTest {
         waitUntil(() -> main.currentFragment != results && main.currentFragment instanceof ResultListFragment);
         ResultListFragment category = firstPage(main);
         assertEquals("کتاب کنکور", category.titleText.getText().toString());
+    }
+
+    /** A brand with more products than a page: the next page starts after the last product shown, below the header row. */
+    @Test
+    public void brandPagesShowEveryProductOnce() {
+        server.addToCatalog("manufacturers", "{\"id\":90,\"name\":\"مهر\",\"seName\":\"mehr\",\"picture\":901}");
+        server.addToCatalog("categories", "{\"id\":90,\"name\":\"برگه\",\"seName\":\"sheets\",\"parentId\":-1}");
+        List<String> expected = new ArrayList<>();
+        for (int i = 35; i >= 1; i--) {
+            server.addToCatalog("products", "{\"id\":" + (900 + i) + ",\"name\":\"برگه " + i + "\",\"seName\":\"sheet-" + i
+                    + "\",\"categories\":[90],\"manufacturer\":90,\"short\":\"\",\"full\":\"\",\"pictures\":[901],\"offers\":[{\"sku\":\"SH-" + i
+                    + "\",\"vendor\":1,\"price\":1000,\"offer\":1000,\"status\":\"available\",\"max\":5,\"days\":1}]}");
+            expected.add("برگه " + i);
+        }
+        MainActivity main = startApp();
+        ResultListFragment results = brandResults(main, "مهر");
+        List<Object> items = results.adapter.getItems();
+        // scrolled to the end until the server answers a page with nothing more
+        waitUntil(() -> {
+            results.recyclerView.scrollToPosition(items.size() - 1);
+            layout(results.recyclerView);
+            return requests("POST /aardvark") == 3 && items.get(items.size() - 1) != null;
+        });
+        assertEquals(expected, names(results));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
+import java.util.List;
+
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -32,19 +34,29 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /** Push jobs S8 and S9. */
 public class PushTest extends AppTest {
 
+    /** Hands the messaging service a notification message, as Firebase does. */
+    private static void push(String title, String body, String link) {
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1"); // FCM's mark of a notification message
+        data.putString("gcm.n.title", title);
+        data.putString("gcm.n.body", body);
+        data.putString("link", link);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+    }
+
+    /** The notifications shown. */
+    private static List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
     /** S8: a push shows a notification that opens MainActivity, which opens the push's link. */
     @Test
     public void pushNotificationOpensItsLink() {
-        Bundle data = new Bundle();
-        data.putString("gcm.n.e", "1"); // FCM's mark of a notification message
-        data.putString("gcm.n.title", "تخفیف ویژه");
-        data.putString("gcm.n.body", "سمفونی مردگان با تخفیف");
-        data.putString("link", "https://www.shop.example/symphony-of-the-dead");
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        push("تخفیف ویژه", "سمفونی مردگان با تخفیف", "https://www.shop.example/symphony-of-the-dead");
 
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).size());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(1, notifications().size());
+        Notification notification = notifications().get(0);
         assertEquals("تخفیف ویژه", shadowOf(notification).getContentTitle());
         assertEquals("سمفونی مردگان با تخفیف", shadowOf(notification).getContentText());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
@@ -52,6 +64,20 @@ public class PushTest extends AppTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         waitUntil(() -> main.currentFragment instanceof ProductFragment && shows(main, "سمفونی مردگان"));
+    }
+
+    /** A second push before the first is opened: the notification shown opens the second push's link. */
+    @Test
+    public void secondPushOpensItsOwnLink() {
+        push("کنکور", "ریاضیات جامع کنکور", "https://www.shop.example/jame-riazi-konkur");
+        push("تخفیف ویژه", "سمفونی مردگان با تخفیف", "https://www.shop.example/symphony-of-the-dead");
+
+        assertEquals(1, notifications().size());
+        assertEquals("تخفیف ویژه", shadowOf(notifications().get(0)).getContentTitle());
+        Intent open = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        waitUntil(() -> main.currentFragment instanceof ProductFragment && main.currentFragment.getView() != null);
+        assertEquals("104", main.currentFragment.getArguments().getString("productId"));
     }
 
     /** S9: a new token is kept, sent to the shop and subscribed on the push server through WorkManager. */
