@@ -26,6 +26,8 @@ final class Accounts {
 	final Catalog catalog;
 	final Map<Integer, User> users = new LinkedHashMap<>();
 	final Map<String, Integer> sessions = new HashMap<>();
+	/** Guests' carts, by their smartstore.customer cookie. */
+	final Map<String, User> guests = new HashMap<>();
 	final Map<Integer, JsonObject> countries = new LinkedHashMap<>(), states = new LinkedHashMap<>(), cities = new LinkedHashMap<>();
 	final List<JsonObject> notifyRequests = new ArrayList<>(), pushRegistrations = new ArrayList<>();
 	private final SecureRandom random = new SecureRandom();
@@ -224,6 +226,26 @@ final class Accounts {
 		return token;
 	}
 
+	/** Whose cart a request holds: the logged-in user's, else the guest's of its cookie. */
+	User shopper(Req r) {
+		if (r.user != null) return r.user;
+		String guest = r.cookies.get(GUEST);
+		if (guest == null) throw new ApiError(401, null);
+		return guests.computeIfAbsent(guest, k -> new User());
+	}
+
+	/** Logs the user in on the request's answer; the guest's cart lines join the user's cart. */
+	private void logIn(Req r, User u) {
+		r.setCookies.add(AUTH + "=" + newSession(u) + "; path=/; HttpOnly");
+		User guest = guests.remove(r.cookies.getOrDefault(GUEST, ""));
+		if (guest == null) return;
+		for (Checkout.Line l : guest.cart) {
+			Checkout.Line same = u.cart.stream().filter(c -> c.sku.equals(l.sku)).findFirst().orElse(null);
+			if (same == null) u.cart.add(l);
+			else same.quantity += l.quantity;
+		}
+	}
+
 	static boolean complete(User u) { return !empty(u.firstName) && !empty(u.lastName) && !empty(u.mobile); }
 
 	private Object login(Req r) {
@@ -233,7 +255,7 @@ final class Accounts {
 		if (empty(password)) throw invalid("model.Password", "رمز عبور را وارد کنید");
 		User u = find(name);
 		if (u == null || !u.password.equals(password)) throw invalid("model.Password", "نام کاربری یا رمز عبور اشتباه است");
-		r.setCookies.add(AUTH + "=" + newSession(u) + "; path=/; HttpOnly");
+		logIn(r, u);
 		return obj("customerId", String.valueOf(u.id));
 	}
 
@@ -248,7 +270,7 @@ final class Accounts {
 		if (find(name) != null) throw fail(100, "این نام کاربری قبلاً ثبت شده است");
 		User u = create(name, password);
 		log("registered user " + u.id + " " + name);
-		r.setCookies.add(AUTH + "=" + newSession(u) + "; path=/; HttpOnly");
+		logIn(r, u);
 		return obj("customerId", String.valueOf(u.id));
 	}
 

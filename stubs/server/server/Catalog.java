@@ -348,7 +348,8 @@ final class Catalog {
 		o.addProperty("displayOrder", id);
 		o.add("manufacturers", tree(List.of(brandItem(brand(integer(p, "manufacturer"))))));
 		o.add("breadcrump", crumbs);
-		o.add("associatedProducts", tree(offersOf.get(id).stream().map(Offer::json).collect(Collectors.toList())));
+		// Only the offers that can be bought; the app takes a value with none as unavailable.
+		o.add("associatedProducts", tree(offersOf.get(id).stream().filter(Offer::available).map(Offer::json).collect(Collectors.toList())));
 		o.add("productSimpleSummary", w.summary());
 		if (gajanehOf(p) != null) o.add("remainingTime", remainingTime());
 		return o;

@@ -16,7 +16,7 @@ import static server.ShopServer.*;
 
 final class Checkout {
 	static final String MAX_QTY = "حداکثر تعداد مجاز برای این کالا ", EMPTY_CART = "سبد خرید شما خالی است", MIN_QTY = "تعداد باید دست‌کم ۱ باشد", NOT_IN_STOCK = "این کالا در حال حاضر موجود نیست";
-	static final int PENDING = 10, PROCESSING = 20, COMPLETE = 30, CANCELLED = 40;
+	static final int PENDING = 10, COMPLETE = 30, CANCELLED = 40;
 
 	final Catalog catalog;
 	final Accounts accounts;
@@ -71,25 +71,31 @@ final class Checkout {
 	}
 
 	void routes(ShopServer s) {
-		s.on("GET", "api/v5/cart", r -> cart(r.user(), totals(r.user(), r.foreign(), null, false)));
-		s.on("GET", "api/v3/cart/count", r -> r.user == null ? 0 : r.user.cart.stream().mapToInt(l -> l.quantity).sum());
+		// The cart calls serve a guest too (accounts.shopper); the checkout calls need a login (r.user()).
+		s.on("GET", "api/v5/cart", r -> {
+			Accounts.User u = accounts.shopper(r);
+			// An empty cart is answered as a server error, which the app shows as the empty basket.
+			if (u.cart.isEmpty()) throw fail(102, EMPTY_CART);
+			return cart(u, totals(u, r.foreign(), null, false));
+		});
+		s.on("GET", "api/v3/cart/count", r -> r.user == null && !r.cookies.containsKey(GUEST) ? 0 : accounts.shopper(r).cart.stream().mapToInt(l -> l.quantity).sum());
 		s.on("POST", "api/v3/cart", this::add);
 		s.on("POST", "api/v3/cart/discount", r -> {
-			r.user().discountCode = null;
+			accounts.shopper(r).discountCode = null;
 			return null;
 		});
-		s.on("POST", "api/v3/cart/discount/{}", r -> applyDiscount(r.user(), r.p(0).trim().toUpperCase(Locale.ROOT)));
-		s.on("POST", "api/v3/cart/gift/{}", r -> applyGift(r.user(), r.p(0).trim().toUpperCase(Locale.ROOT)));
+		s.on("POST", "api/v3/cart/discount/{}", r -> applyDiscount(accounts.shopper(r), r.p(0).trim().toUpperCase(Locale.ROOT)));
+		s.on("POST", "api/v3/cart/gift/{}", r -> applyGift(accounts.shopper(r), r.p(0).trim().toUpperCase(Locale.ROOT)));
 		s.on("POST", "api/v3/cart/delete/gift/{}", r -> {
-			if (!r.user().giftCodes.remove(r.p(0).trim().toUpperCase(Locale.ROOT))) throw notFound("این کارت هدیه اعمال نشده است");
+			if (!accounts.shopper(r).giftCodes.remove(r.p(0).trim().toUpperCase(Locale.ROOT))) throw notFound("این کارت هدیه اعمال نشده است");
 			return null;
 		});
 		s.on("POST", "api/v3/cart/delete/{}", r -> {
-			r.user().cart.remove(line(r.user(), r.id(0)));
+			accounts.shopper(r).cart.remove(line(accounts.shopper(r), r.id(0)));
 			return null;
 		});
 		s.on("POST", "api/v3/cart/{}", r -> {
-			Line l = line(r.user(), r.id(0));
+			Line l = line(accounts.shopper(r), r.id(0));
 			JsonObject b = r.body();
 			int q = b.has("quantity") ? integer(b, "quantity") : 0, max = catalog.offers.get(l.sku).max;
 			if (q < 1) throw invalid("quantity", MIN_QTY);
@@ -147,7 +153,7 @@ final class Checkout {
 
 	/** [{"sku","quantity"}], up to the offer's maximum. */
 	private Object add(Req r) {
-		Accounts.User u = r.user();
+		Accounts.User u = accounts.shopper(r);
 		JsonElement body = r.json();
 		JsonArray items = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
 		if (body.isJsonObject()) items.add(body);
@@ -295,7 +301,7 @@ final class Checkout {
 				"fullAddress", where + "، " + string(a, "address"), "zipPostalCode", a.get("postalCode"), "mobile", a.get("cellPhoneNumber"));
 	}
 
-	/** {paymentMethod}: a Pending order (Processing if nothing is left to pay). */
+	/** {paymentMethod}: a Pending order, unpaid until a test's markPaid, even when nothing is left to pay. */
 	private Object placeOrder(Req r) {
 		Accounts.User u = r.user();
 		String bank = null, system = str(r.body(), "paymentMethod");
@@ -309,7 +315,7 @@ final class Checkout {
 		Order o = new Order();
 		o.id = nextOrder++;
 		o.user = u;
-		o.status = t.payment > 0 ? PENDING : PROCESSING;
+		o.status = PENDING;
 		o.total = t.cur(t.payment).doubleValue();
 		o.date = now();
 		o.bank = bank;

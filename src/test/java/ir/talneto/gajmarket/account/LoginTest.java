@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
+import app.basket.fragment.BasketFragment;
 import app.loginregister.LoginRegisterFragment;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.account.activities.IncompleteInformationActivity;
@@ -74,19 +75,6 @@ public class LoginTest extends AccountScreens {
         says(main, R.id.account_login_invalid_password_txt_view, R.string.password_should_be_more_then_six_char);
         idle();
         assertEquals(logins, sent("POST /api/v3/account/login"));
-    }
-
-    @Test
-    public void logInWhereBasketAsksForIt() {
-        String user = newUser();
-        MainActivity main = startApp();
-        main.findViewById(R.id.navigation_basket).performClick();
-        LoginRegisterActivity login = next(main, LoginRegisterActivity.class);
-        waitUntil(() -> isShown(login, R.id.account_login_btn));
-        logIn(login, user, "123456");
-        waitUntil(login::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertTrue(loggedIn());
     }
 
     @Test
@@ -206,8 +194,12 @@ public class LoginTest extends AccountScreens {
 
     @Test
     public void registerWhereBasketAsksPromptsForInformation() throws Exception {
+        // a guest's cart, then the basket's continue button, which asks for a login
         MainActivity main = startApp();
+        post("api/v3/cart", "{\"sku\":\"GJ-101\",\"quantity\":1}", new SharedPreferencesHelper().getCookies());
         main.findViewById(R.id.navigation_basket).performClick();
+        waitUntil(() -> shown(main, BasketFragment.class).cart != null);
+        shown(main, BasketFragment.class).confirmButton.performClick();
         LoginRegisterActivity login = next(main, LoginRegisterActivity.class);
         waitUntil(() -> isShown(login, R.id.account_login_btn));
         login.tabLayout.getTabAt(0).select();

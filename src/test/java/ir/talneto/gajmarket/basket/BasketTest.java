@@ -151,6 +151,12 @@ public class BasketTest extends AppTest {
         assertEquals(1, basket.productAdapter.getItemCount());
         assertEquals(1, cart(user).getAsJsonArray("items").size());
         assertEquals("PN-107", cart(user).getAsJsonArray("items").get(0).getAsJsonObject().get("sku").getAsString());
+
+        // the last one: the empty basket shows
+        row(basket, 0).deleteItemButtonCv.performClick();
+        tapDialogButton(R.id.dialog_positive_cv);
+        View empty = basket.rootView.findViewById(R.id.basket_empty_place_holder);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
     }
 
     @Test

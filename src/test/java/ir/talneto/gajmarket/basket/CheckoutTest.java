@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -28,12 +29,15 @@ import app.basket.fragment.BasketFragment;
 import app.basket.payment.BasketPaymentFragment;
 import app.basket.ui.BasketContainerFragment;
 import app.payment.result.PaymentResultFragment;
+import app.product.listeners.ProductFragment;
 import ir.talneto.gajmarket.AppTest;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.account.activities.IncompleteInformationActivity;
 import ir.talneto.gajmarket.account.model.User;
 import ir.talneto.gajmarket.addresses.activities.AddressAddEditActivity;
+import ir.talneto.gajmarket.loginRegister.LoginRegisterActivity;
 import ir.talneto.gajmarket.main.MainActivity;
+import ir.talneto.gajmarket.product.ProductTest;
 import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.views.adapters.viewHolders.AddressBasketViewHolder;
 
@@ -108,6 +112,39 @@ public class CheckoutTest extends AppTest {
         BasketAddressFragment step = addressStep(main);
         assertEquals(validated + 1, sent("GET /api/v3/checkout/validate -> 200"));
         assertTrue(texts(step.addressList).stream().anyMatch(t -> t.contains("خیابان آزادی، پلاک ۵")));
+    }
+
+    /** A guest's cart: the basket shows it, continue asks for a login, and the address step goes on with it. */
+    @Test
+    public void guestCartGoesOnAfterLogin() throws Exception {
+        String user = newUser();
+        String cookie = server.login(user, "123456");
+        post("api/v3/customer", "{\"firstname\":\"مریم\",\"lastname\":\"احمدی\"}", cookie);
+        post("api/v3/address", ADDRESS, cookie);
+        MainActivity main = startApp();
+        ProductFragment page = ProductTest.open(main, ProductTest.TOP, 0);
+        page.getView().findViewById(R.id.product_add_to_cart).performClick();
+        waitUntil(() -> "1".equals(text(page.getView(), R.id.badge_title_tv)));
+        main.onBackPressed();
+
+        main.findViewById(R.id.navigation_basket).performClick();
+        waitUntil(() -> find(main, BasketFragment.class) != null && find(main, BasketFragment.class).cart != null);
+        BasketFragment basket = find(main, BasketFragment.class);
+        layout(basket.productRecyclerView);
+        assertEquals(1, basket.productAdapter.getItemCount());
+        basket.confirmButton.performClick();
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        LoginRegisterActivity login = Robolectric.buildActivity(LoginRegisterActivity.class, asked[0].intent).setup().get();
+        waitUntil(() -> login.findViewById(R.id.account_login_btn) != null && login.findViewById(R.id.account_login_btn).isShown());
+        ((EditText) login.findViewById(R.id.account_login_username_edt_txt)).setText(user);
+        ((EditText) login.findViewById(R.id.account_login_password_edt_txt)).setText("123456");
+        login.findViewById(R.id.account_login_btn).performClick();
+        waitUntil(login::isFinishing);
+        shadowOf(main).receiveResult(asked[0].intent, shadowOf(login).getResultCode(), null);
+
+        addressStep(main);
+        assertTrue(server.view(user, "api/v5/cart").toString().contains("GJ-101"));
     }
 
     @Test
@@ -217,7 +254,7 @@ public class CheckoutTest extends AppTest {
         assertEquals(String.format(Locale.US, CommonUtils.BANK_PORTAL_URL, order.get("orderId").getAsInt()), bank.getDataString());
         assertEquals(10, order.get("orderStatus").getAsInt());
         assertEquals("بانک سامان", order.get("bankName").getAsString());
-        assertEquals(0, server.view(user, "api/v5/cart").getAsJsonObject().getAsJsonArray("items").size());
+        assertEquals(0, server.view(user, "api/v3/cart/count").getAsInt());
     }
 
     /** Places an order through the API, as the payment step does. */
@@ -254,5 +291,12 @@ public class CheckoutTest extends AppTest {
         PaymentResultFragment paid = openReturnLink(orderId);
         assertEquals(View.VISIBLE, paid.getView().findViewById(R.id.after_payment_success).getVisibility());
         assertEquals(String.valueOf(orderId), text(paid.getView(), R.id.activity_after_payment_success_order_pursuit_code));
+
+        // an order that a gift card covers whole stays unpaid too
+        String covered = customer(true);
+        post("api/v3/cart/gift/GIFT-1000000", "", server.login(covered, "123456"));
+        int coveredId = placeOrder(covered);
+        assertEquals(10, orders(covered).get(0).getAsJsonObject().get("orderStatus").getAsInt());
+        assertEquals(View.VISIBLE, openReturnLink(coveredId).getView().findViewById(R.id.after_payment_failed).getVisibility());
     }
 }

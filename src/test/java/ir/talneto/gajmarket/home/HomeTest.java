@@ -84,13 +84,20 @@ public class HomeTest extends ShopScreenTest {
     @Test
     public void shortcutOpensTheCategoriesAndInfoOpensItsPage() {
         MainActivity main = homeLoaded();
-        tapRow((RecyclerView) main.findViewById(R.id.shortcuts_rv), 0);
-        CategoriesFragment categories = shown(main, CategoriesFragment.class);
-        waitUntil(() -> categories.loaded);
-        assertEquals(2, categories.tabLayout.getTabCount());
+        // each shortcut opens the tab of its title, the second one on the categories screen already made
+        RecyclerView shortcuts = main.findViewById(R.id.shortcuts_rv);
+        for (int i = 0; i < 2; i++) {
+            tapRow(shortcuts, i);
+            String title = texts(shortcuts.findViewHolderForAdapterPosition(i).itemView).get(0);
+            CategoriesFragment categories = shown(main, CategoriesFragment.class);
+            waitUntil(() -> categories.loaded);
+            assertEquals(2, categories.tabLayout.getTabCount());
+            waitUntil(() -> title.equals(String.valueOf(categories.tabLayout.getTabAt(categories.tabLayout.getSelectedTabPosition()).getText())));
+            assertEquals(title, categories.titles.get(categories.viewPager.getCurrentItem()));
 
-        main.findViewById(R.id.navigation_home).performClick();
-        shown(main, HomeFragment.class);
+            main.findViewById(R.id.navigation_home).performClick();
+            shown(main, HomeFragment.class);
+        }
         main.findViewById(R.id.home_back_guarantee).performClick();
         Intent page = waitForStarted(main);
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 /** P1-P5, P13: the product page, reached by tapping a product on home or in results. */
 public class ProductTest extends AppTest {
 
-    static final int TOP = R.id.product_slider_top_rv, BOTTOM = R.id.product_slider_bottom_rv;
+    public static final int TOP = R.id.product_slider_top_rv, BOTTOM = R.id.product_slider_bottom_rv;
 
     /** The fragment of the given class the user sees now, or null. */
     static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
@@ -42,7 +43,7 @@ public class ProductTest extends AppTest {
     }
 
     /** Taps the child-th product of the first slider in the home list sliderId. */
-    static ProductFragment open(MainActivity main, int sliderId, int child) {
+    public static ProductFragment open(MainActivity main, int sliderId, int child) {
         RecyclerView sliders = main.findViewById(sliderId);
         waitUntil(() -> sliders.getAdapter() != null && sliders.getAdapter().getItemCount() > 0);
         layout(sliders);
@@ -76,8 +77,9 @@ public class ProductTest extends AppTest {
         }
     }
 
+    /** The user's cart; the server answers an empty one as an error. */
     static String cart(String user) {
-        return held(user, "api/v5/cart");
+        return held(user, "api/v3/cart/count").equals("0") ? "" : held(user, "api/v5/cart");
     }
 
     @Test
@@ -115,6 +117,25 @@ public class ProductTest extends AppTest {
         click(page, R.id.product_add_to_cart);
         waitUntil(() -> cart(user).contains("KS-102-2"));
         assertFalse(cart(user).contains("KS-102-1"));
+    }
+
+    /** A value that no offer can sell (106's black) shows as unavailable, with no add-to-cart. */
+    @Test
+    public void unavailableVariantCannotBeBought() {
+        MainActivity main = startApp();
+        ProductFragment page = open(main, R.id.product_slider_middle_rv, 0);
+        layout(page.combinationRecycler);
+        page.combinationRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_combination_btn).performClick();
+        RecyclerView values = page.combinationDialog.findViewById(R.id.bottom_sheet_combination_rv);
+        assertEquals(3, values.getAdapter().getItemCount());
+        layout(values);
+        int black = 0;
+        while (!texts(values.findViewHolderForAdapterPosition(black).itemView).contains("مشکی")) {
+            black++;
+        }
+        tap(values, black);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.product_unavailable_container).getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.add_to_cart_continer).getVisibility());
     }
 
     @Test
