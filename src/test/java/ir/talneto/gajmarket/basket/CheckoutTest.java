@@ -134,7 +134,9 @@ public class CheckoutTest extends AppTest {
         assertEquals(1, basket.productAdapter.getItemCount());
         basket.confirmButton.performClick();
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        waitUntil(() -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        // the splash's start of the main screen may still stand first in the list
+        waitUntil(() -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null
+                && asked[0].intent.getComponent().getClassName().equals(LoginRegisterActivity.class.getName()));
         LoginRegisterActivity login = Robolectric.buildActivity(LoginRegisterActivity.class, asked[0].intent).setup().get();
         waitUntil(() -> login.findViewById(R.id.account_login_btn) != null && login.findViewById(R.id.account_login_btn).isShown());
         ((EditText) login.findViewById(R.id.account_login_username_edt_txt)).setText(user);
