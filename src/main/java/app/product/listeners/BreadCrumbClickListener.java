@@ -32,10 +32,10 @@ public final class BreadCrumbClickListener implements FilterItemClickListener {
     public final void onItemClick(View view, int position) {
         try {
 
-            // Position 0 sets only selectedTopIndex. Position 1 sets both selectedTopIndex and
-            // selectedCategoryItemId, each from this crumb's id.
+            // Both positions set selectedTopIndex from the first crumb's id. Position 1 also sets
+            // selectedCategoryItemId from this crumb's id.
             if(position <= 1) {
-                CategoriesFragment.selectedTopIndex = ((BreadCrumb)breadCrumbs.get(position)).getId();
+                CategoriesFragment.selectedTopIndex = ((BreadCrumb)breadCrumbs.get(0)).getId();
                 if(position == 1) {
                     CategoriesFragment.selectedCategoryItemId = ((BreadCrumb)breadCrumbs.get(position)).getId();
                 }

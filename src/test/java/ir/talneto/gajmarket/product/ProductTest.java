@@ -11,12 +11,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.categories.menu.CategoriesFragment;
 import app.home.presenter.ResultListFragment;
 import app.product.listeners.ProductFragment;
 import ir.talneto.gajmarket.AppTest;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.main.MainActivity;
 import ir.talneto.gajmarket.views.adapters.BottomSheetSellersAdapter;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -232,5 +235,17 @@ public class ProductTest extends AppTest {
         click(page, R.id.product_img_menu);
         page.popupMenu.getContentView().findViewById(R.id.popup_menu_basket_btn).performClick();
         assertEquals(R.id.navigation_basket, main.bottomNavigation.getSelectedItemId());
+
+        // 106's second crumb opens its top menu's tab with that crumb's items shown
+        main.findViewById(R.id.navigation_home).performClick();
+        page = open(main, R.id.product_slider_middle_rv, 0);
+        tap(page.getView().findViewById(R.id.product_breadcrumb_rv), 2);
+        waitUntil(() -> shown(main, CategoriesFragment.class) != null && shown(main, CategoriesFragment.class).loaded);
+        CategoriesFragment categories = shown(main, CategoriesFragment.class);
+        int tab = categories.viewPager.getCurrentItem();
+        assertEquals("لوازم‌التحریر", categories.titles.get(tab));
+        waitUntil(() -> categories.tabLayout.getSelectedTabPosition() == tab);
+        List<String> items = texts(categories.pages.get(tab).menuList);
+        assertTrue(items.toString(), items.containsAll(List.of("نوشت‌افزار", "خودکار", "دفتر")));
     }
 }
