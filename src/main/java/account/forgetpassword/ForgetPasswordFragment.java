@@ -207,7 +207,7 @@ public class ForgetPasswordFragment extends DaggerFragment implements LoginView 
             loadingDialog.dismiss();
             recoveryDialog.dismiss();
 
-            if (!username.trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {//Verify by Code
+            if (!username.trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")) {//Verify by Code
 
                 // Request code 1 must match the check in onActivityResult.
                 startActivityForResult(SmsVerifyActivity.newInstance(getContext(), forgetPassword.getCustomerId(), username), 1);
