@@ -44,9 +44,11 @@ public class AddressLoader {
                     callback.onUnAuthorized();
                 }
 
-                // server error messages are not passed on
+                // server error messages are passed on
                 @Override
-                public void onError(String message) {}
+                public void onError(String message) {
+                    callback.onError(message);
+                }
             };
             // The address type decides which addresses the response callback keeps before
             // delivery.
