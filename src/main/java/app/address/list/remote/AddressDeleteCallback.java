@@ -38,7 +38,11 @@ public class AddressDeleteCallback implements ApiCallback<JSONObject> {
     @Override
     public void clientError(@NonNull Response<?> response, @Nullable ClientError clientError) {
         // Field errors are passed on directly from the parsed client error.
-        callback.onFieldErrors(clientError.getErrors());
+        if (clientError != null) {
+            callback.onFieldErrors(clientError.getErrors());
+        } else {
+            callback.onError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
+        }
     }
 
     @Override
