@@ -52,7 +52,9 @@ public class AddressListResponseCallback implements ApiCallback<Addresses> {
 
                 // The filtered list replaces the body's own list. The caller receives the same
                 // object with fewer entries.
-                response.body().setAddresses(iranianAddresses);
+                if (response.body() != null) {
+                    response.body().setAddresses(iranianAddresses);
+                }
                 callback.onAddressesLoaded(response.body());
                 break;
             case WORLD_WIDE:
@@ -65,7 +67,9 @@ public class AddressListResponseCallback implements ApiCallback<Addresses> {
                         }
                     }
                 }
-                response.body().setAddresses(worldAddresses);
+                if (response.body() != null) {
+                    response.body().setAddresses(worldAddresses);
+                }
                 callback.onAddressesLoaded(response.body());
                 break;
             default:
