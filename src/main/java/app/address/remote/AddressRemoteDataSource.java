@@ -31,14 +31,14 @@ public class AddressRemoteDataSource implements AddressContract {
                 .getCountries().enqueue(new ApiCallback<GetCountryResponseModel>() {
             @Override
             public void success(Response<GetCountryResponseModel> response) {
-                // Only networkError and unauthenticated also reach the callback. For the other
-                // failure hooks the callback hears nothing, so a caller waiting on a reply gets
-                // none.
+                // Every failure hook also reaches the callback. Server, client and unexpected
+                // errors are reported as connection errors.
                 callback.onCountriesLoaded(response.body());
             }
 
             @Override
             public void unexpectedError(String errorMessage) {
+                callback.onConnectionError();
             }
 
             @Override
@@ -54,12 +54,12 @@ public class AddressRemoteDataSource implements AddressContract {
 
             @Override
             public void serverError(Response<?> response, ServerError serverErrorData) {
-
+                callback.onConnectionError();
             }
 
             @Override
             public void clientError(Response<?> response, ClientError clientErrorData) {
-
+                callback.onConnectionError();
             }
         });
     }
@@ -77,6 +77,7 @@ public class AddressRemoteDataSource implements AddressContract {
 
                     @Override
                     public void unexpectedError(String errorMessage) {
+                        callback.onConnectionError();
                     }
 
                     @Override
@@ -91,12 +92,12 @@ public class AddressRemoteDataSource implements AddressContract {
 
                     @Override
                     public void serverError(Response<?> response, ServerError serverErrorData) {
-
+                        callback.onConnectionError();
                     }
 
                     @Override
                     public void clientError(Response<?> response, ClientError clientErrorData) {
-
+                        callback.onConnectionError();
                     }
                 }
         );
@@ -116,6 +117,7 @@ public class AddressRemoteDataSource implements AddressContract {
 
                     @Override
                     public void unexpectedError(String errorMessage) {
+                        callback.onConnectionError();
                     }
 
                     @Override
@@ -126,18 +128,18 @@ public class AddressRemoteDataSource implements AddressContract {
                     @Override
                     public void unauthenticated(Response<?> response) {
                         // This is the only path that reports an auth failure. Server and client
-                        // errors stay silent for the caller.
+                        // errors are reported as connection errors.
                         callback.onUnAuthorized();
                     }
 
                     @Override
                     public void serverError(Response<?> response, ServerError serverErrorData) {
-
+                        callback.onConnectionError();
                     }
 
                     @Override
                     public void clientError(Response<?> response, ClientError clientErrorData) {
-
+                        callback.onConnectionError();
                     }
                 }
         );
