@@ -88,7 +88,8 @@ public class BasketAddressFragment extends dagger.android.support.DaggerFragment
     public void showShippingMethods(List<ShippingMethod> shippingMethodArrayList) {
         try {
             // The help message is hidden even when the list arrives null or empty. In that case
-            // the methods container stays hidden, but the page still scrolls.
+            // any earlier selection is cleared and the methods container is hidden, but the page
+            // still scrolls.
             getView().findViewById(R.id.basket_basket_address_help_message).setVisibility(View.GONE);
             if (shippingMethodArrayList != null && shippingMethodArrayList.size() > 0) {
                 // A single method fills the full width, and two or more share two columns.
@@ -107,6 +108,10 @@ public class BasketAddressFragment extends dagger.android.support.DaggerFragment
                     }
                 }
                 getView().findViewById(R.id.basket_address_address_shipment_methods_container).setVisibility(View.VISIBLE);
+            } else {
+                shipmentMethodAdapter.deselectAll();
+                shipmentMethodAdapter.notifyDataSetChanged();
+                getView().findViewById(R.id.basket_address_address_shipment_methods_container).setVisibility(View.GONE);
             }
             BasketContainerFragment container = (BasketContainerFragment) navigator;
             try {
