@@ -720,6 +720,8 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                     confirmButton.setVisibility(View.VISIBLE);
                     confirmButton.setCardBackgroundColor(
                             getResources().getColor(R.color.colorAccentDisabled));
+                    confirmButton.setOnClickListener(null);
+                    confirmButton.setClickable(false);
                 } catch (Exception e) {
                     CommonUtils.log(e);
                 }
