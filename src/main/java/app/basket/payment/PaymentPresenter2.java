@@ -226,7 +226,7 @@ public class PaymentPresenter2 implements PaymentPresenter {
                     public void onError(String error) {
                         if(isMvpNotNull()) {
                             view.hideProgress();
-                            view.showLoading();
+                            view.onError(error);
                         }
                     }
 
