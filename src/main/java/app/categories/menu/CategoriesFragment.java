@@ -39,6 +39,7 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView {
     public ViewPager viewPager;
     public List<TopMenu> topMenus;
     public CategoriesPresenter presenter;
+    private TabLayout.OnTabSelectedListener tabListener;
 
     public boolean loaded;
     public SharedPreferencesHelper preferences;
@@ -222,6 +223,8 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView {
      * id.
      */
     public final void populateTabs(List<TopMenu> topMenuList) {
+        pages.clear();
+        titles.clear();
         for (int i = 0; i < topMenuList.size(); i++) {
             List<MiddleMenu> middleMenu = topMenuList.get(i).getMiddleMenu();
             CategoryNavigator navigator = new CategoryNavigator(this);
@@ -249,7 +252,9 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView {
         else {
             viewPager.setCurrentItem(selectedTopIndex);
         }
-        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
+        if (tabListener != null)
+            tabLayout.removeOnTabSelectedListener(tabListener);
+        tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
 
