@@ -88,6 +88,8 @@ public class RemoteTopMenuSource implements TopMenuSource {
                             callback.onError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
                         }
                     });
+        } else {
+            callback.onConnectionError();
         }
     }
 
