@@ -202,6 +202,8 @@ public class FavoritesFragment extends BaseFragment implements FavoritesView, Fa
                 // This list is shared with the adapter, so removals in onFavoriteRemoved change
                 // what it shows.
                 this.favorites = favorites;
+                emptyPlaceHolder.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 adapter = new FavoriteAdapter(favorites, this);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setAdapter(adapter);
