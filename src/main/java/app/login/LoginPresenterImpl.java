@@ -51,9 +51,8 @@ public class LoginPresenterImpl implements LoginPresenter {
                 public void onDataNotAvailable() {
                     if (isMvpNotNull()) {
                         view.hideProgress();
-                        // Retries with the same cookie and no attempt count. The loop ends only on
-                        // a different result or when the view is dropped.
-                        login(cookie);
+                        // No profile is available for this cookie: fall back to login/register.
+                        view.showLoginRegister();
                     }
                 }
 
@@ -78,8 +77,6 @@ public class LoginPresenterImpl implements LoginPresenter {
                     if (isMvpNotNull()) {
                         view.onError(errorMessage);
                         view.hideProgress();
-                        // Same unbounded retry as onDataNotAvailable, after reporting the message.
-                        login(cookie);
                     }
                 }
 
