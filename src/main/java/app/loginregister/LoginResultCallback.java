@@ -36,7 +36,6 @@ public class LoginResultCallback implements ProfileContract.RegisterCallback {
         try {
             // Cookies are stored before the next screen opens, so it starts with the new session.
             activity.preferencesHelper.setCookies(cookies);
-             activity.finish();
             // Request code 291 identifies this launch when its result comes back.
             activity.startActivityForResult(IncompleteInformationActivity.newIntent(activity, null), 291);
         } catch (Exception e) {
