@@ -90,7 +90,7 @@ public class PaymentResultFragment extends BaseFragment implements ResultView {
             if (order.isForeign()) {
                 bundle.putString("currency", "USD");
             } else {
-                bundle.putString("currency", "IIR");
+                bundle.putString("currency", "IRR");
             }
             FirebaseAnalyticsUtil.logEvent(getContext(), "ecommerce_purchase", bundle);
             getView().findViewById(R.id.after_payment_success_btns).setVisibility(View.VISIBLE);
