@@ -57,7 +57,7 @@ public final class NotifyMeClickListener implements View.OnClickListener {
             try {
                 if (!multiStateEditText2.isEnabled()) {
                     z2 = false;
-                } else if (multiStateEditText2.getText().toString().isEmpty() || !multiStateEditText2.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                } else if (multiStateEditText2.getText().toString().isEmpty() || !multiStateEditText2.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                     multiStateEditText2.setHasError(true);
                 } else {
                     z2 = true;
