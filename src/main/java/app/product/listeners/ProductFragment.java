@@ -939,13 +939,16 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
         } catch (Exception e) {
             CommonUtils.log(e);
         }
-        // productImages must be set, so showImages has to run first. Every index whose sku matches
-        // is passed on in turn, so the last match is the one that stays.
+        // productImages must be set, so showImages has to run first. The pager's slides are flat,
+        // so a matching group's first slide comes after every image of the groups before it. Every
+        // match is passed on in turn, so the last one is the one that stays.
         String sku = product.getBuyBoxWinnerProduct(selected).getSku();
+        int slideIndex = 0;
         for (int i = 0; i < productImages.size(); i++) {
             if (productImages.get(i).getSku().equals(sku)) {
-                ultraViewPager.setCurrentItem(i, true);
+                ultraViewPager.setCurrentItem(slideIndex, true);
             }
+            slideIndex += productImages.get(i).getImages().size();
         }
         if (product.getBuyBoxWinnerProduct(selected).getProductSimpleSummary() != null) {
             TextView sellerTxtView = getView().findViewById(R.id.product_seller_txt_view);
