@@ -30,7 +30,7 @@ public class ProgressSource extends ForwardingSource {
         // read() returns the number of bytes read, or -1 if this source is exhausted.
         totalRead += bytesRead != -1 ? bytesRead : 0;
         CookieProvider listener = body.listener;
-        if (null != listener) {
+        if (null != listener && body.contentLength() > 0) {
             long contentLength = body.contentLength();
             // The listener must be a ProductPreviewActivity; any other CookieProvider fails this
             // cast.
