@@ -42,6 +42,8 @@ public class StateCitiesCallback implements AddressContract.CitiesCallback{
 
     @Override
     public void onError(String message) {
-
+        if (presenter.isMvpNotNull()){
+            presenter.view.hideProgress();
+        }
     }
 }
