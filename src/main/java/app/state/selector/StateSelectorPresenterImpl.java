@@ -102,6 +102,7 @@ public class StateSelectorPresenterImpl
                 public void onConnectionError() {
                     if (isMvpNotNull()) {
                         view.hideProgress();
+                        view.onConnectionError();
                     }
                 }
             });
