@@ -45,8 +45,10 @@ internal class ServerTimeProvider(metrixStorage: PreferenceStore) {
         val deltaTime = Time(deltaMillis, MILLISECONDS)
         // Only differences of at least one hour are stored
         if (abs(deltaMillis) >= TimeUnit.HOURS.toMillis(1)) {
-            // A smaller delta keeps the previous stored offset rather than resetting it to zero.
             serverDifferenceTime = deltaTime
+        } else {
+            // A smaller delta resets the stored offset to zero.
+            serverDifferenceTime = Time(0, MILLISECONDS)
         }
     }
 }
