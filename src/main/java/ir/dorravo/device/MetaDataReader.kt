@@ -18,8 +18,8 @@ class MetaDataReader(applicationInfoHelper: DeviceInfoSource) {
         }?.metaData)
 
     /**
-     * Returns null when the key is missing or its value is blank.
+     * Returns [default] when the key is missing or its value is blank.
      */
     fun getMetaString(key: String, default: String?): String? =
-        metaData?.getString(key)?.takeUnless(String::isBlank)
+        metaData?.getString(key)?.takeUnless(String::isBlank) ?: default
 }
