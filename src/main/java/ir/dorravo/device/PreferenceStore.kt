@@ -39,23 +39,25 @@ internal class PreferenceStore(private val moshi: MoshiProvider, private val pre
             MetrixSchedulers.computationScheduler).observeOn(MetrixSchedulers.computationScheduler).subscribeSafely(arrayOf()) {
             val editor = prefs.edit()
             persistables.values.forEach { it.writeTo(editor) }
-            // Values of any type not listed below are skipped and never written.
-            pendingValues.forEach { (key, value) ->
-                when (value) {
-                    is String -> editor.putString(key, value)
-                    is Int -> editor.putInt(key, value)
-                    is Long -> editor.putLong(key, value)
-                    is Boolean -> editor.putBoolean(key, value)
-                    is Float -> editor.putFloat(key, value)
+            synchronized(pendingValues) {
+                // Values of any type not listed below are skipped and never written.
+                pendingValues.forEach { (key, value) ->
+                    when (value) {
+                        is String -> editor.putString(key, value)
+                        is Int -> editor.putInt(key, value)
+                        is Long -> editor.putLong(key, value)
+                        is Boolean -> editor.putBoolean(key, value)
+                        is Float -> editor.putFloat(key, value)
+                    }
                 }
+                // Removals are applied after the puts, so a key in both sets ends up removed.
+                pendingRemovals.forEach {
+                    editor.remove(it)
+                }
+                editor.apply()
+                pendingValues.clear()
+                pendingRemovals.clear()
             }
-            // Removals are applied after the puts, so a key in both sets ends up removed.
-            pendingRemovals.forEach {
-                editor.remove(it)
-            }
-            editor.apply()
-            pendingValues.clear()
-            pendingRemovals.clear()
         }
     }
 
@@ -74,8 +76,10 @@ internal class PreferenceStore(private val moshi: MoshiProvider, private val pre
      * from erasing this write.
      */
     private fun setPendingValue(key: String, value: Any) {
-        pendingValues[key] = value
-        pendingRemovals.remove(key)
+        synchronized(pendingValues) {
+            pendingValues[key] = value
+            pendingRemovals.remove(key)
+        }
         saveDebouncer.accept(true)
     }
 
@@ -148,6 +152,9 @@ internal class PreferenceStore(private val moshi: MoshiProvider, private val pre
      * a save of the whole list.
      */
     inner class ListPreference<T>(private val key: String, private val valueType: Class<T>): TrackedList<T>, Persistable {
+        init {
+            persistables[key] = this
+        }
         private val adapter: JsonAdapter<List<T>> by lazy {
             moshi.adapterForType(Types.newParameterizedType(List::class.java, valueType))
         }
@@ -233,6 +240,9 @@ internal class PreferenceStore(private val moshi: MoshiProvider, private val pre
     }
 
     inner class MapPreference<T>(private val key: String, private val valueType: Class<T>, expiry: ExpiryPolicy?): PersistentMap<T>, Persistable {
+        init {
+            persistables[key] = this
+        }
         // Expiry is always disabled; the policy passed to the constructor is not used
         val expiryPolicy: ExpiryPolicy? = null
         private val adapter: JsonAdapter<Map<String, T>> by lazy {
