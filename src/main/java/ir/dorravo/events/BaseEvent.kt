@@ -13,7 +13,7 @@ internal abstract class BaseEvent {
      * whatever their other fields.
      */
     override fun equals(other: Any?): Boolean {
-        return other is EventRecord && other.id == id
+        return other is BaseEvent && other.id == id
     }
 
     override fun hashCode(): Int {
