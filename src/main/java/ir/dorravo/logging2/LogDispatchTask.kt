@@ -35,14 +35,14 @@ class LogDispatchTask(private val metrixLogger: Logger, private val entry: Logge
                                     if (pending.size < 2)
                                         metrixLogger.dispatch(entry)
                                     else
-                                        ir.dorravo.logging2.AggregatedLogEntry(pending, entry.message, entry.tags, entry.level, entry.throwable, entry.levelOverride).let {
+                                        metrixLogger.AggregatedLogEntry(pending, entry.message, entry.tags, entry.level, entry.throwable, entry.levelOverride).let {
                                             entry.callback?.invoke(it)
                                             metrixLogger.dispatch(it)
                                         }
                                 } catch (e: java.lang.Exception) {
                                     // Logged without a tag, so it goes straight to dispatch and
                                     // never re-enters the debounce.
-                                    metrixLogger.log(ir.dorravo.logging2.LogEntry(message = e.message ?: "", level = LogLevel.ERROR, throwable = e))
+                                    metrixLogger.log(metrixLogger.LogEntry(message = e.message ?: "", level = LogLevel.ERROR, throwable = e))
                                 }
                                 // Clearing both maps lets the next entry with this tag start a new
                                 // batch.
