@@ -167,7 +167,7 @@ open class Logger(val parent: Logger? = null, var levelFilter: LogLevel = LogLev
         open fun addData(key: String, value: Any?): LogEntry {
             // logData may be a read-only map from mapOf, so it is copied into a mutable one before
             // the first write.
-            if (logData !is MutableMap) logData = logData.toMutableMap()
+            if (logData !is HashMap) logData = logData.toMutableMap()
             (logData as MutableMap<String, Any?>)[key] = value
 
             return this
