@@ -12,7 +12,6 @@ class ActivityDurationTask(
         tracker.sessionFlow.last().apply {
             duration += TimeUnit.MILLISECONDS.toMillis(tracker.timeProvider.currentServerTime.millis - tracker.sessionFlow.last().resumeTime.millis)
         }
-        tracker.sessionFlow.reset()
     }
 
 }
