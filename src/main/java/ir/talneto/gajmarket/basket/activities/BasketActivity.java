@@ -26,8 +26,8 @@ import ir.talneto.gajmarket.views.activities.BaseCompatActivity;
 
 /**
  * Two-step checkout host: the address step, then the payment step. Both fragments share one
- * container and are only ever added, never removed or replaced. currentFragmentTag tracks the step
- * shown.
+ * container; the address fragment is added once, the payment fragment is removed when either step
+ * is shown again. currentFragmentTag tracks the step shown.
  */
 public class BasketActivity extends BaseCompatActivity implements
         BasketAddressFragment.Listener,
@@ -91,10 +91,10 @@ public class BasketActivity extends BaseCompatActivity implements
     @Override
     public void onBackPressed() {
         try {
-            // Once added, the payment fragment stays in the manager. From then on, system back
-            // returns to the address step rather than closing.
+            // On the payment step, system back returns to the address step rather than closing.
             Fragment paymentFragment = findFragmentByTag("BasketPaymentFragment");
-            if (paymentFragment instanceof BasketPaymentFragment) {
+            if (paymentFragment instanceof BasketPaymentFragment
+                    && "BasketPaymentFragment".equals(currentFragmentTag)) {
                 showFragment(createFragment("BasketAddressFragment", null), "BasketAddressFragment");
             } else {
                 super.onBackPressed();
@@ -192,8 +192,8 @@ public class BasketActivity extends BaseCompatActivity implements
             back.setOnClickListener(v -> {
                 try {
                     // A null tag throws here and is only logged. Going back from payment finds the
-                    // address fragment already added, so only the header, the step indicator and
-                    // the current tag change.
+                    // address fragment already added, so the payment fragment is removed and the
+                    // header, the step indicator and the current tag change.
                     switch (currentFragmentTag) {
                         case "BasketAddressFragment":
                             finish();
@@ -302,14 +302,18 @@ public class BasketActivity extends BaseCompatActivity implements
             }
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            // Adds only when nothing has this tag yet. Otherwise the newly created fragment is
-            // dropped and the existing one is kept.
-            if (fragmentManager.findFragmentByTag(tag) == null) {
-                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // Any existing payment fragment is removed. The payment fragment is always added
+            // anew; the address fragment only when nothing has its tag yet.
+            Fragment oldPayment = fragmentManager.findFragmentByTag("BasketPaymentFragment");
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            if (oldPayment != null) {
+                fragmentTransaction.remove(oldPayment);
+            }
+            if (tag.equals("BasketPaymentFragment") || fragmentManager.findFragmentByTag(tag) == null) {
                 fragmentTransaction.add(R.id.basket_address_fragment_container, fragment, tag);
                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                fragmentTransaction.commit();
             }
+            fragmentTransaction.commit();
         } catch (Exception e) {
             CommonUtils.log(e);
         }
