@@ -44,7 +44,7 @@ public class Warning {
         return errors;
     }
     public boolean isForceRemove() {
-        return forceRemove;
+        return forceRemove != null && forceRemove;
     }
     public void setErrors(List<Error> pErrors) {
         this.errors = pErrors;
