@@ -175,6 +175,7 @@ public class MenuLinearList extends LinearLayout {
                 setViewMargins(frameLayout, 16, 0, 16, 16);
             }
             frameLayout.setVisibility(VISIBLE);
+            linearExpand.setVisibility(VISIBLE);
             a.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
