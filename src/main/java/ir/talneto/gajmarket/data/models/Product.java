@@ -121,7 +121,7 @@ public class Product extends GajMarketItem implements Cloneable {
         Product buyBoxWinnerProduct = null;
         // With no selection, the first variant wins. An empty list falls through to the loop,
         // which finds nothing, so the clone fallback runs.
-        if (selectedAttrValue == null && this.associatedProducts.size() > 0){
+        if (selectedAttrValue == null && this.associatedProducts != null && this.associatedProducts.size() > 0){
             buyBoxWinnerProduct = this.associatedProducts.get(0);
             buyBoxWinnerProduct.setAvailabilityStatus(this.availabilityStatus);
         }else{
