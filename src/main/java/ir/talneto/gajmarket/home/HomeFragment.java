@@ -453,8 +453,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 getView().findViewById(R.id.widget_top_card_view_shadow).setVisibility(View.GONE);
                 changeMarginLayout(productSlidersTopRecyclerView, 0, 8, 0, 0);
             }
-            // A non-empty middle list fills both middle images, reading indices 0 and 1 when each
-            // view is about to draw. A null or empty list hides both middle cards.
+            // A non-empty middle list fills the middle images, reading index 0 and, when present,
+            // index 1 when each view is about to draw. A null or empty list hides both middle cards.
             if (widgets.getMiddles() != null && widgets.getMiddles().size() != 0) {
                 final ImageView middleImageViewOne = getView().findViewById(R.id.widget_middle_img_view_one);
                 middleImageViewOne.getViewTreeObserver().addOnPreDrawListener(
@@ -479,6 +479,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                             @Override
                             public boolean onPreDraw() {
                                 middleImageViewTwo.getViewTreeObserver().removeOnPreDrawListener(this);
+                                if (widgets.getMiddles().size() < 2) return true;
                                 DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade();
                                 transition.crossFade(100);
                                 Glide.with(getContext())
