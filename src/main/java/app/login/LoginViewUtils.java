@@ -14,5 +14,7 @@ public final class LoginViewUtils {
 
     public static void showErrorScreen(LoginView view) {}
 
+    public static void showProgress(LoginView view) {}
+
     public static void showLoginForm(LoginView view) {}
 }

@@ -156,7 +156,7 @@ public class LoginRegisterActivity extends BaseCompatActivity implements LoginVi
 
     @Override
     public void showProgress() {
-        LoginViewUtils.showErrorScreen(this);
+        LoginViewUtils.showProgress(this);
     }
 
     @Override
