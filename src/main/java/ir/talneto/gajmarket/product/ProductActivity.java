@@ -725,7 +725,8 @@ public class ProductActivity extends BaseCompatActivity implements ProductView, 
     public void onCombinationSelected(View view, int position) {
         try {
             ProductVariantsAttributes.ProductVariantsVal selectedItem = selectedAttribute.getValues().get(position);
-            // every variant having the selected value triggers a reload of its product
+            // the first variant having the selected value triggers a reload of its product
+            variantLoop:
             for (ProductVariants variant : variants) {
                 for (ProductVariants.ProductVariantsAttr productVariantsAttr : variant.getAttributes()) {
                     if (productVariantsAttr.getAttId() == selectedAttribute.getAttId() && productVariantsAttr.getAttValue().equals(String.valueOf(selectedItem.getValue()))) {
@@ -746,7 +747,7 @@ public class ProductActivity extends BaseCompatActivity implements ProductView, 
                         // it. The "s" prefix marks the key as a sku, as in refreshBasketBadge.
                         progressDialog.show();
                         ((ProductPresenterImpl) presenter).getProductImages(preferencesHelper.getCookies(), "s" + variant.getSku());
-                        break;
+                        break variantLoop;
                     }
                 }
             }
@@ -1285,7 +1286,7 @@ public class ProductActivity extends BaseCompatActivity implements ProductView, 
     private void validateEmail(MultiStateEditText editText) {
         try {
             if (editText.isEnabled()) {
-                if (!editText.getText().toString().isEmpty() && editText.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                if (!editText.getText().toString().isEmpty() && editText.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                     emailValid = true;
 
                 } else {
