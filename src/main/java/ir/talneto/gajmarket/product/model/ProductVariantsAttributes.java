@@ -70,7 +70,7 @@ public class ProductVariantsAttributes{
      */
     @Override
     public int hashCode() {
-        return title.hashCode() + values.get(0).title.hashCode();
+        return title.trim().hashCode() + values.get(0).title.hashCode();
     }
 
     public boolean isSelected() {
