@@ -42,7 +42,8 @@ public class ClipBoardUtil {
         if (!mManager.hasPrimaryClip() || data == null)
             return "";
         ClipData.Item item = data.getItemAt(0);
-        return item.getText();
+        CharSequence text = item.getText();
+        return text == null ? "" : text;
     }
 
     private void putText(CharSequence text) {
@@ -101,8 +102,10 @@ public class ClipBoardUtil {
     public void copy(TextView target) {
         // Copies only the selected range, so a collapsed selection puts an empty string on the
         // clipboard.
+        int start = target.getSelectionStart();
+        int end = target.getSelectionEnd();
         CharSequence text = target.getText().subSequence(
-                target.getSelectionStart(), target.getSelectionEnd());
+                Math.min(start, end), Math.max(start, end));
         putText(text);
     }
 
