@@ -65,15 +65,19 @@ public class SharedPreferencesHelper {
         if (list != null) {
 
             // Only the first two header entries are examined.
-            String ss = list.get(0).contains(SMART_STORE_KEY) ? list.get(0) : list.get(1);
+            String ss = list.get(0).contains(SMART_STORE_KEY) || list.size() < 2 ? list.get(0) : list.get(1);
 
-            ss_cookie = ss.substring(ss.indexOf(SMART_STORE_KEY), ss.indexOf(";", ss.indexOf(SMART_STORE_KEY)) + 1);
+            if (ss.contains(SMART_STORE_KEY)) {
+                ss_cookie = ss.substring(ss.indexOf(SMART_STORE_KEY), ss.indexOf(";", ss.indexOf(SMART_STORE_KEY)) + 1);
+            }
 
             // The auth segment is extracted only when the list has at least two entries.
             if (list.size() > 1) {
                 String gaj_market = list.get(0).contains(GAJ_MARKET_KEY) ? list.get(0) : list.get(1);
 
-                gaj_market_cookie = gaj_market.substring(gaj_market.indexOf(GAJ_MARKET_KEY), gaj_market.indexOf(";", gaj_market.indexOf(GAJ_MARKET_KEY)) + 1);
+                if (gaj_market.contains(GAJ_MARKET_KEY)) {
+                    gaj_market_cookie = gaj_market.substring(gaj_market.indexOf(GAJ_MARKET_KEY), gaj_market.indexOf(";", gaj_market.indexOf(GAJ_MARKET_KEY)) + 1);
+                }
             }
         }
 
