@@ -86,7 +86,7 @@ public final class StringUtils {
     }
 
     public static boolean isMobileNumberInvalid(String mobileNumber) {
-        return doesHaveSpaces(mobileNumber) && mobileNumber.matches("/[^0-9]{11}/");
+        return doesHaveSpaces(mobileNumber) || !mobileNumber.matches("[0-9]{11}");
     }
 
     /**
