@@ -110,7 +110,8 @@ public class JustifiedTextView extends androidx.appcompat.widget.AppCompatTextVi
             float spaceCount = words.length - 1;
             float singleSpace = 0;
 
-            // Float.MIN_VALUE marks a paragraph that fits whole, which keeps normal spacing.
+            // Float.MIN_VALUE marks a paragraph that fits whole, or a single over-wide word, which
+            // keeps normal spacing.
             // Otherwise the leftover width is shared between the gaps, e.g. 15 px over one gap
             // adds 15 px. A one-word line divides by zero, but no word follows it.
             if (extraSpace != Float.MIN_VALUE)
@@ -165,7 +166,8 @@ public class JustifiedTextView extends androidx.appcompat.widget.AppCompatTextVi
     }
 
     // returns the part of the paragraph that fits on one line and the width left over,
-    // or the whole paragraph and Float.MIN_VALUE when it fits entirely
+    // or the whole paragraph and Float.MIN_VALUE when it fits entirely (or a single over-wide
+    // first word and Float.MIN_VALUE)
     private Object[] getJustifiedParagraphData(float width, String paragraph, Paint p) {
         StringBuilder line = new StringBuilder();
         String[] words = paragraph.split("\\s");
@@ -178,6 +180,10 @@ public class JustifiedTextView extends androidx.appcompat.widget.AppCompatTextVi
 
             // word doesn't fit anymore
             if (remainingWidth <= 0) {
+                // a first word wider than the line takes the line on its own with normal spacing
+                if (i == 0) {
+                    return new Object[]{words.length > 1 ? word + " " : word, Float.MIN_VALUE};
+                }
                 // The leftover is the width that was free before this word plus the space
                 // subtracted after the previous word. Example: width 100, words of 40 and 40,
                 // space 5 leaves 10, so a third word of 20 returns 15.
