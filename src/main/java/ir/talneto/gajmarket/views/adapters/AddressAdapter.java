@@ -190,8 +190,9 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 addressBasketViewHolder.addressRadioButton.setText(Html.fromHtml("<font color='#999999'>" + receiverTitle + " </font>" + fullName));
                 addressBasketViewHolder.postCode.setText(Html.fromHtml("<font color='#999999'>" + postalCodeTitle + " </font>" + address.getPostalCode()));
 
-                // setChecked runs before the listener is replaced, so on a rebound holder the
-                // previous bind's listener still receives this change.
+                // The listener is cleared before setChecked, so on a rebound holder the previous
+                // bind's listener does not receive this change.
+                addressBasketViewHolder.addressRadioButton.setOnCheckedChangeListener(null);
                 addressBasketViewHolder.addressRadioButton.setChecked(address.isSelected());
                 addressBasketViewHolder.addressRadioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     // Reports the adapter position at click time, while the edit button below uses
