@@ -87,8 +87,10 @@ public class BasketGiftCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.deleteActionIv.setVisibility(View.GONE);
         } else {
             holder.deleteActionIv.setOnClickListener(v -> {
-                // The position reported is the one captured when this row was bound.
-                mListener.onDeleteActionClicked(position);
+                // The position reported is the row's current adapter position at click time.
+                int currentPos = holder.getAdapterPosition();
+                if (currentPos != RecyclerView.NO_POSITION)
+                    mListener.onDeleteActionClicked(currentPos);
             });
         }
     }
@@ -102,7 +104,9 @@ public class BasketGiftCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.deleteActionIv.setVisibility(View.GONE);
         } else {
             holder.deleteActionIv.setOnClickListener(v -> {
-                mListener.onDeleteActionClicked(position);
+                int currentPos = holder.getAdapterPosition();
+                if (currentPos != RecyclerView.NO_POSITION)
+                    mListener.onDeleteActionClicked(currentPos);
             });
         }
     }
