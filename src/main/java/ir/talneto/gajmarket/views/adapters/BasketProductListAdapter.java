@@ -159,7 +159,8 @@ public class BasketProductListAdapter extends RecyclerView.Adapter<BasketListVie
             notifyItemChanged(position);
 
             new Handler().postDelayed(() -> {
-                hideMaxAllowedSizeReachedWarning(position);
+                if (position < getItemCount())
+                    hideMaxAllowedSizeReachedWarning(position);
             }, 4_000);
             return true;
         }
@@ -302,7 +303,7 @@ public class BasketProductListAdapter extends RecyclerView.Adapter<BasketListVie
                 for (Attribute attributes : basketListItem.getAttributes()) {
                     if (attributes.getColor() != null && !attributes.getColor().isEmpty()) {
                         holder.colorCombinationContainerLl.setVisibility(View.VISIBLE);
-                        ((GradientDrawable) holder.colorCombinationColorIv.getBackground()).setColor(Color.parseColor(attributes.getColor().trim()));
+                        ((GradientDrawable) holder.colorCombinationColorIv.getBackground().mutate()).setColor(Color.parseColor(attributes.getColor().trim()));
                         holder.colorCombinationColorTv.setText(attributes.getValueTitle());
                         holder.colorCombinationColorTitleTv.setText(attributes.getTitle().concat(context.getString(R.string.all_colon)));
                     } else {
@@ -393,7 +394,7 @@ public class BasketProductListAdapter extends RecyclerView.Adapter<BasketListVie
                 holder.decreaseCountButtonCv.setAlpha(1f);
                 holder.decreaseCountButtonCv.requestLayout();
                 holder.decreaseCountButtonCv.setOnClickListener(v -> {
-                    if (Integer.parseInt(holder.productCountEt.getText().toString()) - 1 > 0) {
+                    if (!holder.productCountEt.getText().toString().isEmpty() && Integer.parseInt(holder.productCountEt.getText().toString()) - 1 > 0) {
                         holder.productCountEt.setText(String.valueOf(Integer.parseInt(holder.productCountEt.getText().toString()) - 1));
                     }
 
@@ -428,7 +429,7 @@ public class BasketProductListAdapter extends RecyclerView.Adapter<BasketListVie
                 holder.incrementCountButtonCb.setAlpha(1f);
                 holder.incrementCountButtonCb.requestLayout();
                 holder.incrementCountButtonCb.setOnClickListener(v -> {
-                    if (Integer.parseInt(holder.productCountEt.getText().toString()) + 1 <= basketListItem.getMaxAllowed()) {
+                    if (!holder.productCountEt.getText().toString().isEmpty() && Integer.parseInt(holder.productCountEt.getText().toString()) + 1 <= basketListItem.getMaxAllowed()) {
                         holder.productCountEt.setText(String.valueOf(Integer.parseInt(holder.productCountEt.getText().toString()) + 1));
                     }
 
@@ -451,7 +452,7 @@ public class BasketProductListAdapter extends RecyclerView.Adapter<BasketListVie
                 for (Attribute attributes : basketListItem.getAttributes()) {
                     if (attributes.getColor() != null && !attributes.getColor().isEmpty()) {
                         holder.colorCombinationContainerLl.setVisibility(View.VISIBLE);
-                        ((GradientDrawable) holder.colorCombinationColorIv.getBackground()).setColor(Color.parseColor(attributes.getColor().trim()));
+                        ((GradientDrawable) holder.colorCombinationColorIv.getBackground().mutate()).setColor(Color.parseColor(attributes.getColor().trim()));
                         holder.colorCombinationColorTv.setText(attributes.getValueTitle());
                         holder.colorCombinationColorTitleTv.setText(attributes.getTitle().concat(context.getString(R.string.all_colon)));
                     } else {
