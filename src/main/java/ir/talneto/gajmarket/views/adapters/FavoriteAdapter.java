@@ -60,6 +60,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteViewHolder> {
             if (favorite.getProductPrice().getPrice() == null || favorite.getProductPrice().getPrice().equals("") || favorite.getProductPrice().getPrice().equals("0")) {
                 holder.priceContainer.setVisibility(View.GONE);
             } else {
+                holder.priceContainer.setVisibility(View.VISIBLE);
                 holder.price.setText(favorite.getProductPrice().getPrice());
             }
         } catch (Exception e) {
