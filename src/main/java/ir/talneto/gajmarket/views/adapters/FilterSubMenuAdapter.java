@@ -55,10 +55,11 @@ public class FilterSubMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 try {
                     String charString = charSequence.toString();
+                    List<SubAttribute> resultList;
 
                     // An empty query restores the full item list of the selected attribute.
                     if (charString.isEmpty())
-                        listFiltered = attributes.get(selectedAttributeIndex).getItems();
+                        resultList = attributes.get(selectedAttributeIndex).getItems();
                     else {
                         List<SubAttribute> filteredList = new ArrayList<>();
                         for (SubAttribute row : attributes.get(selectedAttributeIndex).getItems()) {
@@ -69,12 +70,11 @@ public class FilterSubMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 filteredList.add(row);
                             }
                         }
-                        listFiltered = filteredList;
+                        resultList = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    // listFiltered is already replaced here, before publishResults assigns it
-                    // again and notifies.
-                    filterResults.values = listFiltered;
+                    // listFiltered is replaced only in publishResults, which then notifies.
+                    filterResults.values = resultList;
                     return filterResults;
                 } catch (Exception e) {
                     CommonUtils.log(e);
@@ -87,7 +87,7 @@ public class FilterSubMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void publishResults(CharSequence constraint, FilterResults results) {
 
                 try {
-                    listFiltered = (ArrayList<SubAttribute>) results.values;
+                    listFiltered = (List<SubAttribute>) results.values;
                     notifyDataSetChanged();
                 } catch (Exception e) {
                     CommonUtils.log(e);
@@ -176,10 +176,9 @@ public class FilterSubMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view;
-        // The radio layout is used only when the selected attribute is the first one and its name
-        // equals the categories string. viewType is ignored, so new holders follow the attribute
-        // selected when they are created.
-        if (selectedAttributeIndex == 0 && !(attributes == null || attributes.get(selectedAttributeIndex) == null) && attributes.get(selectedAttributeIndex).getAttName().equals(context.getString(R.string.categories))) {
+        // The radio layout is used only for viewType 1, which getItemViewType returns when the
+        // selected attribute is the first one and its name equals the categories string.
+        if (viewType == 1) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_filter_radio_button_in_categories, parent, false);
             return new SubMenuRadioViewHolder(view);
@@ -197,6 +196,13 @@ public class FilterSubMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setSelectedAttributeIndex(int index) {
         this.selectedAttributeIndex = index;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (selectedAttributeIndex == 0 && !(attributes == null || attributes.get(selectedAttributeIndex) == null) && attributes.get(selectedAttributeIndex).getAttName().equals(context.getString(R.string.categories)))
+            return 1;
+        return 0;
     }
 
     @Override
