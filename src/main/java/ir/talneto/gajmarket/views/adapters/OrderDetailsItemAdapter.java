@@ -56,6 +56,7 @@ public class OrderDetailsItemAdapter extends RecyclerView.Adapter<OrderDetailsVi
       Items item = itemsList.get(position);
       // Every attribute with a color sets the swatch, so when several have colors the last one is
       // shown.
+      holder.colorContainer.setVisibility(View.GONE);
       if (item.getAttributes() != null) {
         for (Attribute attributes : item.getAttributes()) {
           if (attributes.getColor() != null) {
