@@ -112,6 +112,9 @@ public class ProductSliderAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (product.getAvailabilityStatus().toLowerCase().equals(CommonUtils.AvailabilityStatus.unavailable.name())){
                     gridHolder.unavailableContainerCardView.setVisibility(View.VISIBLE);
                     gridHolder.priceGridContainer.setVisibility(View.GONE);
+                    gridHolder.unavailableContainerLayout.setBackgroundColor(ctx.getResources().getColor(R.color.pagesBackground));
+                    gridHolder.unavailableTxt.setText(R.string.unavailable);
+                    gridHolder.unavailableTxt.setTextColor(ctx.getResources().getColor(R.color.txt_gray));
                 }else if (product.getAvailabilityStatus().toLowerCase().equals(CommonUtils.AvailabilityStatus.commingsoon.name())){
                     gridHolder.unavailableContainerCardView.setVisibility(View.VISIBLE);
                     gridHolder.priceGridContainer.setVisibility(View.GONE);
