@@ -30,14 +30,15 @@ public class CookieManager2 {
 
         if (cookie != null && cookie.contains("ralterel_token")) {
             account = cookie.indexOf("ralterel_token=");
-            // take the token up to and including the next ';'
+            // take the token up to and including the next ';', or to the end of the string
             int x = 0;
-            // A ';' must follow the token; without one, charAt runs past the end and throws.
+            // If no ';' follows the token, the rest of the string is taken.
             // Example: "a=1; ralterel_token=abc; path=/" stores "ralterel_token=abc;".
-            while(cookie.charAt((account+x)) != ';' ) {
+            while((account+x) < cookie.length() && cookie.charAt((account+x)) != ';' ) {
                 x++;
             }
-            x++;
+            if((account+x) < cookie.length())
+                x++;
 
             String value = cookie.substring(account, (account+x));
 
