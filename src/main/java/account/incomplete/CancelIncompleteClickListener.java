@@ -17,7 +17,6 @@ public final class CancelIncompleteClickListener implements View.OnClickListener
 
 	@Override
 	public final void onClick(View view) {
-		Activity activity = this.activity;
 
 		activity.setResult(Activity.RESULT_CANCELED);
 		activity.finish();

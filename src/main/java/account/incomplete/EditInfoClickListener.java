@@ -20,8 +20,6 @@ public final class EditInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		FragmentActivity activity = this.activity;
-		User user = this.user;
 
 		// Request code 291 is what the result handler must match to get the edit result. A failed
 		// launch is only logged, so the click then does nothing.

@@ -18,7 +18,6 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		ChangePasswordActivity activity = this.activity;
 		ProgressDialog progressDialog;
 
 		progressDialog = activity.progressDialog;

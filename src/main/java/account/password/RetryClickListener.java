@@ -15,7 +15,6 @@ public final class RetryClickListener implements ViewGenerator.TryAgainListener 
 
 	@Override
 	public final void onTryAgain() {
-		ChangePasswordActivity activity = this.activity;
 
 		try {
 			RelativeLayout layout;

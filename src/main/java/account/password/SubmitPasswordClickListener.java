@@ -16,7 +16,6 @@ public final class SubmitPasswordClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ChangePasswordActivity activity = this.activity;
 
 		try {
 			// Nothing is sent, and no progress dialog appears, unless validateInputs passes.

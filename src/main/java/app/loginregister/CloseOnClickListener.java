@@ -13,7 +13,6 @@ public final class CloseOnClickListener implements View.OnClickListener {
     public final LoginRegisterActivity activity;
 
     @Override public final void onClick(View view) {
-        Activity activity = this.activity;
         // A null activity throws here, before the try block.
         activity.getClass();
         try {

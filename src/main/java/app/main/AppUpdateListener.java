@@ -14,7 +14,6 @@ public final class AppUpdateListener implements OnSuccessListener<AppUpdateInfo>
     public final MainActivity activity;
 
     @Override public final void onSuccess(AppUpdateInfo appUpdateInfo) {
-        MainActivity activity = this.activity;
         activity.getClass();
         // 2: an update is available
         if (appUpdateInfo.updateAvailability() == 2) {

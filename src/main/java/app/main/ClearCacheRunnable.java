@@ -12,7 +12,6 @@ public final class ClearCacheRunnable implements Runnable {
     public final MainActivity activity;
 
     @Override public final void run() {
-        MainActivity activity = this.activity;
         activity.getClass();
         // Throws IllegalArgumentException unless called on a background thread.
         Glide.get(activity).clearDiskCache();

@@ -11,7 +11,6 @@ public final class CloseUpdateToastClickListener implements View.OnClickListener
     public final MainActivity activity;
 
     @Override public final void onClick(View view) {
-        MainActivity activity = this.activity;
         activity.hideUpdateToast(true);
         int closingUpdateToastByUser = activity.preferencesHelper.getInt("number_of_closing_update_toast_by_user");
         // This counter is reset to 0 whenever AppUpdateListener sees a new version code.

@@ -13,7 +13,6 @@ public final class DownloadAppClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     @Override public final void onClick(View view) {
-        MainActivity activity = this.activity;
         // A null activity throws here, before the link opens.
         activity.getClass();
         LinkHandler.openLinkInPhone(activity, CommonUtils.DOWNLOAD_APP_URL, true);

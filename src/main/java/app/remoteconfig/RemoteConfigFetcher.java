@@ -78,7 +78,6 @@ public class RemoteConfigFetcher extends Thread {
         }
 
         if (shouldLog) {
-            Context context = this.context;
             // A 32-character hex id without hyphens. It is the suffix of the "post" and "header"
             // preference names and the "name" entry in the input data, so all three share one
             // value.

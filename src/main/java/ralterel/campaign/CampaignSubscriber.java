@@ -41,7 +41,6 @@ public class CampaignSubscriber extends Thread {
     public void subscribe() {
 
         String tag = "CampaignControllerImpl";
-        Context context = this.context;
         HashMap<String, String> params = this.params;
 
         FileStore.log("CampaignControllerImpl", "addSubscriberToCampaign: starting initialization", "I");

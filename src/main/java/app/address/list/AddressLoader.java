@@ -26,7 +26,6 @@ public class AddressLoader {
         if (token == null) {
             callback.onUnAuthorized();
         } else {
-            AddressRemoteModule fetcher = this.fetcher;
             // Relays the loaded list, connection and auth outcomes to the caller.
             AddressSelectCallback forwardingCallback = new AddressSelectCallback() {
                 @Override

@@ -667,7 +667,6 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     public Context getContext() {
         // Returns the context kept by onAttach, not the host's own; the message below covers calls
         // made before onAttach.
-        Context context = this.context;
         Preconditions.checkNotNull(context, "Context is null, check if you have called a method before onAttach().");
         return context;
     }

@@ -11,7 +11,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ResultListFragment fragment = this.fragment;
 
         fragment.fragmentInteractionCallback.goBack();
     }

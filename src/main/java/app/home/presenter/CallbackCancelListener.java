@@ -11,7 +11,6 @@ public final class CallbackCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ResultListFragment fragment = this.fragment;
 
         fragment.fragmentInteractionCallback.goBack();
     }

@@ -10,7 +10,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ResultListFragment fragment = this.fragment;
 
         fragment.fragmentInteractionCallback.goBack();
     }

@@ -11,7 +11,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ResultListFragment fragment = this.fragment;
 
         fragment.loadingDialog.dismiss();
         if (fragment.fragmentInteractionCallback != null) {

@@ -11,7 +11,6 @@ public final class DialogCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BottomSheetDialog dialog = this.dialog;
 
         dialog.cancel();
     }

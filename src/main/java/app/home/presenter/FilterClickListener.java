@@ -17,7 +17,6 @@ public final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ResultListFragment fragment = this.fragment;
 
         Intent intent = new Intent(fragment.getContext(), FilterActivity.class);
         intent.putExtra("stock", fragment.stockOnly);

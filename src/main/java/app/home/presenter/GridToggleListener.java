@@ -21,7 +21,6 @@ public final class GridToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ResultListFragment fragment = this.fragment;
         ImageButton sortTypeBtn = this.sortButton;
 
         try {

@@ -21,7 +21,6 @@ public final class ResultItemClickListener implements FilterItemClickListener {
 
     @Override
     public final void onItemClick(View view, int position) {
-        ResultListFragment fragment = this.fragment;
 
         try {
             if (position < 0) {

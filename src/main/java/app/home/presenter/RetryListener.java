@@ -11,7 +11,6 @@ public final class RetryListener implements ViewGenerator.TryAgainListener {
 
     @Override
     public final void onTryAgain() {
-        ResultListFragment fragment = this.fragment;
 
         try {
             fragment.refreshResults();

@@ -15,7 +15,6 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ResultListFragment fragment = this.fragment;
 
         SearchFragment searchFragment = new SearchFragment();
         Bundle b = new Bundle();

@@ -13,8 +13,6 @@ public final class SortChangeListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        ResultListFragment fragment = this.fragment;
-        DialogInterface dialog = this.dialog;
 
         fragment.sortSelection = checkedId;
         dialog.dismiss();

@@ -15,7 +15,6 @@ public final class SortClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ResultListFragment fragment = this.fragment;
 
         final BottomSheetDialog dialog = new BottomSheetDialog(fragment.getContext(), R.style.Dialog_No_Border);
         dialog.setCancelable(true);

@@ -20,8 +20,6 @@ public final class SortDialogShowListener implements DialogInterface.OnShowListe
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        ResultListFragment fragment = this.fragment;
-        BottomSheetDialog dialog = this.dialog;
 
         try {
             ((AppCompatImageButton) dialog.findViewById(R.id.sort_close_btn)).setOnClickListener(new DialogCloseListener(dialog));

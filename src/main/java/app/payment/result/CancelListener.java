@@ -14,7 +14,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
      * is invoked.
      */
     public final void onCancel(DialogInterface dialogInterface) {
-        PaymentResultFragment fragment = this.fragment;
         fragment.hideProgress();
         fragment.fragmentInteractionCallback.X();
     }

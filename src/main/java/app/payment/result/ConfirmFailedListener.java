@@ -17,8 +17,6 @@ public final class ConfirmFailedListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        PaymentResultFragment fragment = this.fragment;
-        Order order = this.order;
         fragment.sendOrderAction(order.getOrderId(), order.getOrderDate(), null, order.isForeign());
     }
 }

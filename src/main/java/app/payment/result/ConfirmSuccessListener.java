@@ -18,8 +18,6 @@ public final class ConfirmSuccessListener implements View.OnClickListener {
      * the post trace number.
      */
     public final void onClick(View v) {
-        PaymentResultFragment fragment = this.fragment;
-        Order order = this.order;
         fragment.sendOrderAction(order.getOrderId(), fragment.jalaliDate, order.getPostTraceNumber(), order.isForeign());
     }
 }

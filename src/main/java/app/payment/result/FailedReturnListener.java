@@ -18,7 +18,6 @@ public final class FailedReturnListener implements View.OnClickListener {
      * rather than propagated.
      */
     public final void onClick(View v) {
-        BaseFragment fragment = this.fragment;
         try {
             fragment.fragmentInteractionCallback.X();
             fragment.fragmentInteractionCallback.F1(HomeFragment.class);

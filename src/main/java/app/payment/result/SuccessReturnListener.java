@@ -18,7 +18,6 @@ public final class SuccessReturnListener implements View.OnClickListener {
      * either is only logged.
      */
     public final void onClick(View v) {
-        BaseFragment fragment = this.fragment;
         try {
             fragment.fragmentInteractionCallback.X();
             fragment.fragmentInteractionCallback.F1(HomeFragment.class);

@@ -16,7 +16,6 @@ public final class TryAgainListener implements ViewGenerator.TryAgainListener {
      * logged, not rethrown.
      */
     public final void onTryAgain() {
-        PaymentResultFragment fragment = this.fragment;
         try {
             fragment.presenter.loadOrder(new SharedPreferencesHelper().getCookies(), fragment.orderId);
         } catch (Exception e) {

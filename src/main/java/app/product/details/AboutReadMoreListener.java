@@ -17,7 +17,6 @@ public final class AboutReadMoreListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AboutFragment fragment = this.fragment;
 
         try {
             String name = fragment.getArguments().getString("name");

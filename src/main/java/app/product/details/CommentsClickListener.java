@@ -15,7 +15,6 @@ public final class CommentsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CommentsFragment fragment = this.fragment;
 
         // Failures are logged and the click does nothing.
         try {

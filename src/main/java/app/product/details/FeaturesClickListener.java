@@ -14,7 +14,6 @@ public final class FeaturesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FeaturesFragment fragment = this.fragment;
 
         Intent intent = new Intent(fragment.getContext(), ProductFeaturesActivity.class);
         intent.putExtra("name", fragment.getArguments().getString("name"));

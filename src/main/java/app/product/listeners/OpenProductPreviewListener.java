@@ -29,8 +29,6 @@ public final class OpenProductPreviewListener
 
   @Override
   public final void onClick(View view) {
-    Fragment fragment = this.fragment;
-    Product product = this.product;
     Context context = fragment.getContext();
     String id = product.getId();
     String name = product.getName();

@@ -25,7 +25,6 @@ public final class OpenShippingMethodListener
 
   @Override
   public final void onClick(View view) {
-    Fragment fragment = this.fragment;
     try {
       Intent intent = new Intent(fragment.getContext(), BrowserActivity.class);
       // Plain concatenation, so BASE_URL must end with a slash.

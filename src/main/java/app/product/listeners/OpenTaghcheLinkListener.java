@@ -26,7 +26,6 @@ public final class OpenTaghcheLinkListener
 
   @Override
   public final void onClick(View view) {
-    Fragment fragment = this.fragment;
     LinkHandler.openLinkInPhone(fragment.getContext(), taghcheInfo.getTaghcheLink(), true);
   }
 }

@@ -29,8 +29,6 @@ public final class ShowEditEmailListener
   @Override
   public final void onClick(View view) {
     ProductFragment productFragment = fragment;
-    User user = this.user;
-    FrameLayout cardView = this.cardView;
     try {
       // Marks the email as registered and no longer pending, so the confirm click skips validation
       // and uses the saved email.

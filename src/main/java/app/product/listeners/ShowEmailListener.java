@@ -30,8 +30,6 @@ public final class ShowEmailListener
   @Override
   public final void onClick(View view) {
     ProductFragment productFragment = fragment;
-    User user = this.user;
-    FrameLayout cardView = this.cardView;
     try {
       // Marks the email as pending, so the next confirm click validates the edit field.
       productFragment.emailPending = true;

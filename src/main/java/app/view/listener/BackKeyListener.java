@@ -10,7 +10,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         boolean handled = false;
-        Dialog dialog = this.dialog;
         // Only Back is consumed and cancels the dialog; other keys return false and keep default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

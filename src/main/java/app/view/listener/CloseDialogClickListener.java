@@ -8,7 +8,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         // Closes through dismiss(), so no cancel listener runs, as in DismissDialogClickListener.
         dialog.dismiss();
     }

@@ -17,9 +17,6 @@ public final class CopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClipBoardUtil clipBoardUtil = this.clipBoardUtil;
-        EditText editText = this.editText;
-        PopupWindow popupWindow = this.popupWindow;
         clipBoardUtil.copy(editText);
         popupWindow.dismiss();
     }

@@ -17,9 +17,6 @@ public final class CutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClipBoardUtil clipBoardUtil = this.clipBoardUtil;
-        EditText editText = this.editText;
-        PopupWindow popupWindow = this.popupWindow;
         clipBoardUtil.cut(editText);
         popupWindow.dismiss();
     }

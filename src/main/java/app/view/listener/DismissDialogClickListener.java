@@ -8,7 +8,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         // dismiss() closes without firing the dialog's cancel listener, unlike cancel().
         dialog.dismiss();
     }

@@ -9,7 +9,6 @@ public final class OpenWifiSettingsClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        Context context = this.context;
         try {
             Intent intent = new Intent("android.settings.WIFI_SETTINGS");
             // NEW_TASK lets a non-Activity context start it; if no screen handles the intent, the

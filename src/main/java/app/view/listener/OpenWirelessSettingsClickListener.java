@@ -9,7 +9,6 @@ public final class OpenWirelessSettingsClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        Context context = this.context;
         try {
             Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
             // NEW_TASK lets a non-Activity context start it; if no screen handles the intent, the

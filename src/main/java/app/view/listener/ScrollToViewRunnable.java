@@ -11,8 +11,6 @@ public final class ScrollToViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScrollView scrollView = this.scrollView;
-        View view = this.view;
         int invalidId = CommonUtils.INVALID_ID;
         // getTop() is relative to the parent, so this lands correctly only when the parent is the
         // scroll content.

@@ -10,8 +10,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText editText = this.editText;
-        PopupWindow popupWindow = this.popupWindow;
         // Selects all of the field's text and then closes the popup, without touching the
         // clipboard.
         editText.selectAll();

@@ -12,8 +12,6 @@ public final class TryAgainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewGenerator.TryAgainListener tryAgainListener = this.tryAgainListener;
-        Dialog dialog = this.dialog;
         // The retry runs before the dismiss; if onTryAgain throws, the dialog stays open.
         tryAgainListener.onTryAgain();
         dialog.dismiss();

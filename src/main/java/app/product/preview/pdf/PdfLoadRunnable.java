@@ -15,7 +15,6 @@ public final class PdfLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProductPreviewActivity activity = this.activity;
         // Recycles the current document first, so a reload starts from a cleared viewer; swipe and
         // double tap are enabled for the new one.
         activity.pdfView.recycle();

@@ -16,7 +16,6 @@ public final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProductPreviewActivity activity = this.activity;
         int progress = this.progress;
         activity.previewPercentText.setText("(%".concat(String.valueOf(progress)).concat(")"));
         activity.previewProgressBar.setProgress(progress);
