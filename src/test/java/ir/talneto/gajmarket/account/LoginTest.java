@@ -162,6 +162,21 @@ public class LoginTest extends AccountScreens {
         assertEquals(sms.customerId, reset.getStringExtra("customerId"));
     }
 
+    /** A5 by e-mail: an address on a subdomain gets the mail-sent message, not the SMS screen. */
+    @Test
+    public void recoverPasswordByEmail() {
+        String user = newUser();
+        String email = user + "@mail.example.com";
+        post("api/v3/customer", "{\"firstname\":\"سارا\",\"lastname\":\"کریمی\",\"email\":\"" + email + "\"}", server.login(user, "123456"));
+        MainActivity main = accountTab(null, R.id.account_login_btn);
+        main.findViewById(R.id.account_login_forget_password).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.account_recovery_password_username_edt_txt)).setText(email);
+        sheet.findViewById(R.id.account_recovery_password_btn).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
+        assertEquals(main.getString(R.string.a_email_has_a_sent_for_recovery_password), dialogTitle());
+    }
+
     @Test
     public void resetPasswordThenLogInWithIt() {
         String user = newUser();
@@ -206,6 +221,7 @@ public class LoginTest extends AccountScreens {
         register(login, "09370000002", "123456", "123456");
 
         IncompleteInformationActivity prompt = next(login, IncompleteInformationActivity.class);
+        assertFalse(login.isFinishing());
         prompt.findViewById(R.id.use_info_complete_btn).performClick();
         EditUserInformationActivity form = next(prompt, EditUserInformationActivity.class);
         form.firstNameInput.setText("نرگس");

@@ -133,6 +133,12 @@ public class BasketTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         waitUntil(() -> basket.pendingPosition == -1);
         assertEquals(1, quantity(user, 2));
+
+        // a cleared count field leaves the buttons working
+        row(basket, 0).productCountEt.setText("");
+        row(basket, 0).decreaseCountButtonCv.performClick();
+        row(basket, 0).productCountEt.setText("");
+        row(basket, 0).incrementCountButtonCb.performClick();
     }
 
     static int quantity(String user, int line) throws Exception {
@@ -179,6 +185,26 @@ public class BasketTest extends AppTest {
         waitForNewCart(basket, shown);
         assertFalse(cart(user).has("discountBox"));
         assertEquals(View.GONE, basket.rootView.findViewById(R.id.basket_discount_container_rl).getVisibility());
+    }
+
+    /** Removing an item takes the cart below its code's minimum: the warning shows and the confirm button does nothing. */
+    @Test
+    public void cartWarningTurnsConfirmOff() throws Exception {
+        shopper("GJ-101", 1, "PN-107", 1);
+        MainActivity main = startApp();
+        BasketFragment basket = openBasket(main);
+        basket.rootView.findViewById(R.id.basket_discount_code_container).performClick();
+        Object shown = basket.cart;
+        basket.discountEditText.setText("NEW20000");
+        basket.discountCard.performClick();
+        waitForNewCart(basket, shown);
+
+        shown = basket.cart;
+        row(basket, 0).deleteItemButtonCv.performClick();
+        tapDialogButton(R.id.dialog_positive_cv);
+        waitForNewCart(basket, shown);
+        assertEquals(View.VISIBLE, basket.warningsText.getVisibility());
+        assertFalse(basket.confirmButton.performClick());
     }
 
     @Test

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +34,9 @@ import ir.talneto.gajmarket.resultList.model.SearchResult;
 import ir.talneto.gajmarket.views.adapters.viewHolders.GridViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.categories.menu.CategoriesFragment;
 import app.categories.menu.MiddleMenuFragment;
@@ -41,6 +47,7 @@ import app.state.selector.StateSelectorDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** H3 to H10: categories, sub-categories, search, results with paging, sort, filter and grid, the state picker. */
@@ -98,6 +105,22 @@ public class CatalogTest extends ShopScreenTest {
         first.findViewById(R.id.card_item_first_level).performClick();
         ((ViewGroup) first.findViewById(R.id.linear_expand)).getChildAt(0).findViewById(R.id.second_level_item).performClick();
         assertEquals(List.of("خودکار پنتر ۰.۷"), names(firstPage(main)));
+    }
+
+    /** Offline, the categories tab offers to try again; the retry once back online shows the menus. */
+    @Test
+    public void categoriesOfflineOfferARetry() {
+        MainActivity main = homeLoaded();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        main.findViewById(R.id.navigation_categories).performClick();
+        CategoriesFragment categories = shown(main, CategoriesFragment.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        dialog.findViewById(R.id.connection_error_try_again_btn).performClick();
+        waitUntil(() -> categories.loaded);
+        assertEquals(2, categories.tabLayout.getTabCount());
     }
 
     @Test
@@ -192,6 +215,23 @@ public class CatalogTest extends ShopScreenTest {
         waitUntil(() -> main.currentFragment != results && main.currentFragment instanceof ResultListFragment);
         ResultListFragment category = firstPage(main);
         assertEquals("کتاب کنکور", category.titleText.getText().toString());
+    }
+
+    /** A brand's results filtered to what is in stock load again, still sorted within the brand. */
+    @Test
+    public void brandResultsFilteredToStock() {
+        MainActivity main = startApp();
+        ResultListFragment results = brandResults(main, "گاج");
+        int before = requests("POST /aardvark");
+        main.findViewById(R.id.filter_button).performClick();
+        Intent request = waitForStarted(main);
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request).setup().get();
+        filter.stockSwitch.setChecked(true);
+        filter.findViewById(R.id.apply_filter_button).performClick();
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitUntil(() -> requests("POST /aardvark") > before);
+        waitUntil(() -> !results.firstPage);
+        assertEquals(Set.of("ریاضیات جامع کنکور", "شیمی جامع کنکور"), new HashSet<>(names(results)));
     }
 
     /** A brand with more products than a page: the next page starts after the last product shown, below the header row. */

@@ -214,6 +214,12 @@ public class ProductTest extends AppTest {
         assertTrue(page.notifyEmailEdit.hasError);
         waitUntil(() -> true);
         assertEquals(before, server.notifyRequests().size());
+
+        // an address on a subdomain, with digits and capitals, is sent
+        page.notifyEmailEdit.setText("Reader1@mail.example.com");
+        page.notifyConfirmCard.performClick();
+        waitUntil(() -> server.notifyRequests().size() > before);
+        assertTrue(server.notifyRequests().get(before).toString().contains("Reader1@mail.example.com"));
     }
 
     @Test
