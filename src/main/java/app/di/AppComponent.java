@@ -156,7 +156,7 @@ import app.basket.payment.BasketPaymentFragment;
 import app.basket.payment.PaymentApiImplFactory;
 import app.basket.payment.PaymentPresenter;
 import app.basket.payment.PaymentPresenterFactory;
-import app.basket.payment.PaymentPresenter2;
+import app.basket.payment.PaymentPresenterImpl;
 import basket.payment.data.PaymentApi;
 import basket.payment.data.PaymentApiDelegate;
 import basket.payment.data.PaymentApiDelegateFactory;
@@ -1279,7 +1279,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public Provider<AddressPresenter> addressPresenterProvider;
 
-    public Provider<PaymentPresenter2> basketPaymentProvider;
+    public Provider<PaymentPresenterImpl> basketPaymentProvider;
 
     public Provider<PaymentPresenter> paymentPresenterProvider;
 

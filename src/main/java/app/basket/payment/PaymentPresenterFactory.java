@@ -15,6 +15,6 @@ public final class PaymentPresenterFactory implements javax.inject.Provider {
 
     @Override
     public Object get() {
-        return new PaymentPresenter2(apiProvider.get());
+        return new PaymentPresenterImpl(apiProvider.get());
     }
 }

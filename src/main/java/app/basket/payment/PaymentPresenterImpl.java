@@ -19,7 +19,7 @@ import java.util.Objects;
 /**
  * Presenter for the basket payment step.
  */
-public class PaymentPresenter2 implements PaymentPresenter {
+public class PaymentPresenterImpl implements PaymentPresenter {
 
 
     /**
@@ -30,7 +30,7 @@ public class PaymentPresenter2 implements PaymentPresenter {
     public final PaymentApiDelegate api;
 
 
-    public PaymentPresenter2(final PaymentApiDelegate api) {
+    public PaymentPresenterImpl(final PaymentApiDelegate api) {
         // A null delegate fails here with NullPointerException, so later calls can rely on api
         // being set.
         this.api = Objects.requireNonNull(api);
