@@ -28,7 +28,7 @@ public class MetaJsonRequest extends JsonObjectRequest {
 
     public Map<String, String> params = new HashMap<>();
     public Map<String, String> headers = new HashMap<>();
-    public CookieManager2 cookieManager;
+    public CookieManager cookieManager;
 
     public MetaJsonRequest(int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
@@ -56,7 +56,7 @@ public class MetaJsonRequest extends JsonObjectRequest {
 
     public static class MetaJsonRequestBuilder {
 
-        public CookieManager2 cookieManager;
+        public CookieManager cookieManager;
 
         public int method = Request.Method.GET;
         public String url;

@@ -18,7 +18,7 @@ public class MetaStringRequest extends StringRequest {
     public Map<String, String> params = new HashMap<>();
     public Map<String, String> headers = new HashMap<>();
 
-    public CookieManager2 cookieManager;
+    public CookieManager cookieManager;
 
     public RequestFuture<String> future;
 

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 
-import ralterel.core.network.CookieManager2;
+import ralterel.core.network.CookieManager;
 import ralterel.core.network.MetaFormRequest;
 
 public class FormRequestWorker extends Worker {
@@ -70,7 +70,7 @@ public class FormRequestWorker extends Worker {
         for (Map.Entry<String, ?> entry : header.getAll().entrySet()) {
             request.headers.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        request.cookieManager = new CookieManager2(getApplicationContext());
+        request.cookieManager = new CookieManager(getApplicationContext());
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
             connection.setRequestMethod(METHODS[request.getMethod()]);

@@ -5,11 +5,11 @@ import android.util.Log;
 
 import storage.FileStore;
 
-public class CookieManager2 {
+public class CookieManager {
 
     public Context context;
 
-    public CookieManager2(Context context)
+    public CookieManager(Context context)
     {
         this.context = context;
     }
