@@ -23,7 +23,7 @@ import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.data.models.Product;
 import ir.talneto.gajmarket.home.model.HomeGajaneh;
 import ir.talneto.gajmarket.utils.CommonUtils;
-import ir.talneto.gajmarket.views.adapters.viewHolders.GridViewHolder2;
+import ir.talneto.gajmarket.views.adapters.viewHolders.GajanehViewHolder;
 import ir.talneto.gajmarket.views.adapters.viewHolders.LoadingViewHolder;
 
 import app.filter.FilterItemClickListener;
@@ -95,48 +95,48 @@ public class GaganehAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     try {
-      if (holder instanceof GridViewHolder2) {
-        GridViewHolder2 viewHolder = (GridViewHolder2) holder;
+      if (holder instanceof GajanehViewHolder) {
+        GajanehViewHolder viewHolder = (GajanehViewHolder) holder;
         final Product data = (Product) list.getGajanehItems().get(position);
 
         // The click reports the position given to this bind, not the position at click time.
         holder.itemView.setOnClickListener(v -> mClickListener.onItemClick(v, position));
 
-        ((GridViewHolder2) holder).unavailableContainer.setVisibility(View.GONE);
+        viewHolder.unavailableContainer.setVisibility(View.GONE);
         // A recycled holder may still have the dimmed sold-out style, so the normal style is
         // restored before the finished check.
-        changeStyleItem(((GridViewHolder2) holder).itemContainer, false);
+        changeStyleItem(viewHolder.itemContainer, false);
 
-        ((GridViewHolder2) holder).img.setImageBitmap(null);
+        viewHolder.img.setImageBitmap(null);
 
-        ((GridViewHolder2) holder).offPercent.setText(data.getDiscountPercentSign());
+        viewHolder.offPercent.setText(data.getDiscountPercentSign());
         // Prices are shown with no decimals and grouped for the default locale. For example,
         // 125000.6 becomes "125,001" in an English locale.
         NumberFormat formatter = DecimalFormat.getInstance();
         formatter.setMaximumFractionDigits(0);
-        ((GridViewHolder2) holder).oldPrice.setText(formatter.format(data.getPrice()));
-        ((GridViewHolder2) holder).oldPrice.setPaintFlags(
-            ((GridViewHolder2) holder).oldPrice.getPaintFlags()
+        viewHolder.oldPrice.setText(formatter.format(data.getPrice()));
+        viewHolder.oldPrice.setPaintFlags(
+            viewHolder.oldPrice.getPaintFlags()
                 | Paint.STRIKE_THRU_TEXT_FLAG);
-        ((GridViewHolder2) holder).newPrice.setText(formatter.format(data.getPriceWithOffer()));
+        viewHolder.newPrice.setText(formatter.format(data.getPriceWithOffer()));
         // Available items get a 3dp elevation. Finished items are dimmed, flattened and covered by
         // the unavailable overlay.
         if (!data.isFinished()) {
-          ((GridViewHolder2) holder).unavailableContainer.setVisibility(View.GONE);
+          viewHolder.unavailableContainer.setVisibility(View.GONE);
           changeShadow(holder.itemView, CommonUtils.dpToPixels(3, ctx));
         } else {
-          changeStyleItem(((GridViewHolder2) holder).itemContainer, true);
+          changeStyleItem(viewHolder.itemContainer, true);
           changeShadow(holder.itemView, 0);
-          ((GridViewHolder2) holder).unavailableContainer.setVisibility(View.VISIBLE);
+          viewHolder.unavailableContainer.setVisibility(View.VISIBLE);
         }
-        ((GridViewHolder2) holder).title.setText(data.getName());
+        viewHolder.title.setText(data.getName());
         // The image is requested by product id at a fixed size of 248.
         RequestBuilder<Drawable> thumbnailRequest =
             Glide.with(ctx).load(CommonUtils.IMAGE_URL_BY_ID + data.getId() + "?size=248");
         DrawableTransitionOptions requestOptions = DrawableTransitionOptions.withCrossFade();
         requestOptions.crossFade(100);
         thumbnailRequest.transition(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL)
-            .into(((GridViewHolder2) holder).img);
+            .into(viewHolder.img);
       } else if (holder instanceof LoadingViewHolder) {
         final LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
 
@@ -150,7 +150,7 @@ public class GaganehAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
       int viewType) {
     if (viewType == 1) {
-      return new GridViewHolder2(
+      return new GajanehViewHolder(
           LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_gajaneh, parent,
               false));
     } else if (viewType == 2) {

@@ -12,7 +12,7 @@ import ir.talneto.gajmarket.R;
 /**
  * A timed-offer card: image, title, old and new price, discount, and the sold-out overlay.
  */
-public class GridViewHolder2 extends RecyclerView.ViewHolder
+public class GajanehViewHolder extends RecyclerView.ViewHolder
 {
     public CardView itemContainer;
     public ImageView img;
@@ -22,7 +22,7 @@ public class GridViewHolder2 extends RecyclerView.ViewHolder
     public TextView newPrice;
     public View unavailableContainer;
 
-    public GridViewHolder2(View itemView)
+    public GajanehViewHolder(View itemView)
     {
         super(itemView);
         itemContainer = itemView.findViewById(R.id.item_gajaneh_card);
