@@ -138,8 +138,8 @@ import app.address.contract.ContractDelegate;
 import app.address.contract.ContractDelegateProvider;
 import app.basket.fragment.BasketFragment;
 import app.basket.fragment.BasketView;
-import app.basket.fragment.BasketModuleProvider;
-import app.basket.fragment.BasketModuleProvider2;
+import app.basket.fragment.LocalCartContractProvider;
+import app.basket.fragment.RemoteCartContractProvider;
 import app.basket.fragment.CartModule;
 import app.basket.fragment.CartPresenterFactory;
 import app.basket.fragment.CartPresenterImpl;
@@ -456,9 +456,9 @@ public final class AppComponent implements ApplicationComponent {
             new FallbackRepositoryProvider(
                 aardvarkPrimaryRepositoryProvider, aardvarkFallbackRepositoryProvider));
     this.cartContractPrimaryProvider =
-        DoubleCheck.provider(new BasketModuleProvider2(basketModuleParam));
+        DoubleCheck.provider(new RemoteCartContractProvider(basketModuleParam));
     this.cartContractFallbackProvider =
-        DoubleCheck.provider(new BasketModuleProvider(basketModuleParam));
+        DoubleCheck.provider(new LocalCartContractProvider(basketModuleParam));
     // The cart delegate wraps the primary and fallback CartContract providers. The basket
     // presenter in MainSubcomponentImpl takes it through CartPresenterFactory.
     this.cartContractDelegateProvider =

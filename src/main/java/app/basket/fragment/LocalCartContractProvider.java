@@ -2,10 +2,10 @@ package app.basket.fragment;
 
 import javax.inject.Provider;
 
-public final class BasketModuleProvider implements Provider {
+public final class LocalCartContractProvider implements Provider {
     public final CartModule module;
 
-    public BasketModuleProvider(CartModule module) {
+    public LocalCartContractProvider(CartModule module) {
         this.module = module;
     }
 

@@ -2,10 +2,10 @@ package app.basket.fragment;
 
 import javax.inject.Provider;
 
-public final class BasketModuleProvider2 implements Provider {
+public final class RemoteCartContractProvider implements Provider {
     public final CartModule module;
 
-    public BasketModuleProvider2(CartModule module) {
+    public RemoteCartContractProvider(CartModule module) {
         this.module = module;
     }
 
