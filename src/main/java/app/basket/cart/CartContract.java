@@ -49,19 +49,19 @@ public interface CartContract {
     }
 
     /** GET api/v3/checkout/validate, before checkout. */
-    void loadAddressStep(String basketId, AddressStepView view);
+    void loadAddressStep(String cookies, AddressStepView view);
 
     /** POST api/v3/cart/delete/gift/{code}: removes a gift card. */
-    void loadCartItems(String basketId, String deviceId, CartItemsView view);
+    void removeGiftCard(String cookies, String giftCode, CartItemsView view);
 
     /** POST api/v3/cart/gift/{code}: applies a gift card. */
-    void refreshCartItems(String basketId, String deviceId, CartItemsView view);
+    void applyGiftCard(String cookies, String giftCode, CartItemsView view);
 
     /** POST api/v3/cart/discount: removes the discount code. */
-    void loadPaymentMethods(String basketId, PaymentView view);
+    void removeDiscount(String cookies, PaymentView view);
 
     /** GET api/v3/profile, read when checkout needs a complete profile. */
-    void loadOrderStatus(String orderId, OrderCallback callback);
+    void loadProfile(String cookies, OrderCallback callback);
 
 
     interface GiftCallback extends ErrorCallback {
@@ -85,16 +85,16 @@ public interface CartContract {
     }
 
     /**
-     * GET api/v5/cart. deviceId identifies the cart to load.
+     * GET api/v5/cart. The cookies identify the cart to load.
      */
-    void loadCart(String deviceId, CartDataCallback callback);
+    void loadCart(String cookies, CartDataCallback callback);
 
     /** POST api/v3/cart/{itemId}: sets an item's quantity. */
-    void updateCartItem(String basketId, String deviceId, UpdateCartRemoteModel itemRemoteModel, UpdateCartCallback callback);
+    void updateCartItem(String cookies, String itemId, UpdateCartRemoteModel itemRemoteModel, UpdateCartCallback callback);
 
     /** POST api/v3/cart/discount/{code}: applies a discount code. */
-    void removeCartItem(String basketId, String deviceId, PaymentView view);
+    void applyDiscountCode(String cookies, String code, PaymentView view);
 
     /** POST api/v3/cart/delete/{itemId}: removes an item. */
-    void applyGift(String cartId, String giftCode, GiftCallback callback);
+    void removeCartItem(String cookies, String itemId, GiftCallback callback);
 }

@@ -22,48 +22,48 @@ public class CartContractDelegate implements CartContract {
     }
 
     @Override
-    public void loadAddressStep(String basketId, AddressStepView view) {
-        primary.loadAddressStep(basketId, view);
+    public void loadAddressStep(String cookies, AddressStepView view) {
+        primary.loadAddressStep(cookies, view);
     }
 
     @Override
-    public void loadCartItems(String basketId, String deviceId, CartItemsView view) {
-        primary.loadCartItems(basketId, deviceId, view);
+    public void removeGiftCard(String cookies, String giftCode, CartItemsView view) {
+        primary.removeGiftCard(cookies, giftCode, view);
     }
 
     @Override
-    public void refreshCartItems(String basketId, String deviceId, CartItemsView view) {
-        primary.refreshCartItems(basketId, deviceId, view);
+    public void applyGiftCard(String cookies, String giftCode, CartItemsView view) {
+        primary.applyGiftCard(cookies, giftCode, view);
     }
 
     @Override
-    public void loadPaymentMethods(String basketId, PaymentView view) {
-        primary.loadPaymentMethods(basketId, view);
+    public void removeDiscount(String cookies, PaymentView view) {
+        primary.removeDiscount(cookies, view);
     }
 
     @Override
-    public void loadOrderStatus(String orderId, OrderCallback callback) {
-        primary.loadOrderStatus(orderId, callback);
+    public void loadProfile(String cookies, OrderCallback callback) {
+        primary.loadProfile(cookies, callback);
     }
 
     @Override
-    public void loadCart(String deviceId, CartDataCallback callback) {
-        // deviceId is kept as the retry key so the fallback can send the same request to primary.
-        secondary.loadCart(deviceId, new DiscountRetryCallback(this, callback, deviceId));
+    public void loadCart(String cookies, CartDataCallback callback) {
+        // The cookies are kept as the retry key so the fallback can send the same request to primary.
+        secondary.loadCart(cookies, new DiscountRetryCallback(this, callback, cookies));
     }
 
     @Override
-    public void updateCartItem(String basketId, String deviceId, UpdateCartRemoteModel itemRemoteModel, UpdateCartCallback callback) {
-        primary.updateCartItem(basketId, deviceId, itemRemoteModel, callback);
+    public void updateCartItem(String cookies, String itemId, UpdateCartRemoteModel itemRemoteModel, UpdateCartCallback callback) {
+        primary.updateCartItem(cookies, itemId, itemRemoteModel, callback);
     }
 
     @Override
-    public void removeCartItem(String itemId, String basketId, PaymentView view) {
-        primary.removeCartItem(itemId, basketId, view);
+    public void applyDiscountCode(String cookies, String code, PaymentView view) {
+        primary.applyDiscountCode(cookies, code, view);
     }
 
     @Override
-    public void applyGift(String basketId, String giftCode, GiftCallback callback) {
-        primary.applyGift(basketId, giftCode, callback);
+    public void removeCartItem(String cookies, String itemId, GiftCallback callback) {
+        primary.removeCartItem(cookies, itemId, callback);
     }
 }

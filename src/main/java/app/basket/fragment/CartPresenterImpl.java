@@ -34,7 +34,7 @@ public class CartPresenterImpl implements BasketView {
             view.showGiftCardSection();
         }
         // Success reloads the basket through the view, which then reports the removed item.
-        interactor.primary.applyGift(deletedDiscount, cartId, new BasketPresenter.ItemDeleteViewHolder() {
+        interactor.primary.removeCartItem(deletedDiscount, cartId, new BasketPresenter.ItemDeleteViewHolder() {
             @Override
             public void onSuccess() {
                 if (isMvpNotNull()) {
@@ -82,7 +82,7 @@ public class CartPresenterImpl implements BasketView {
         }
         // Cancellation reloads the basket as non-foreign; failure text goes to showTitle, not
         // onError.
-        interactor.primary.loadPaymentMethods(cartId, new CartContract.PaymentView() {
+        interactor.primary.removeDiscount(cartId, new CartContract.PaymentView() {
 
             @Override
             public void showPaymentFailure(String message) {
@@ -130,7 +130,7 @@ public class CartPresenterImpl implements BasketView {
         if (isMvpNotNull())
             view.showGiftCardSection();
         // A null charSequence throws here, after the view has already been updated.
-        interactor.primary.removeCartItem(cartId, charSequence.toString(), new CartContract.PaymentView() {
+        interactor.primary.applyDiscountCode(cartId, charSequence.toString(), new CartContract.PaymentView() {
             @Override
             public void showPaymentFailure(String message) {
                 if (isMvpNotNull()) {
@@ -242,7 +242,7 @@ public class CartPresenterImpl implements BasketView {
     @Override
     public void refreshBasket(String cartId) {
         // Unlike the other requests, nothing is shown on the view before this one starts.
-        interactor.primary.loadOrderStatus(cartId, new BasketPresenter.UserViewHolder() {
+        interactor.primary.loadProfile(cartId, new BasketPresenter.UserViewHolder() {
             @Override
             public void onDataLoaded(User user) {
                 if (isMvpNotNull()) {
@@ -309,7 +309,7 @@ public class CartPresenterImpl implements BasketView {
             view.showGiftCardSection();
         // On onRetry, the basket reload starts before showSuccess, so success is reported without
         // waiting for the reload.
-        interactor.primary.refreshCartItems(cartId, charSequence.toString(), new CartContract.CartItemsView() {
+        interactor.primary.applyGiftCard(cartId, charSequence.toString(), new CartContract.CartItemsView() {
             @Override
             public void onRetry() {
                 if (isMvpNotNull()) {
@@ -505,7 +505,7 @@ public class CartPresenterImpl implements BasketView {
     public void deleteGiftCard(String cartId, CharSequence charSequence) {
         if (view != null)
             view.showGiftCardSection();
-        interactor.primary.loadCartItems(cartId, charSequence.toString(), new CartContract.CartItemsView() {
+        interactor.primary.removeGiftCard(cartId, charSequence.toString(), new CartContract.CartItemsView() {
             @Override
             public void showMessage(String message) {
                 if (isMvpNotNull()) {

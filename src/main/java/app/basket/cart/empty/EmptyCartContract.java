@@ -10,22 +10,22 @@ import ir.talneto.gajmarket.utils.NotImplementedException;
  */
 public class EmptyCartContract implements CartContract {
     @Override
-    public void loadAddressStep(String basketId, AddressStepView view) {
+    public void loadAddressStep(String cookies, AddressStepView view) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void loadCartItems(String basketId, String deviceId, CartItemsView view) {
+    public void removeGiftCard(String cookies, String giftCode, CartItemsView view) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void refreshCartItems(String basketId, String deviceId, CartItemsView view) {
+    public void applyGiftCard(String cookies, String giftCode, CartItemsView view) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void loadPaymentMethods(String basketId, PaymentView view) {
+    public void removeDiscount(String cookies, PaymentView view) {
         throw new NotImplementedException();
     }
 
@@ -33,28 +33,28 @@ public class EmptyCartContract implements CartContract {
      * Does nothing, so the callback is never called.
      */
     @Override
-    public void loadOrderStatus(String orderId, OrderCallback callback) {
+    public void loadProfile(String cookies, OrderCallback callback) {
 
     }
 
     @Override
-    public void loadCart(String deviceId, CartDataCallback callback) {
+    public void loadCart(String cookies, CartDataCallback callback) {
         // Reports synchronously, so the fallback to primary starts before loadCart returns.
         callback.onDataNotAvailable();
     }
 
     @Override
-    public void updateCartItem(String basketId, String deviceId, UpdateCartRemoteModel itemRemoteModel, UpdateCartCallback callback) {
+    public void updateCartItem(String cookies, String itemId, UpdateCartRemoteModel itemRemoteModel, UpdateCartCallback callback) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void removeCartItem(String itemId, String basketId, PaymentView view) {
+    public void applyDiscountCode(String cookies, String code, PaymentView view) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void applyGift(String basketId, String giftCode, GiftCallback callback) {
+    public void removeCartItem(String cookies, String itemId, GiftCallback callback) {
         throw new NotImplementedException();
     }
 }

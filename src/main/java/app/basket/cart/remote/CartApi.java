@@ -39,7 +39,7 @@ public interface CartApi {
     ApiCall<List<Bank>> getPaymentMethods();
 
     @POST("api/v3/cart/discount/{code}")
-    ApiCall<Void> applyDiscount(@Path("code") String id);
+    ApiCall<Void> applyDiscount(@Path("code") String code);
 
     @GET("api/v4/checkout/shipmentmethod/{address_id}")
     ApiCall<List<ShippingMethod>> getShippingMethods(@Path("address_id") String addressId);
@@ -72,7 +72,7 @@ public interface CartApi {
      * Same path as applyDiscount but with no code segment and no body.
      */
     @POST("api/v3/cart/discount")
-    ApiCall<Void> submitDiscount();
+    ApiCall<Void> removeDiscount();
 
     /**
      * The item id goes in the path, and the model is sent as the body through the configured

@@ -31,11 +31,10 @@ import retrofit2.internal.EverythingIsNonNull;
 public class CartRemoteRepository implements CartContract {
 
     @Override
-    public void loadAddressStep(String baseUrl, final AddressStepView callback) {
-        // The client and service are built on each call from the given baseUrl, so different calls
-        // may target different hosts.
+    public void loadAddressStep(String cookies, final AddressStepView callback) {
+        // The client and service are built on each call with the given cookies.
         CartApi api =
-                ApiClient.getClient(baseUrl, false)
+                ApiClient.getClient(cookies, false)
                         .create(CartApi.class);
         api.validateCheckout().enqueue(new ApiCallback<JSONObject>() {
             @Override
@@ -98,16 +97,16 @@ public class CartRemoteRepository implements CartContract {
     }
 
     @Override
-    public void loadCartItems(String baseUrl, String isMerged, final CartItemsView callback) {
+    public void removeGiftCard(String cookies, String giftCode, final CartItemsView callback) {
         CartApi api =
-                ApiClient.getClient(baseUrl, false)
+                ApiClient.getClient(cookies, false)
                         .create(CartApi.class);
         // The response body is Void, so success carries no data, only the outcome.
-        api.removeGiftCode(isMerged).enqueue(new ApiCallback<Void>() {
+        api.removeGiftCode(giftCode).enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
-                // The same isMerged string sent with the request is handed back on success.
-                callback.showMessage(isMerged);
+                // The same giftCode string sent with the request is handed back on success.
+                callback.showMessage(giftCode);
             }
 
             @Override
@@ -151,14 +150,14 @@ public class CartRemoteRepository implements CartContract {
     }
 
     @Override
-    public void refreshCartItems(String baseUrl, String isMerged, final CartItemsView callback) {
+    public void applyGiftCard(String cookies, String giftCode, final CartItemsView callback) {
         CartApi api =
-                ApiClient.getClient(baseUrl, false)
+                ApiClient.getClient(cookies, false)
                         .create(CartApi.class);
-        api.addGiftCode(isMerged).enqueue(new ApiCallback<Void>() {
+        api.addGiftCode(giftCode).enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
-                // Success here calls onRetry, whereas loadCartItems calls showMessage.
+                // Success here calls onRetry, whereas removeGiftCard calls showMessage.
                 callback.onRetry();
             }
 
@@ -178,7 +177,7 @@ public class CartRemoteRepository implements CartContract {
 
             @Override
             public void serverError(Response<?> response, ServerError serverError) {
-                // The server error body is not read here, the same as in loadCartItems.
+                // The server error body is not read here, the same as in removeGiftCard.
                 callback.showLoading();
             }
 
@@ -201,12 +200,12 @@ public class CartRemoteRepository implements CartContract {
 
 
     @Override
-    public void loadPaymentMethods(String baseUrl, final PaymentView callback) {
+    public void removeDiscount(String cookies, final PaymentView callback) {
         CartApi api =
-                ApiClient.getClient(baseUrl, false)
+                ApiClient.getClient(cookies, false)
                         .create(CartApi.class);
         // A successful response carries no data and only signals onPaymentCancel.
-        api.submitDiscount().enqueue(new ApiCallback<Void>() {
+        api.removeDiscount().enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
                 callback.onPaymentCancel();
@@ -262,9 +261,9 @@ public class CartRemoteRepository implements CartContract {
     }
 
     @Override
-    public void loadOrderStatus(String baseUrl, final OrderCallback callback) {
+    public void loadProfile(String cookies, final OrderCallback callback) {
         CartApi api =
-                ApiClient.getClient(baseUrl, false)
+                ApiClient.getClient(cookies, false)
                         .create(CartApi.class);
         // The callback must also be a UserViewHolder. Every branch casts it, so any other type
         // throws ClassCastException when the response arrives.
@@ -330,9 +329,9 @@ public class CartRemoteRepository implements CartContract {
     }
 
     @Override
-    public void loadCart(String baseUrl, final CartDataCallback callback) {
+    public void loadCart(String cookies, final CartDataCallback callback) {
         CartApi api =
-                ApiClient.getClient(baseUrl, false)
+                ApiClient.getClient(cookies, false)
                         .create(CartApi.class);
         api.getCart().enqueue(new ApiCallback<Cart>() {
 
@@ -380,12 +379,12 @@ public class CartRemoteRepository implements CartContract {
     }
 
     @Override
-    public void updateCartItem(String baseUrl, String skuInPost, UpdateCartRemoteModel args, final UpdateCartCallback callback) {
+    public void updateCartItem(String cookies, String itemId, UpdateCartRemoteModel args, final UpdateCartCallback callback) {
         CartApi api =
-                ApiClient.getClient(baseUrl, false)
+                ApiClient.getClient(cookies, false)
                         .create(CartApi.class);
         // The callback must also be a CartUpdateViewHolder, since every branch casts it.
-        api.updateCart(skuInPost, args).enqueue(new ApiCallback<Void>() {
+        api.updateCart(itemId, args).enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
                 ((CartUpdateViewHolder) callback).onSuccess();
@@ -428,13 +427,13 @@ public class CartRemoteRepository implements CartContract {
     }
 
     @Override
-    public void removeCartItem(String baseUrl, String itemId, final PaymentView callback) {
+    public void applyDiscountCode(String cookies, String code, final PaymentView callback) {
         CartApi api =
-                ApiClient.getClient(baseUrl, false)
+                ApiClient.getClient(cookies, false)
                         .create(CartApi.class);
         // The outcomes are reported through the PaymentView methods: success calls onPaymentSuccess
         // and errors call showPaymentFailure.
-        api.applyDiscount(itemId).enqueue(new ApiCallback<Void>() {
+        api.applyDiscount(code).enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
                 callback.onPaymentSuccess();
@@ -471,7 +470,7 @@ public class CartRemoteRepository implements CartContract {
 
             @Override
             public void unexpectedError(String errorMessage) {
-                // As in loadPaymentMethods, only unexpected errors use onError.
+                // As in removeDiscount, only unexpected errors use onError.
                 callback.onError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
             }
 
@@ -488,9 +487,9 @@ public class CartRemoteRepository implements CartContract {
     }
 
     @Override
-    public void applyGift(String baseUrl, String itemId, final GiftCallback callback) {
+    public void removeCartItem(String cookies, String itemId, final GiftCallback callback) {
         CartApi api =
-                ApiClient.getClient(baseUrl, false)
+                ApiClient.getClient(cookies, false)
                         .create(CartApi.class);
         // The callback must also be an ItemDeleteViewHolder, since every branch casts it.
         api.deleteCartItem(itemId).enqueue(new ApiCallback<Void>() {
