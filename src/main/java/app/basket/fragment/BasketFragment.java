@@ -157,7 +157,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         // Closes the loading dialog and, if the shimmer is on screen, stops and hides it; failures
         // are only logged.
         try {
@@ -190,11 +190,11 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void resetItemQuantity(String itemId) {
         try {
-            // The message is looked up as an item id. The slot is reset to the adapter's quantity
-            // so the next tap starts from the server value.
-            int position = productAdapter.getItemPositionById(message);
+            // The slot is reset to the adapter's quantity so the next tap starts from the server
+            // value.
+            int position = productAdapter.getItemPositionById(itemId);
             quantities.set(position, productAdapter.getItemAt(position).getQuantity());
             productAdapter.showMaxAllowedSizeReachedWarning(position);
         } catch (Exception ex) {
@@ -226,7 +226,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void hideLoading() {
+    public void openCheckout() {
         try {
             // Needs the cart field. Before the first showCart the null cart throws, the error is
             // logged and nothing is sent to the activity.
@@ -303,7 +303,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showItemCount(int count) {
+    public void showWarningSnackbar(int count) {
         try {
             ViewGenerator.getSimpleSnackBar(confirmButton, count, R.color.red_color, android.R.color.white).show();
         } catch (Exception ex) {
@@ -312,7 +312,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showEmptyBasket() {
+    public void showValidationFailed() {
         try {
             showMessageSnackbar(getString(R.string.basket_validation_failed_message));
         } catch (Exception ex) {
@@ -321,7 +321,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showTitle(String errorMsg) {
+    public void showDiscountError(String errorMsg) {
         try {
             TextView discountError = (TextView) rootView.findViewById(R.id.basket_discount_code_error_tv);
 
@@ -343,7 +343,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void hideEmptyView() {
+    public void showGiftCardError() {
         try {
             TextView giftCardError = (TextView) rootView.findViewById(R.id.basket_gift_card_error_tv);
 
@@ -384,9 +384,9 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showBasketContent() {
+    public void disableDiscountButton() {
         // Turns the discount apply button off: text cleared, grey colours, no listener.
-        // hideDiscountSection turns it back on with PromoCodeClickListener.
+        // enableDiscountButton turns it back on with PromoCodeClickListener.
         try {
             if (discountEditText.getText() != null) {
                 discountEditText.getText().clear();
@@ -412,9 +412,9 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void hideContent() {
+    public void onCartItemRemoved() {
         try {
-            // Set before the reload so the next showCart or hideGiftCardSection shows the removed-item
+            // Set before the reload so the next showCart or showEmptyBasket shows the removed-item
             // message.
             cardItemRemoved = true;
             presenter.loadBasket(getCartType(MainActivity.foreignSell), true);
@@ -467,7 +467,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showDiscountSection() {
+    public void disableGiftCardButton() {
         try {
             giftCardCard.setClickable(false);
             giftCardCard.setFocusable(false);
@@ -481,7 +481,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void hideDiscountSection() {
+    public void enableDiscountButton() {
         try {
             discountCard.setClickable(true);
             discountCard.setFocusable(true);
@@ -748,22 +748,22 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     public NestedScrollView mainContainer;
 
     @Override
-    public void showFooter() {
+    public void markDiscountApplied() {
         discountCodeSet = true;
     }
 
     @Override
-    public void showProgress() {
+    public void markDiscountRemoved() {
         discountCodeRemoved = true;
     }
 
     @Override
-    public void hideProgress() {
+    public void markGiftCardApplied() {
         giftCodeSet = true;
     }
 
     @Override
-    public void showNetworkError() {
+    public void reloadProfile() {
         try {
             loadingDialog.show();
             presenter.refreshBasket(getCartType(MainActivity.foreignSell));
@@ -1000,7 +1000,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showGiftCardSection() {
+    public void showLoading() {
         try {
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
@@ -1011,7 +1011,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void hideGiftCardSection() {
+    public void showEmptyBasket() {
         try {
             appBarLayout.setExpanded(true, true);
             basketCountListener.showBasketBadge(String.valueOf(0));
@@ -1044,7 +1044,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showSnackbar(String message) {
+    public void onGiftCardRemoved(String message) {
         try {
             giftCodeRemoved = true;
             // The list and divider are hidden only when no cards remain.
@@ -1193,7 +1193,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showSuccess() {
+    public void hideGiftCardError() {
         try {
             rootView.findViewById(R.id.basket_gift_card_error_tv).setVisibility(View.GONE);
         } catch (Exception ex) {
@@ -1202,7 +1202,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
     }
 
     @Override
-    public void showRefreshing() {
+    public void enableGiftCardButton() {
         try {
             giftCardCard.setClickable(true);
             giftCardCard.setFocusable(true);

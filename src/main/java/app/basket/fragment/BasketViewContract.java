@@ -10,47 +10,47 @@ import ir.talneto.gajmarket.basket.model.Cart;
  * ErrorCallback.
  */
 public interface BasketViewContract extends ErrorCallback {
-    void showLoading();
+    void hideLoading();
 
     void showUserInfo(User userInfo);
 
-    void showItemCount(int count);
+    void showWarningSnackbar(int count);
 
-    void showFooter();
+    void markDiscountApplied();
 
-    void hideLoading();
+    void openCheckout();
 
-    void showProgress();
+    void markDiscountRemoved();
 
     void showCart(Cart cart);
 
-    void hideProgress();
+    void markGiftCardApplied();
 
-    void showSuccess();
+    void hideGiftCardError();
+
+    void showValidationFailed();
+
+    void enableDiscountButton();
 
     void showEmptyBasket();
 
-    void hideDiscountSection();
+    void reloadProfile();
 
-    void hideGiftCardSection();
+    void showGiftCardError();
 
-    void showNetworkError();
+    void onCartItemRemoved();
 
-    void hideEmptyView();
+    void disableGiftCardButton();
 
-    void hideContent();
+    void showLoading();
 
-    void showDiscountSection();
+    void onGiftCardRemoved(String msg);
 
-    void showGiftCardSection();
+    void resetItemQuantity(String itemId);
 
-    void showSnackbar(String msg);
+    void enableGiftCardButton();
 
-    void showErrorMessage(String msg);
+    void showDiscountError(String title);
 
-    void showRefreshing();
-
-    void showTitle(String title);
-
-    void showBasketContent();
+    void disableDiscountButton();
 }

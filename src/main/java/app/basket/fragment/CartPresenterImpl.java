@@ -31,22 +31,22 @@ public class CartPresenterImpl implements BasketView {
     @Override
     public void removeProduct(String deletedDiscount, String cartId, int itemPosition) {
         if (view != null) {
-            view.showGiftCardSection();
+            view.showLoading();
         }
         // Success reloads the basket through the view, which then reports the removed item.
         interactor.primary.removeCartItem(deletedDiscount, cartId, new BasketPresenter.ItemDeleteViewHolder() {
             @Override
             public void onSuccess() {
                 if (isMvpNotNull()) {
-                    view.showLoading();
-                    view.hideContent();
+                    view.hideLoading();
+                    view.onCartItemRemoved();
                 }
             }
 
             @Override
             public void onFieldError(String message) {
                 if (isMvpNotNull()) {
-                    view.showLoading();
+                    view.hideLoading();
                     view.onError(message);
                 }
             }
@@ -61,7 +61,7 @@ public class CartPresenterImpl implements BasketView {
             @Override
             public void onError(String message) {
                 if (isMvpNotNull()) {
-                    view.showLoading();
+                    view.hideLoading();
                     view.onError(message);
                 }
             }
@@ -78,25 +78,25 @@ public class CartPresenterImpl implements BasketView {
     @Override
     public void removeDiscount(String cartId) {
         if (view != null) {
-            view.showGiftCardSection();
+            view.showLoading();
         }
-        // Cancellation reloads the basket as non-foreign; failure text goes to showTitle, not
+        // Cancellation reloads the basket as non-foreign; failure text goes to showDiscountError, not
         // onError.
         interactor.primary.removeDiscount(cartId, new CartContract.PaymentView() {
 
             @Override
             public void showPaymentFailure(String message) {
                 if (isMvpNotNull()) {
-                    view.showLoading();
-                    view.showTitle(message);
+                    view.hideLoading();
+                    view.showDiscountError(message);
                 }
             }
 
             @Override
             public void onPaymentCancel() {
                 if (isMvpNotNull()) {
-                    view.showProgress();
-                    view.showLoading();
+                    view.markDiscountRemoved();
+                    view.hideLoading();
                     loadBasket(cartId, false);
                 }
             }
@@ -111,7 +111,7 @@ public class CartPresenterImpl implements BasketView {
             @Override
             public void onError(String message) {
                 if (isMvpNotNull()) {
-                    view.showLoading();
+                    view.hideLoading();
                     view.onError(message);
                 }
             }
@@ -128,14 +128,14 @@ public class CartPresenterImpl implements BasketView {
     @Override
     public void applyDiscountCode(String cartId, CharSequence charSequence) {
         if (isMvpNotNull())
-            view.showGiftCardSection();
+            view.showLoading();
         // A null charSequence throws here, after the view has already been updated.
         interactor.primary.applyDiscountCode(cartId, charSequence.toString(), new CartContract.PaymentView() {
             @Override
             public void showPaymentFailure(String message) {
                 if (isMvpNotNull()) {
-                    view.showLoading();
-                    view.showTitle(message);
+                    view.hideLoading();
+                    view.showDiscountError(message);
                 }
             }
 
@@ -149,7 +149,7 @@ public class CartPresenterImpl implements BasketView {
             @Override
             public void onError(String message) {
                 if (isMvpNotNull()) {
-                    view.showLoading();
+                    view.hideLoading();
                     view.onError(message);
                 }
             }
@@ -164,8 +164,8 @@ public class CartPresenterImpl implements BasketView {
             @Override
             public void onPaymentSuccess() {
                 if (isMvpNotNull()) {
-                    view.showLoading();
-                    view.showFooter();
+                    view.hideLoading();
+                    view.markDiscountApplied();
                     // After a successful code, the basket is fetched again rather than patched
                     // locally.
                     loadBasket(cartId, false);
@@ -183,14 +183,14 @@ public class CartPresenterImpl implements BasketView {
             }
         } else {
             if (view != null)
-                view.showGiftCardSection();
+                view.showLoading();
             // The data callback is wrapped in DiscountRetryCallback together with the interactor
             // and the same cartId.
             interactor.secondary.loadCart(cartId, new DiscountRetryCallback(interactor, new CartContract.CartDataCallback() {
                 @Override
                 public void onError(String message) {
                     if (isMvpNotNull()) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.onError(message);
                     }
                 }
@@ -198,13 +198,13 @@ public class CartPresenterImpl implements BasketView {
                 @Override
                 public void onCartLoaded(Cart cart) {
                     if (isMvpNotNull()) {
-                        view.showLoading();
+                        view.hideLoading();
                         // The problem message appears only if the caller did not pass isForeign
                         // but the loaded cart is foreign with item errors. The cart is shown in
                         // every case.
                         if (!isForeign && cart.isForeign()) {
                             if (hasCartProblems(cart.getItems()))
-                                view.showItemCount(R.string.basket_cart_has_problems_message);
+                                view.showWarningSnackbar(R.string.basket_cart_has_problems_message);
                         }
 
                         view.showCart(cart);
@@ -214,15 +214,15 @@ public class CartPresenterImpl implements BasketView {
                 @Override
                 public void onDataNotAvailable() {
                     if (isMvpNotNull()) {
-                        view.showLoading();
-                        view.hideGiftCardSection();
+                        view.hideLoading();
+                        view.showEmptyBasket();
                     }
                 }
 
                 @Override
                 public void onConnectionError() {
                     if (isMvpNotNull()) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.onConnectionError();
                     }
 
@@ -231,7 +231,7 @@ public class CartPresenterImpl implements BasketView {
                 @Override
                 public void onUnAuthorized() {
                     if (isMvpNotNull()) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.onUnAuthorized();
                     }
                 }
@@ -253,14 +253,14 @@ public class CartPresenterImpl implements BasketView {
             @Override
             public void onErrorCode101() {
                 if (isMvpNotNull()) {
-                    view.showLoading();
+                    view.hideLoading();
                 }
             }
 
             @Override
             public void onError(String message) {
                 if (isMvpNotNull()) {
-                    view.showLoading();
+                    view.hideLoading();
                     view.onError(message);
                 }
             }
@@ -275,7 +275,7 @@ public class CartPresenterImpl implements BasketView {
             @Override
             public void onUnAuthorized() {
                 if (isMvpNotNull()) {
-                    view.showLoading();
+                    view.hideLoading();
                     view.onUnAuthorized();
                 }
             }
@@ -306,16 +306,16 @@ public class CartPresenterImpl implements BasketView {
     @Override
     public void applyGiftCard(String cartId, CharSequence charSequence) {
         if (view != null)
-            view.showGiftCardSection();
-        // On onRetry, the basket reload starts before showSuccess, so success is reported without
+            view.showLoading();
+        // On onRetry, the basket reload starts before hideGiftCardError, so success is reported without
         // waiting for the reload.
         interactor.primary.applyGiftCard(cartId, charSequence.toString(), new CartContract.CartItemsView() {
             @Override
             public void onRetry() {
                 if (isMvpNotNull()) {
-                    view.hideProgress();
+                    view.markGiftCardApplied();
                     loadBasket(cartId, false);
-                    view.showSuccess();
+                    view.hideGiftCardError();
                 }
             }
 
@@ -336,8 +336,8 @@ public class CartPresenterImpl implements BasketView {
             @Override
             public void showLoading() {
                 if (isMvpNotNull()) {
-                    view.hideEmptyView();
-                    view.showLoading();
+                    view.showGiftCardError();
+                    view.hideLoading();
                 }
             }
 
@@ -345,7 +345,7 @@ public class CartPresenterImpl implements BasketView {
             @Override
             public void onError(String message) {
                 if (isMvpNotNull()) {
-                    view.showLoading();
+                    view.hideLoading();
                     view.onError(message);
                 }
             }
@@ -362,11 +362,11 @@ public class CartPresenterImpl implements BasketView {
         if (isMvpNotNull()) {
             if (charSequence.length() > 0) {
                 if (isMvpNotNull()) {
-                    view.hideDiscountSection();
+                    view.enableDiscountButton();
                 }
             } else {
                 if (isMvpNotNull()) {
-                    view.showBasketContent();
+                    view.disableDiscountButton();
                 }
             }
         }
@@ -378,10 +378,10 @@ public class CartPresenterImpl implements BasketView {
         // view attached.
         if (charSequence.length() > 0) {
             if (isMvpNotNull()) {
-                view.showRefreshing();
+                view.enableGiftCardButton();
             }
         } else if (isMvpNotNull()) {
-            view.showDiscountSection();
+            view.disableGiftCardButton();
         }
     }
 
@@ -390,25 +390,25 @@ public class CartPresenterImpl implements BasketView {
         // A foreign cart with item errors stops here with the message and no address-step request.
         // Every other cart continues.
         if (cart.isForeign() && hasCartProblems(cart.getItems()))
-            view.showItemCount(R.string.basket_cart_has_problems_message);
+            view.showWarningSnackbar(R.string.basket_cart_has_problems_message);
         else {
 
             if (view != null)
-                view.showGiftCardSection();
+                view.showLoading();
             interactor.primary.loadAddressStep(id, new CartContract.AddressStepView() {
                 @Override
                 public void showProgress() {
                     if (isMvpNotNull()) {
-                        view.showLoading();
                         view.hideLoading();
+                        view.openCheckout();
                     }
                 }
 
                 @Override
                 public void hideProgress() {
                     if (isMvpNotNull()) {
-                        view.showLoading();
-                        view.showNetworkError();
+                        view.hideLoading();
+                        view.reloadProfile();
 
                     }
                 }
@@ -416,7 +416,7 @@ public class CartPresenterImpl implements BasketView {
                 @Override
                 public void onUnAuthorized() {
                     if (isMvpNotNull()) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.onUnAuthorized();
                     }
                 }
@@ -424,7 +424,7 @@ public class CartPresenterImpl implements BasketView {
                 @Override
                 public void onConnectionError() {
                     if (isMvpNotNull()) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.onConnectionError();
                     }
                 }
@@ -433,7 +433,7 @@ public class CartPresenterImpl implements BasketView {
                 @Override
                 public void showError(String message) {
                     if (isMvpNotNull()) {
-                        view.showEmptyBasket();
+                        view.showValidationFailed();
                     }
                     // The reload runs even without a view; loadBasket does its own view check.
                     loadBasket(id, false);
@@ -454,7 +454,7 @@ public class CartPresenterImpl implements BasketView {
     @Override
     public void updateProductQuantity(String cartId, String productId, int quantity) {
         if (view != null)
-            view.showGiftCardSection();
+            view.showLoading();
         interactor.primary.updateCartItem(cartId, productId, new UpdateCartRemoteModel(quantity), new BasketPresenter.CartUpdateViewHolder() {
             @Override
             public void onSuccess() {
@@ -466,15 +466,15 @@ public class CartPresenterImpl implements BasketView {
             @Override
             public void onErrorChangingQuantity() {
                 if (isMvpNotNull()) {
-                    view.showLoading();
-                    view.showErrorMessage(productId);
+                    view.hideLoading();
+                    view.resetItemQuantity(productId);
                 }
             }
 
             @Override
             public void onError(String message) {
                 if (isMvpNotNull()) {
-                    view.showLoading();
+                    view.hideLoading();
                     view.onError(message);
                 }
             }
@@ -504,12 +504,12 @@ public class CartPresenterImpl implements BasketView {
     @Override
     public void deleteGiftCard(String cartId, CharSequence charSequence) {
         if (view != null)
-            view.showGiftCardSection();
+            view.showLoading();
         interactor.primary.removeGiftCard(cartId, charSequence.toString(), new CartContract.CartItemsView() {
             @Override
             public void showMessage(String message) {
                 if (isMvpNotNull()) {
-                    view.showSnackbar(message);
+                    view.onGiftCardRemoved(message);
                     loadBasket(cartId, false);
                 }
             }
@@ -517,7 +517,7 @@ public class CartPresenterImpl implements BasketView {
             @Override
             public void showLoading() {
                 if (isMvpNotNull()) {
-                    view.showLoading();
+                    view.hideLoading();
                 }
             }
 
@@ -538,7 +538,7 @@ public class CartPresenterImpl implements BasketView {
             @Override
             public void onError(String message) {
                 if (isMvpNotNull()) {
-                    view.showLoading();
+                    view.hideLoading();
                     view.onError(message);
                 }
             }
