@@ -137,7 +137,7 @@ import app.address.contract.AddressContract;
 import app.address.contract.ContractDelegate;
 import app.address.contract.ContractDelegateProvider;
 import app.basket.fragment.BasketFragment;
-import app.basket.fragment.BasketView;
+import app.basket.fragment.CartPresenter;
 import app.basket.fragment.LocalCartContractProvider;
 import app.basket.fragment.RemoteCartContractProvider;
 import app.basket.fragment.CartModule;
@@ -1672,7 +1672,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public Provider<CartPresenterImpl> cartPresenterProvider;
 
-    public Provider<BasketView> basketPresenterProvider;
+    public Provider<CartPresenter> basketPresenterProvider;
 
     public Provider<SearchPresenter> searchPresenterProvider;
 
@@ -1729,8 +1729,8 @@ public final class AppComponent implements ApplicationComponent {
           DoubleCheck.provider(new CategoriesPresenterFactory(AppComponent.this.fallbackTopMenuSourceProvider));
       this.manufacturerPresenterProvider =
           DoubleCheck.provider(new ManufacturerPresenterProvider(AppComponent.this.fallbackRepositoryProvider));
-      // Stored unmemoized and then memoized through a raw cast to Provider<BasketView>. The Impl
-      // must stay assignable to BasketView.
+      // Stored unmemoized and then memoized through a raw cast to Provider<CartPresenter>. The Impl
+      // must stay assignable to CartPresenter.
       this.cartPresenterProvider =
           new CartPresenterFactory(AppComponent.this.cartContractDelegateProvider);
       this.basketPresenterProvider =

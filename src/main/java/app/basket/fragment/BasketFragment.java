@@ -75,7 +75,7 @@ import dagger.internal.Preconditions;
 
 @SuppressLint("RtlHardcoded")
 public class BasketFragment extends BaseFragment implements BasketViewContract {
-    public BasketView presenter;
+    public CartPresenter presenter;
     public BasketProductListAdapter productAdapter;
 
     public ShimmerFrameLayout shimmerLayout;
@@ -959,7 +959,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                             discountEditText.setGravity(Gravity.RIGHT);
                         }
                         discountEditText.setTextDirection(66);
-                        presenter.showWarningMessage(s.toString().trim());
+                        presenter.onDiscountCodeTyped(s.toString().trim());
                     } catch (Exception ex) {
                         CommonUtils.log(ex);
                     }
@@ -984,7 +984,7 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                             giftCardEditText.setGravity(Gravity.RIGHT);
                         }
                         giftCardEditText.setTextDirection(66);
-                        presenter.showInfoMessage(s.toString().trim());
+                        presenter.onGiftCardCodeTyped(s.toString().trim());
                     } catch (Exception ex) {
                         CommonUtils.log(ex);
                     }

@@ -18,7 +18,7 @@ import java.util.Objects;
  * asynchronous callback checks it again before use; a reply that arrives after dropView touches no
  * view.
  */
-public class CartPresenterImpl implements BasketView {
+public class CartPresenterImpl implements CartPresenter {
 
     public final CartContractDelegate interactor;
     public BasketViewContract view;
@@ -29,12 +29,12 @@ public class CartPresenterImpl implements BasketView {
     }
 
     @Override
-    public void removeProduct(String deletedDiscount, String cartId, int itemPosition) {
+    public void removeProduct(String cartCode, String productId, int itemPosition) {
         if (view != null) {
             view.showLoading();
         }
         // Success reloads the basket through the view, which then reports the removed item.
-        interactor.primary.removeCartItem(deletedDiscount, cartId, new BasketPresenter.ItemDeleteViewHolder() {
+        interactor.primary.removeCartItem(cartCode, productId, new BasketPresenter.ItemDeleteViewHolder() {
             @Override
             public void onSuccess() {
                 if (isMvpNotNull()) {
@@ -76,13 +76,13 @@ public class CartPresenterImpl implements BasketView {
     }
 
     @Override
-    public void removeDiscount(String cartId) {
+    public void removeDiscount(String cartCode) {
         if (view != null) {
             view.showLoading();
         }
         // Cancellation reloads the basket as non-foreign; failure text goes to showDiscountError, not
         // onError.
-        interactor.primary.removeDiscount(cartId, new CartContract.PaymentView() {
+        interactor.primary.removeDiscount(cartCode, new CartContract.PaymentView() {
 
             @Override
             public void showPaymentFailure(String message) {
@@ -97,7 +97,7 @@ public class CartPresenterImpl implements BasketView {
                 if (isMvpNotNull()) {
                     view.markDiscountRemoved();
                     view.hideLoading();
-                    loadBasket(cartId, false);
+                    loadBasket(cartCode, false);
                 }
             }
 
@@ -126,11 +126,11 @@ public class CartPresenterImpl implements BasketView {
     }
 
     @Override
-    public void applyDiscountCode(String cartId, CharSequence charSequence) {
+    public void applyDiscountCode(String cartCode, CharSequence discountCode) {
         if (isMvpNotNull())
             view.showLoading();
-        // A null charSequence throws here, after the view has already been updated.
-        interactor.primary.applyDiscountCode(cartId, charSequence.toString(), new CartContract.PaymentView() {
+        // A null discountCode throws here, after the view has already been updated.
+        interactor.primary.applyDiscountCode(cartCode, discountCode.toString(), new CartContract.PaymentView() {
             @Override
             public void showPaymentFailure(String message) {
                 if (isMvpNotNull()) {
@@ -168,16 +168,16 @@ public class CartPresenterImpl implements BasketView {
                     view.markDiscountApplied();
                     // After a successful code, the basket is fetched again rather than patched
                     // locally.
-                    loadBasket(cartId, false);
+                    loadBasket(cartCode, false);
                 }
             }
         });
     }
 
     @Override
-    public void loadBasket(String cartId, final boolean isForeign) {
+    public void loadBasket(String cartCode, final boolean isForeign) {
         // A missing cart id is treated as unauthorized and no request is sent.
-        if (cartId == null) {
+        if (cartCode == null) {
             if (view != null) {
                 view.onUnAuthorized();
             }
@@ -185,8 +185,8 @@ public class CartPresenterImpl implements BasketView {
             if (view != null)
                 view.showLoading();
             // The data callback is wrapped in DiscountRetryCallback together with the interactor
-            // and the same cartId.
-            interactor.secondary.loadCart(cartId, new DiscountRetryCallback(interactor, new CartContract.CartDataCallback() {
+            // and the same cartCode.
+            interactor.secondary.loadCart(cartCode, new DiscountRetryCallback(interactor, new CartContract.CartDataCallback() {
                 @Override
                 public void onError(String message) {
                     if (isMvpNotNull()) {
@@ -235,14 +235,14 @@ public class CartPresenterImpl implements BasketView {
                         view.onUnAuthorized();
                     }
                 }
-            }, cartId));
+            }, cartCode));
         }
     }
 
     @Override
-    public void refreshBasket(String cartId) {
+    public void refreshBasket(String cartCode) {
         // Unlike the other requests, nothing is shown on the view before this one starts.
-        interactor.primary.loadProfile(cartId, new BasketPresenter.UserViewHolder() {
+        interactor.primary.loadProfile(cartCode, new BasketPresenter.UserViewHolder() {
             @Override
             public void onDataLoaded(User user) {
                 if (isMvpNotNull()) {
@@ -304,17 +304,17 @@ public class CartPresenterImpl implements BasketView {
     }
 
     @Override
-    public void applyGiftCard(String cartId, CharSequence charSequence) {
+    public void applyGiftCard(String cartCode, CharSequence giftCardCode) {
         if (view != null)
             view.showLoading();
         // On onRetry, the basket reload starts before hideGiftCardError, so success is reported without
         // waiting for the reload.
-        interactor.primary.applyGiftCard(cartId, charSequence.toString(), new CartContract.CartItemsView() {
+        interactor.primary.applyGiftCard(cartCode, giftCardCode.toString(), new CartContract.CartItemsView() {
             @Override
             public void onRetry() {
                 if (isMvpNotNull()) {
                     view.markGiftCardApplied();
-                    loadBasket(cartId, false);
+                    loadBasket(cartCode, false);
                     view.hideGiftCardError();
                 }
             }
@@ -354,13 +354,13 @@ public class CartPresenterImpl implements BasketView {
     }
 
     /**
-     * Non-empty text hides the discount section and empty text shows the basket content. Nothing
-     * happens without a view.
+     * Non-empty text turns the discount button on and empty text turns it off. Nothing happens
+     * without a view.
      */
     @Override
-    public void showWarningMessage(CharSequence charSequence) {
+    public void onDiscountCodeTyped(CharSequence discountCode) {
         if (isMvpNotNull()) {
-            if (charSequence.length() > 0) {
+            if (discountCode.length() > 0) {
                 if (isMvpNotNull()) {
                     view.enableDiscountButton();
                 }
@@ -373,10 +373,10 @@ public class CartPresenterImpl implements BasketView {
     }
 
     @Override
-    public void showInfoMessage(CharSequence charSequence) {
-        // The length is read before the view check, so a null charSequence throws even with no
+    public void onGiftCardCodeTyped(CharSequence giftCardCode) {
+        // The length is read before the view check, so a null giftCardCode throws even with no
         // view attached.
-        if (charSequence.length() > 0) {
+        if (giftCardCode.length() > 0) {
             if (isMvpNotNull()) {
                 view.enableGiftCardButton();
             }
@@ -452,14 +452,14 @@ public class CartPresenterImpl implements BasketView {
     }
 
     @Override
-    public void updateProductQuantity(String cartId, String productId, int quantity) {
+    public void updateProductQuantity(String cartCode, String productId, int quantity) {
         if (view != null)
             view.showLoading();
-        interactor.primary.updateCartItem(cartId, productId, new UpdateCartRemoteModel(quantity), new BasketPresenter.CartUpdateViewHolder() {
+        interactor.primary.updateCartItem(cartCode, productId, new UpdateCartRemoteModel(quantity), new BasketPresenter.CartUpdateViewHolder() {
             @Override
             public void onSuccess() {
                 if (isMvpNotNull()) {
-                    loadBasket(cartId, false);
+                    loadBasket(cartCode, false);
                 }
             }
 
@@ -502,15 +502,15 @@ public class CartPresenterImpl implements BasketView {
     }
 
     @Override
-    public void deleteGiftCard(String cartId, CharSequence charSequence) {
+    public void deleteGiftCard(String cartCode, CharSequence giftCardCode) {
         if (view != null)
             view.showLoading();
-        interactor.primary.removeGiftCard(cartId, charSequence.toString(), new CartContract.CartItemsView() {
+        interactor.primary.removeGiftCard(cartCode, giftCardCode.toString(), new CartContract.CartItemsView() {
             @Override
             public void showMessage(String message) {
                 if (isMvpNotNull()) {
                     view.onGiftCardRemoved(message);
-                    loadBasket(cartId, false);
+                    loadBasket(cartCode, false);
                 }
             }
 

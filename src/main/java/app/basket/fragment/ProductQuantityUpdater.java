@@ -6,7 +6,7 @@ import ir.talneto.gajmarket.main.MainActivity;
 /**
  * Applies a quantity change reported through {@link BasketFragment.ProductItemCallback}: depending on
  * whether the quantity was increased or decreased it checks the allowed range and, when an update is
- * pending, calls {@link BasketView#updateProductQuantity(String, String, int)}.
+ * pending, calls {@link CartPresenter#updateProductQuantity(String, String, int)}.
  */
 public final class ProductQuantityUpdater implements Runnable {
     public final BasketFragment.ProductItemCallback listener;

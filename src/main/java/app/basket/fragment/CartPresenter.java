@@ -5,10 +5,10 @@ import app.common.Presenter;
 import ir.talneto.gajmarket.basket.model.Cart;
 
 /**
- * Despite its name, this is a Presenter bound to BasketViewContract. cartCode comes from the
- * fragment's getCartType.
+ * The basket screen's presenter, bound to BasketViewContract. cartCode comes from the fragment's
+ * getCartType.
  */
-public interface BasketView extends Presenter<BasketViewContract> {
+public interface CartPresenter extends Presenter<BasketViewContract> {
     /**
      * The callers shown always pass false for isUserPrime.
      */
@@ -24,6 +24,6 @@ public interface BasketView extends Presenter<BasketViewContract> {
     void removeDiscount(final String cartCode);
     void updateCart(final String cartCode, Cart cart);
     void refreshBasket(final String cartCode);
-    void showInfoMessage(CharSequence message);
-    void showWarningMessage(CharSequence message);
+    void onGiftCardCodeTyped(CharSequence giftCardCode);
+    void onDiscountCodeTyped(CharSequence discountCode);
 }
