@@ -360,7 +360,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
     }
   }
 
-  @Override public void showPaymentData(PaymentGetDataResponseModel model, final boolean hasUsedCredit) {
+  @Override public void showPaymentData(PaymentGetDataResponseModel model, final boolean useRewards) {
 
     try {
       // The popup is shown only if it has a non-empty message or a non-empty image URL. A popup
@@ -419,7 +419,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
       }
 
       bindPayableCost(model, MainActivity.foreignSell);
-      bindRewardPoints(model.getCartModel().getRewardPoints(), hasUsedCredit, MainActivity.foreignSell);
+      bindRewardPoints(model.getCartModel().getRewardPoints(), useRewards, MainActivity.foreignSell);
       CartModel.ShippingPrice shippingPrice = model.getCartModel().getShippingPrice();
       isPersian = MainActivity.foreignSell;
 
@@ -473,7 +473,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
   @Override public void showBanks(List<Bank> bankList) {
 
     try {
-      // The list is copied, so showError reads the banks as they stood when this was called.
+      // The list is copied, so placeOrderWithSelectedBank reads the banks as they stood when this was called.
       banks = new ArrayList<>(bankList);
 
       // If several banks are marked selected, the last one wins. If none is, selectedPaymentMethod
@@ -545,7 +545,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
     }
   }
 
-  public final void bindRewardPoints(RewardPoints rewardPoints, boolean hasUsedCredit, boolean isPersian) {
+  public final void bindRewardPoints(RewardPoints rewardPoints, boolean useRewards, boolean isPersian) {
 
     try {
       SwitchCompat creditSwitch = findViewInRoot(R.id.payment_use_credit_switch);
@@ -563,7 +563,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
 
       // With used credit, the used amount appears and the current-credit title switches to the
       // remaining-credit text.
-      if (hasUsedCredit) {
+      if (useRewards) {
         findViewInRoot(R.id.payment_used_credit_container_ll).setVisibility(View.VISIBLE);
         findViewInRoot(R.id.payment_used_credit_divider_one).setVisibility(View.VISIBLE);
         findViewInRoot(R.id.payment_used_credit_divider_two).setVisibility(View.VISIBLE);
@@ -667,10 +667,10 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
   }
 
   /**
-   * Despite its name, this re-reads the selected bank and places the order with that payment
-   * method. It throws and logs if showBanks has not yet filled banks.
+   * Re-reads the selected bank and places the order with that payment method. It throws and logs
+   * if showBanks has not yet filled banks.
    */
-  @Override public void showError() {
+  @Override public void placeOrderWithSelectedBank() {
 
     try {
       for (Bank bank : banks) {

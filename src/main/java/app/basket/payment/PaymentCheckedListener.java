@@ -16,7 +16,7 @@ public final class PaymentCheckedListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Failures are logged and swallowed so they do not propagate out of the checkbox callback.
         try {
-            // The checked state is passed as isLatestOrder.
+            // The checked state is passed as useRewards.
             fragment.presenter.updateDeliveryMethod(fragment.selectedAddressId, fragment.selectedShippingMethodId, isChecked);
         } catch (Exception e) {
             CommonUtils.log(e);

@@ -11,9 +11,9 @@ import app.common.Presenter;
  */
 public interface PaymentPresenter extends Presenter<PaymentView> {
     /**
-     * isLatestOrder comes from the checkbox state, or false on retry.
+     * useRewards comes from the checkbox state, or false on retry.
      */
-    void updateDeliveryMethod(String selectedAddressId, String selectedShippingMethodId, boolean isLatestOrder);
+    void updateDeliveryMethod(String selectedAddressId, String selectedShippingMethodId, boolean useRewards);
 
     String getPaymentStatusText(Context context, String status, boolean result);
 

@@ -201,7 +201,7 @@ public class PaymentPresenterImpl implements PaymentPresenter {
     }
 
     @Override
-    public void updateDeliveryMethod(String deliveryId, String regionId, boolean isExpress) {
+    public void updateDeliveryMethod(String addressId, String shippingMethodId, boolean useRewards) {
         if(isMvpNotNull()) {
             view.showProgress();
         }
@@ -210,15 +210,15 @@ public class PaymentPresenterImpl implements PaymentPresenter {
         // request is made. The results are unboxed to int.
         api.updateDeliveryMethod(
                 buildCookies(),
-                Integer.valueOf(deliveryId),
-                Integer.valueOf(regionId),
-                isExpress,
+                Integer.valueOf(addressId),
+                Integer.valueOf(shippingMethodId),
+                useRewards,
                 new PaymentApi.UpdateDeliveryCallback() {
                     @Override
                     public void onDataLoaded(PaymentGetDataResponseModel paymentData) {
                         if(isMvpNotNull()) {
                             view.hideProgress();
-                            view.showPaymentData(paymentData, isExpress);
+                            view.showPaymentData(paymentData, useRewards);
                         }
                     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 import app.common.ErrorCallback;
 
 /**
- * Payment step view. Error events come from ErrorCallback alongside its own no-argument showError.
+ * Payment step view. Error events come from ErrorCallback.
  */
 public interface PaymentView extends ErrorCallback {
     void showLoading();
@@ -22,9 +22,9 @@ public interface PaymentView extends ErrorCallback {
 
     void showBanks(List<Bank> data);
 
-    void showError();
+    void placeOrderWithSelectedBank();
 
-    void showPaymentData(PaymentGetDataResponseModel data, boolean isRoomPath);
+    void showPaymentData(PaymentGetDataResponseModel data, boolean useRewards);
 
     void showProgress();
 }

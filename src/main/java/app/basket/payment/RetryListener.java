@@ -12,7 +12,7 @@ public final class RetryListener implements ViewGenerator.TryAgainListener {
 
     @Override
     public final void onTryAgain() {
-        // Retry sends isLatestOrder as false, then reloads payment data. Unlike the checkbox
+        // Retry sends useRewards as false, then reloads payment data. Unlike the checkbox
         // listener, exceptions here are not caught.
         fragment.presenter.updateDeliveryMethod(fragment.selectedAddressId, fragment.selectedShippingMethodId, false);
         fragment.presenter.refreshPaymentData();

@@ -26,11 +26,11 @@ import app.basket.payment.PaymentView;
                         ((BasketAddressFragment) fragment.findFragment("BasketAddressFragment"))
                                 .onContinueClick();
                         break;
-                    // Any other tag does nothing; showError is only called when the payment child
-                    // is attached.
+                    // Any other tag does nothing; placeOrderWithSelectedBank is only called when the
+                    // payment child is attached.
                     case "BasketPaymentFragment":
                         if (fragment.findFragment("BasketPaymentFragment") != null) {
-                            ((PaymentView) fragment.findFragment("BasketPaymentFragment")).showError();
+                            ((PaymentView) fragment.findFragment("BasketPaymentFragment")).placeOrderWithSelectedBank();
                         }
                         break;
                 }

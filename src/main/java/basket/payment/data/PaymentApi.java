@@ -16,7 +16,7 @@ public interface PaymentApi {
     void fetchPaymentInfo(final String cookie, final PaymentInfoCallback paymentInfoCallback);
     void placeOrder( final String cookie,final PlaceOrderRequestModel placeOrderRequestModel, final PlaceOrderCallback placeOrderCallback);
     void fetchDeliveryInfo(final String cookie, final DeliveryInfoCallback placeOrderCallback);
-    void updateDeliveryMethod(final String cookie, final int deliveryId, final int regionId, final boolean isExpress, final UpdateDeliveryCallback updateDeliveryCallback);
+    void updateDeliveryMethod(final String cookie, final int addressId, final int shippingMethodId, final boolean useRewards, final UpdateDeliveryCallback updateDeliveryCallback);
 
     interface PaymentInfoCallback extends ErrorCallback {
         void onDataLoaded(Integer cartItemsCount);

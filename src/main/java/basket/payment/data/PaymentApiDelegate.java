@@ -33,7 +33,7 @@ public class PaymentApiDelegate implements PaymentApi {
     }
 
     @Override
-    public void updateDeliveryMethod(String cookie, int deliveryId, int regionId, boolean isExpress, UpdateDeliveryCallback updateDeliveryCallback) {
-        api.updateDeliveryMethod(cookie, deliveryId, regionId, isExpress, updateDeliveryCallback);
+    public void updateDeliveryMethod(String cookie, int addressId, int shippingMethodId, boolean useRewards, UpdateDeliveryCallback updateDeliveryCallback) {
+        api.updateDeliveryMethod(cookie, addressId, shippingMethodId, useRewards, updateDeliveryCallback);
     }
 }

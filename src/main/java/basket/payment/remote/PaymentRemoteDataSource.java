@@ -215,22 +215,22 @@ public class PaymentRemoteDataSource implements PaymentApi {
     }
 
     /**
-     * This submits the chosen payment and delivery method and the wallet flag, then delivers the
+     * This submits the chosen address, shipping method and rewards flag, then delivers the
      * recalculated checkout data.
      */
     @Override
     public void updateDeliveryMethod(
             String token,
-            int paymentMethodId,
-            int deliveryMethodId,
-            boolean removeWalletBalance,
+            int addressId,
+            int shippingMethodId,
+            boolean useRewards,
             UpdateDeliveryCallback callback) {
-        // The constructor arguments follow the order payment method, delivery method, then wallet
-        // flag; swapping the two int ids would still compile.
+        // The constructor arguments follow the order address, shipping method, then rewards flag;
+        // swapping the two int ids would still compile.
         PaymentGetDataRequestModel requestModel = new PaymentGetDataRequestModel(
-                paymentMethodId,
-                deliveryMethodId,
-                removeWalletBalance
+                addressId,
+                shippingMethodId,
+                useRewards
         );
 
         ApiClient.getRetrofit(token, false).create(CartApi.class)
