@@ -18,11 +18,7 @@ public interface FragmentInteractionCallback {
 
     void navigateToFragment(Class tab);
 
-    void F1(Class tab);
-
     /** Leaves the current screen of the tab. */
-    void X();
-
     void goBack();
 
     void popFragment();

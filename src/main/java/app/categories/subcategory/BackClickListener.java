@@ -12,6 +12,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same action as cancelling the connection error dialog.
-        this.fragment.fragmentInteractionCallback.X();
+        this.fragment.fragmentInteractionCallback.goBack();
     }
 }

@@ -12,6 +12,6 @@ public final class ConnectionDialogCancelListener implements DialogInterface.OnC
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // Cancelling the connection dialog takes the same path as the back button.
-        this.fragment.fragmentInteractionCallback.X();
+        this.fragment.fragmentInteractionCallback.goBack();
     }
 }

@@ -15,6 +15,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
      */
     public final void onCancel(DialogInterface dialogInterface) {
         fragment.hideProgress();
-        fragment.fragmentInteractionCallback.X();
+        fragment.fragmentInteractionCallback.goBack();
     }
 }

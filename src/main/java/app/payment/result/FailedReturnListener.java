@@ -14,13 +14,13 @@ public final class FailedReturnListener implements View.OnClickListener {
     }
 
     /**
-     * Same steps as the success return button: X, then F1 with HomeFragment; exceptions are logged
-     * rather than propagated.
+     * Same steps as the success return button: goBack, then navigateToTab with HomeFragment;
+     * exceptions are logged rather than propagated.
      */
     public final void onClick(View v) {
         try {
-            fragment.fragmentInteractionCallback.X();
-            fragment.fragmentInteractionCallback.F1(HomeFragment.class);
+            fragment.fragmentInteractionCallback.goBack();
+            fragment.fragmentInteractionCallback.navigateToTab(HomeFragment.class);
         } catch (Exception e) {
             CommonUtils.log(e);
         }

@@ -14,13 +14,13 @@ public final class SuccessReturnListener implements View.OnClickListener {
     }
 
     /**
-     * Calls X, then F1 with HomeFragment, on the interaction callback in that order; a failure in
-     * either is only logged.
+     * Calls goBack, then navigateToTab with HomeFragment, on the interaction callback in that
+     * order; a failure in either is only logged.
      */
     public final void onClick(View v) {
         try {
-            fragment.fragmentInteractionCallback.X();
-            fragment.fragmentInteractionCallback.F1(HomeFragment.class);
+            fragment.fragmentInteractionCallback.goBack();
+            fragment.fragmentInteractionCallback.navigateToTab(HomeFragment.class);
         } catch (Exception e) {
             CommonUtils.log(e);
         }

@@ -39,7 +39,7 @@ public final class BreadCrumbClickListener implements FilterItemClickListener {
                 if(position == 1) {
                     CategoriesFragment.selectedCategoryItemId = ((BreadCrumb)breadCrumbs.get(position)).getId();
                 }
-                owner.fragmentInteractionCallback.F1(CategoriesFragment.class);
+                owner.fragmentInteractionCallback.navigateToTab(CategoriesFragment.class);
             } else {
                 // A deeper crumb builds a one-element "categories" filter, for example [57] for
                 // crumb id 57.

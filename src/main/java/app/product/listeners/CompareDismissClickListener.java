@@ -15,6 +15,6 @@ public final class CompareDismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The popup is dismissed first so it is not left showing over the categories screen.
         owner.popupMenu.dismiss();
-        owner.fragmentInteractionCallback.F1(CategoriesFragment.class);
+        owner.fragmentInteractionCallback.navigateToTab(CategoriesFragment.class);
     }
 }

@@ -17,7 +17,7 @@ public final class NavigateClickListener implements View.OnClickListener {
         try {
             // Switches to the basket screen through the owner's callback, and any exception is
             // only logged.
-            owner.fragmentInteractionCallback.F1(BasketFragment.class);
+            owner.fragmentInteractionCallback.navigateToTab(BasketFragment.class);
         } catch (Exception e) {
             CommonUtils.log(e);
         }

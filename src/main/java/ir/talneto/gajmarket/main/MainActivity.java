@@ -281,16 +281,6 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
     }
 
     @Override
-    public void F1(Class tab) {
-        navigateToTab(tab);
-    }
-
-    @Override
-    public void X() {
-        onBackPressed();
-    }
-
-    @Override
     public void goBack() {
         onBackPressed();
     }
