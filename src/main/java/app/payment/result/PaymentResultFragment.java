@@ -78,7 +78,7 @@ public class PaymentResultFragment extends BaseFragment implements ResultView {
     }
 
     public void showSuccess(Order order) {
-        Typeface createFromAsset;
+        Typeface currencyTypeface;
         try {
             Bundle bundle = new Bundle();
             bundle.putString("affiliation", "Acme Store - Online");
@@ -116,32 +116,31 @@ public class PaymentResultFragment extends BaseFragment implements ResultView {
             }
             boolean isForeign = order.isForeign();
             String totalPrice = order.getTotalPrice();
-            TextView textView = (TextView) getView().findViewById(R.id.activity_after_payment_success_transaction_amount_tv);
+            TextView amountView = (TextView) getView().findViewById(R.id.activity_after_payment_success_transaction_amount_tv);
             // Foreign amounts use the default typeface at 18sp; all others use a bundled font at
             // 19sp.
             if (isForeign) {
-                textView.setText(totalPrice);
-                textView.setTypeface(Typeface.DEFAULT);
-                textView.setTextSize(18.0f);
+                amountView.setText(totalPrice);
+                amountView.setTypeface(Typeface.DEFAULT);
+                amountView.setTextSize(18.0f);
             } else {
-                textView.setText(totalPrice);
-                textView.setTypeface(Typeface.createFromAsset(textView.getContext().getAssets(), "fonts/IRANYekanMobileMedium.ttf"));
-                textView.setTextSize(19.0f);
+                amountView.setText(totalPrice);
+                amountView.setTypeface(Typeface.createFromAsset(amountView.getContext().getAssets(), "fonts/IRANYekanMobileMedium.ttf"));
+                amountView.setTextSize(19.0f);
             }
-            boolean isForeign2 = order.isForeign();
-            TextView textView2 = (TextView) getView().findViewById(R.id.activity_after_payment_success_transaction_amount_currency_tv);
+            TextView currencyView = (TextView) getView().findViewById(R.id.activity_after_payment_success_transaction_amount_currency_tv);
             // Unit label: dollar sign at 16sp in bold, otherwise the toman label at 15sp in
             // regular.
-            if (isForeign2) {
-                textView2.setText(R.string.all_dollar_sign);
-                createFromAsset = Typeface.createFromAsset(textView2.getContext().getAssets(), "fonts/IRANYekanMobileBold.ttf");
-                textView2.setTextSize(16.0f);
+            if (isForeign) {
+                currencyView.setText(R.string.all_dollar_sign);
+                currencyTypeface = Typeface.createFromAsset(currencyView.getContext().getAssets(), "fonts/IRANYekanMobileBold.ttf");
+                currencyView.setTextSize(16.0f);
             } else {
-                textView2.setText(R.string.all_toman_title);
-                createFromAsset = Typeface.createFromAsset(textView2.getContext().getAssets(), "fonts/IRANYekanMobileRegular.ttf");
-                textView2.setTextSize(15.0f);
+                currencyView.setText(R.string.all_toman_title);
+                currencyTypeface = Typeface.createFromAsset(currencyView.getContext().getAssets(), "fonts/IRANYekanMobileRegular.ttf");
+                currencyView.setTextSize(15.0f);
             }
-            textView2.setTypeface(createFromAsset);
+            currencyView.setTypeface(currencyTypeface);
             getView().findViewById(R.id.activity_after_payment_success_confirm_button).setOnClickListener(new ConfirmSuccessListener(this, order));
             getView().findViewById(R.id.activity_after_payment_success_return_button).setOnClickListener(new SuccessReturnListener(this));
         } catch (Exception e) {
@@ -180,20 +179,19 @@ public class PaymentResultFragment extends BaseFragment implements ResultView {
         }
     }
 
-    public void onError(String str) {
+    public void onError(String message) {
         try {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getContext(), str, 1).show();
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             CommonUtils.log(e);
         }
     }
 
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Rebinds to the presenter whenever the fragment is shown again; hiding does not detach
         // it.
-        if (!z) {
+        if (!hidden) {
             try {
                 this.presenter.takeView(this);
             } catch (Exception e) {

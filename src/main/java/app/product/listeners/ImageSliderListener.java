@@ -32,29 +32,25 @@ public final class ImageSliderListener
   }
 
   @Override
-  public final void onSlideClick(int i) {
-    ArrayList list;
-    ProductFragment productFragment = fragment;
-    List list2 = images;
-    list = new ArrayList();
+  public final void onSlideClick(int position) {
+    ArrayList items = new ArrayList();
     // Flattens every image of every ProductImage into one list, in order. For example, groups of 2
     // and 3 images give 5 items, and pager position 3 selects the second image of the second
     // group.
-    for (Object productImage : list2) {
+    for (Object productImage : images) {
       for (String image : ((ProductImage) productImage).getImages()) {
-        list.add(new ParcelItem(CommonUtils.BASE_URL + "api/v3/picture/" + image, false));
+        items.add(new ParcelItem(CommonUtils.BASE_URL + "api/v3/picture/" + image, false));
       }
     }
-    ((ParcelItem) list.get(productFragment.ultraViewPager.getCurrentItem())).enabled = true;
-    Context context = productFragment.getContext();
-    int currentItem = productFragment.ultraViewPager.getCurrentItem();
-    int product_image_key2 = ProductImageViewerActivity.DEFAULT_POSITION;
+    ((ParcelItem) items.get(fragment.ultraViewPager.getCurrentItem())).enabled = true;
+    Context context = fragment.getContext();
+    int currentItem = fragment.ultraViewPager.getCurrentItem();
     Intent intent = new Intent(context, ProductImageViewerActivity.class);
     try {
       Bundle bundle = new Bundle();
       // The list is attached only when it has items; the position is always attached.
-      if (list.size() > 0) {
-        bundle.putParcelableArrayList("image_list_key", list);
+      if (items.size() > 0) {
+        bundle.putParcelableArrayList("image_list_key", items);
       }
       bundle.putInt("current_image_key", currentItem);
       intent.putExtra("product_image_key", bundle);
@@ -63,6 +59,6 @@ public final class ImageSliderListener
     }
     // The activity starts even if building the bundle failed. In that case the intent carries no
     // bundle.
-    productFragment.startActivity(intent);
+    fragment.startActivity(intent);
   }
 }

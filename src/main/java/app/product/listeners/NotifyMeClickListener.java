@@ -26,115 +26,112 @@ public final class NotifyMeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str;
-        String str2;
-        ProductFragment productFragment = fragment;
-        User user2 = this.user;
+        String email;
+        String mobile;
         // A phone number passes when it starts with "0" and has at least 11 characters. For
         // example, "0" followed by ten digits passes, and ten characters fail.
-        if (productFragment.phonePending) {
-            MultiStateEditText multiStateEditText = productFragment.notifyPhoneEdit;
-            boolean z = false;
+        if (fragment.phonePending) {
+            MultiStateEditText phoneEdit = fragment.notifyPhoneEdit;
+            boolean phoneValid = false;
             try {
-                if (!multiStateEditText.isEnabled()) {
+                if (!phoneEdit.isEnabled()) {
                     // A disabled field counts as not registered, and no error is shown.
-                    z = false;
-                } else if (multiStateEditText.getText().toString().isEmpty() || !multiStateEditText.getText().toString().startsWith("0") || multiStateEditText.getText().toString().length() < 11) {
-                    multiStateEditText.setHasError(true);
+                    phoneValid = false;
+                } else if (phoneEdit.getText().toString().isEmpty() || !phoneEdit.getText().toString().startsWith("0") || phoneEdit.getText().toString().length() < 11) {
+                    phoneEdit.setHasError(true);
                 } else {
-                    z = true;
+                    phoneValid = true;
                 }
                 // On invalid input only the error flag is set, and mobileRegistered becomes false.
                 // If an exception occurs, the previous value stays.
-                productFragment.mobileRegistered = z;
+                fragment.mobileRegistered = phoneValid;
             } catch (Exception e) {
                 CommonUtils.log(e);
             }
         }
-        if (productFragment.emailPending) {
-            MultiStateEditText multiStateEditText2 = productFragment.notifyEmailEdit;
-            boolean z2 = false;
+        if (fragment.emailPending) {
+            MultiStateEditText emailEdit = fragment.notifyEmailEdit;
+            boolean emailValid = false;
             try {
-                if (!multiStateEditText2.isEnabled()) {
-                    z2 = false;
-                } else if (multiStateEditText2.getText().toString().isEmpty() || !multiStateEditText2.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
-                    multiStateEditText2.setHasError(true);
+                if (!emailEdit.isEnabled()) {
+                    emailValid = false;
+                } else if (emailEdit.getText().toString().isEmpty() || !emailEdit.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
+                    emailEdit.setHasError(true);
                 } else {
-                    z2 = true;
+                    emailValid = true;
                 }
-                productFragment.emailRegistered = z2;
-            } catch (Exception e2) {
-                CommonUtils.log(e2);
+                fragment.emailRegistered = emailValid;
+            } catch (Exception e) {
+                CommonUtils.log(e);
             }
         }
-        boolean mobileSelected = productFragment.mobileSelected;
+        boolean mobileSelected = fragment.mobileSelected;
         // Goes on only when every selected channel validated; otherwise nothing is sent.
-        if (!mobileSelected || productFragment.mobileRegistered) {
-            boolean emailSelected = productFragment.emailSelected;
-            if (!emailSelected || productFragment.emailRegistered) {
+        if (!mobileSelected || fragment.mobileRegistered) {
+            boolean emailSelected = fragment.emailSelected;
+            if (!emailSelected || fragment.emailRegistered) {
                 // Without saved contact info, both values come from the edit fields.
-                if (!productFragment.hasContactInfo) {
+                if (!fragment.hasContactInfo) {
                     if (emailSelected) {
-                        str = productFragment.notifyEmailEdit.getText().toString();
+                        email = fragment.notifyEmailEdit.getText().toString();
                     } else {
-                        str = "";
+                        email = "";
                     }
-                    if (productFragment.mobileSelected && productFragment.mobileRegistered) {
-                        str2 = productFragment.notifyPhoneEdit.getText().toString();
+                    if (fragment.mobileSelected && fragment.mobileRegistered) {
+                        mobile = fragment.notifyPhoneEdit.getText().toString();
                     } else {
-                        str2 = "";
+                        mobile = "";
                     }
                 } else {
                     // known contact info is used unless the user is editing it
                     if (mobileSelected) {
                         // The edit field wins while the phone is being edited. Otherwise the saved
                         // mobile is used.
-                        if (productFragment.phonePending) {
-                            str2 = productFragment.notifyPhoneEdit.getText().toString();
+                        if (fragment.phonePending) {
+                            mobile = fragment.notifyPhoneEdit.getText().toString();
                         } else {
-                            str2 = user2.getMobile();
+                            mobile = user.getMobile();
                         }
                     } else {
-                        str2 = "";
+                        mobile = "";
                     }
-                    if (productFragment.emailSelected) {
-                        if (productFragment.emailPending) {
-                            str = productFragment.notifyEmailEdit.getText().toString();
+                    if (fragment.emailSelected) {
+                        if (fragment.emailPending) {
+                            email = fragment.notifyEmailEdit.getText().toString();
                         } else {
-                            str = user2.getEmail();
+                            email = user.getEmail();
                         }
                     } else {
-                        str = "";
+                        email = "";
                     }
                 }
                 // Sends only when at least one channel has a value and the product is loaded.
-                if ((!str2.isEmpty() || !str.isEmpty()) && productFragment.product != null) {
-                    productFragment.showProgress();
-                    ProductPresenter productPresenter = productFragment.presenter;
+                if ((!mobile.isEmpty() || !email.isEmpty()) && fragment.product != null) {
+                    fragment.showProgress();
                     String cookies = new SharedPreferencesHelper().getCookies();
-                    String str3 = "";
+                    String userId = "";
                     // An unknown user is sent with an empty user id.
-                    if (user2 != null) {
-                        str3 = user2.getId();
+                    if (user != null) {
+                        userId = user.getId();
                     }
-                    String id = productFragment.product.getId();
+                    String id = fragment.product.getId();
                     NotifyMe notifyMe;
                     try {
                         notifyMe = new NotifyMe();
                         notifyMe.setProductId(id);
-                        notifyMe.setUserId(str3);
+                        notifyMe.setUserId(userId);
                         notifyMe.setEventTypeId("1");
                         NotificationType notificationType = new NotificationType();
-                        notificationType.setMobile(str2);
-                        notificationType.setEmail(str);
+                        notificationType.setMobile(mobile);
+                        notificationType.setEmail(email);
                         notifyMe.setNotificationType(notificationType);
-                    } catch (Exception e3) {
-                        CommonUtils.log(e3);
+                    } catch (Exception e) {
+                        CommonUtils.log(e);
                         notifyMe = null;
                     }
 
                     // If building the request failed, null is passed on.
-                    productPresenter.setNotifyMe(cookies, notifyMe);
+                    fragment.presenter.setNotifyMe(cookies, notifyMe);
                 }
             }
         }
