@@ -4,8 +4,8 @@ import android.util.Patterns;
 
 import app.address.list.AddressListCallback;
 import app.address.save.AddressSaverWrapper;
-import app.address.save.ForwardingCallbackA;
-import app.address.save.ForwardingCallbackB;
+import app.address.save.AddAddressForwardingCallback;
+import app.address.save.EditAddressForwardingCallback;
 import app.common.Presenter;
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.addresses.model.Address;
@@ -78,7 +78,7 @@ public class AddressFormPresenter implements Presenter {
       callback.onUnAuthorized();
     } else {
       repository.delegate.addAddress(token, body,
-          new ForwardingCallbackA(repository, callback));
+          new AddAddressForwardingCallback(repository, callback));
     }
   }
 
@@ -116,7 +116,7 @@ public class AddressFormPresenter implements Presenter {
       callback.onUnAuthorized();
     } else {
       repository.delegate.editAddress(token, addressId, body,
-          new ForwardingCallbackB(repository, callback));
+          new EditAddressForwardingCallback(repository, callback));
     }
   }
 

@@ -20,12 +20,12 @@ public class AddressSaverWrapper implements AddressSaver {
   public void addAddress(@NonNull String bearer, @NonNull String data,
       @NonNull AddressListCallback addressListCallback) {
     // Add and edit use separate forwarding classes, each relaying all five outcomes unchanged.
-    delegate.addAddress(bearer, data, new ForwardingCallbackA(this, addressListCallback));
+    delegate.addAddress(bearer, data, new AddAddressForwardingCallback(this, addressListCallback));
   }
 
   @Override
   public void editAddress(@NonNull String bearer, @NonNull String addressId,
       @NonNull String data, @NonNull AddressListCallback addressListCallback) {
-    delegate.editAddress(bearer, addressId, data, new ForwardingCallbackB(this, addressListCallback));
+    delegate.editAddress(bearer, addressId, data, new EditAddressForwardingCallback(this, addressListCallback));
   }
 }

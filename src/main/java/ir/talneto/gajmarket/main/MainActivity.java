@@ -428,7 +428,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
                         startActivity(newIntent);
                     } else {
 
-                        handleLink2(uriString);
+                        openLink(uriString);
                     }
                     intent.setData(null);
                 } else {
@@ -441,7 +441,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
                     LinkHandler.openLinkInPhone(this, link, true);
                 } else {
 
-                    handleLink2(link);
+                    openLink(link);
                 }
                 this.getIntent().removeExtra("browser");
                 this.getIntent().removeExtra("link");
@@ -458,8 +458,8 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
     public void openFragment(Fragment fragment) {
 
         Bundle bundle = fragment.getArguments();
-        String tag = bundle.getString(".data_key_1");
-        boolean isRootTabFragment = bundle.getBoolean(".data_key_2");
+        String tag = bundle.getString(FragmentUtils.TAB_KEY);
+        boolean isRootTabFragment = bundle.getBoolean(FragmentUtils.ADD_TO_STACK_KEY);
         FragmentUtils.addShowHideFragment(getSupportFragmentManager(), tabStacks, tag, fragment, (Fragment) getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).elementAt(tabStacks.get(currentTab).size() - 1)), R.id.fragments_container, isRootTabFragment);
         updateToolbarForFragment(fragment);
 
@@ -567,30 +567,30 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
 
         CategoriesFragment categoriesFragment = new CategoriesFragment();
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putBoolean(".extra_is_root_fragment", true);
-        categoriesFragment.setArguments(bundle2);
+        Bundle categoriesArgs = new Bundle();
+        categoriesArgs.putBoolean(".extra_is_root_fragment", true);
+        categoriesFragment.setArguments(categoriesArgs);
         this.categoriesFragment = categoriesFragment;
 
         BasketFragment basketFragment = new BasketFragment();
 
-        Bundle bundle3 = new Bundle();
-        bundle3.putBoolean(".extra_is_root_fragment", true);
-        basketFragment.setArguments(bundle3);
+        Bundle basketArgs = new Bundle();
+        basketArgs.putBoolean(".extra_is_root_fragment", true);
+        basketFragment.setArguments(basketArgs);
         this.basketFragment = basketFragment;
 
         SearchFragment searchFragment = new SearchFragment();
 
-        Bundle bundle5 = new Bundle();
-        bundle5.putBoolean(".extra_is_root_fragment", true);
-        searchFragment.setArguments(bundle5);
+        Bundle searchArgs = new Bundle();
+        searchArgs.putBoolean(".extra_is_root_fragment", true);
+        searchFragment.setArguments(searchArgs);
         this.searchFragment = searchFragment;
 
         LoginFragment accountFragment = new LoginFragment();
 
-        Bundle bundle4 = new Bundle();
-        bundle4.putBoolean(".extra_is_root_fragment", true);
-        accountFragment.setArguments(bundle4);
+        Bundle accountArgs = new Bundle();
+        accountArgs.putBoolean(".extra_is_root_fragment", true);
+        accountFragment.setArguments(accountArgs);
         this.accountFragment = accountFragment;
 
         tabStacks = new LinkedHashMap<>();
@@ -614,7 +614,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
         bottomNavigation.setOnNavigationItemReselectedListener(navigationReselectListener);
     }
 
-    public final void handleLink2(String link) {
+    public final void openLink(String link) {
 
         try {
             LinkHandlerData linkHandlerData = new LinkHandlerData();

@@ -27,8 +27,8 @@ import ir.talneto.gajmarket.R;
 public final class FragmentUtils {
 
     /** Argument keys that MainActivity.openFragment reads: the tab, and whether to stack it. */
-    public static final String DATA_KEY_1 = ".data_key_1";
-    public static final String DATA_KEY_2 = ".data_key_2";
+    public static final String TAB_KEY = ".data_key_1";
+    public static final String ADD_TO_STACK_KEY = ".data_key_2";
 
     private FragmentUtils() {
     }
@@ -43,8 +43,8 @@ public final class FragmentUtils {
             arguments = new Bundle();
             fragment.setArguments(arguments);
         }
-        arguments.putString(DATA_KEY_1, tab);
-        arguments.putBoolean(DATA_KEY_2, addToStack);
+        arguments.putString(TAB_KEY, tab);
+        arguments.putBoolean(ADD_TO_STACK_KEY, addToStack);
         callback.openFragment(fragment);
     }
 

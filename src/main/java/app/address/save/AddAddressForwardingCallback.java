@@ -9,16 +9,16 @@ import app.address.list.AddressListCallback;
 import java.util.List;
 
 /**
- * Relays each outcome of an edit request, unchanged, to the wrapped callback.
+ * Relays each outcome of an add request, unchanged, to the wrapped callback.
  */
-public class ForwardingCallbackB implements AddressListCallback {
+public class AddAddressForwardingCallback implements AddressListCallback {
 
   public final AddressListCallback callback;
 
   /**
    * The wrapper argument is not stored; only the callback is kept.
    */
-  public ForwardingCallbackB(AddressSaverWrapper wrapper, AddressListCallback callback) {
+  public AddAddressForwardingCallback(AddressSaverWrapper wrapper, AddressListCallback callback) {
     this.callback = callback;
   }
 
