@@ -14,6 +14,6 @@ public final class LoginPresenterFactory implements javax.inject.Provider {
 
     @Override public Object get() {
         CartCountDelegate  repo = provider.get();
-        return (Object) (new LoginPresenterImpl ((CartCountDelegate )repo));
+        return new LoginPresenterImpl (repo);
     }
 }

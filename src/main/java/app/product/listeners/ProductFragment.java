@@ -686,7 +686,7 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
                     // The value passed is the average rate divided by 5. Example: rates 4 and 5
                     // give rate 9 and an average of 4.5, then 4.5 * 100 / 5 = 90, and 90 / 100 =
                     // 0.9.
-                    ratingBar.setRating((float) ((rate / comments.size()) * 100 / 5) / 100);
+                    ratingBar.setRating(((rate / comments.size()) * 100 / 5) / 100);
                     // The text always has exactly one decimal, for example 4.333 gives "4.3". Some
                     // locales format the separator as "٫", and that is replaced with "." here.
                     ratingText.setText(nf.format(rate / comments.size()).replaceAll("٫", "."));

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.base.BaseFragment;
 import app.filter.FilterItemClickListener;
-import ir.talneto.gajmarket.data.models.Product;
 import ir.talneto.gajmarket.home.model.ProductSliders;
 import ir.talneto.gajmarket.utils.CommonUtils;
 
@@ -33,10 +32,10 @@ public final class ProductSliderClickListener implements FilterItemClickListener
             Bundle bundle = new Bundle();
             // The sku and id are passed to the opened product under "productSku" and "productId".
             bundle.putString("productSku",
-                    ((Product) ((ProductSliders.ProductSlider) this.sliders.get(position)).getItems().get(slide)).getSku());
+                    ((ProductSliders.ProductSlider) this.sliders.get(position)).getItems().get(slide).getSku());
             bundle.putString("productId",
-                    ((Product) ((ProductSliders.ProductSlider) this.sliders.get(position)).getItems().get(slide)).getId());
-            ((Product) ((ProductSliders.ProductSlider) this.sliders.get(position)).getItems().get(slide))
+                    ((ProductSliders.ProductSlider) this.sliders.get(position)).getItems().get(slide).getId());
+            ((ProductSliders.ProductSlider) this.sliders.get(position)).getItems().get(slide)
                     .open(bundle, BaseFragment.currentTab, true, this.fragment.fragmentInteractionCallback);
         } catch (Exception e) {
             CommonUtils.log(e);

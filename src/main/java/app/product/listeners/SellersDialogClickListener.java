@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import ir.talneto.gajmarket.R;
-import ir.talneto.gajmarket.product.model.ProductVariantsAttributes;
 import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.views.adapters.BottomSheetSellersAdapter;
 
@@ -42,7 +41,7 @@ public final class SellersDialogClickListener implements View.OnClickListener {
             recyclerView.setLayoutManager(new LinearLayoutManager(this.fragment.getContext()));
             // Sellers are filtered by the title of the first value of the selected attribute. With
             // no attribute selected, null is passed.
-            recyclerView.setAdapter(new BottomSheetSellersAdapter(this.fragment.product.filterAssociatedProducts(this.fragment.selectedAttribute == null ? null : ((ProductVariantsAttributes.ProductVariantsVal) this.fragment.selectedAttribute.getValues().get(0)).getTitle()), new SellersItemClickListener(this.fragment)));
+            recyclerView.setAdapter(new BottomSheetSellersAdapter(this.fragment.product.filterAssociatedProducts(this.fragment.selectedAttribute == null ? null : this.fragment.selectedAttribute.getValues().get(0).getTitle()), new SellersItemClickListener(this.fragment)));
             // The listener is set before show() so it runs for this showing.
             this.fragment.bottomDialog.setOnShowListener(new SellersDialogShowListener(this.fragment));
             this.fragment.bottomDialog.show();

@@ -5,7 +5,6 @@ import ir.talneto.gajmarket.data.models.ClientError;
 import ir.talneto.gajmarket.data.models.ServerError;
 import ir.talneto.gajmarket.utils.CheckInternetConnection;
 import ir.talneto.gajmarket.utils.CommonUtils;
-import ir.talneto.gajmarket.utils.ErrorUtil;
 import ir.talneto.gajmarket.utils.ExceptionUtil;
 
 import java.io.IOException;
@@ -40,7 +39,7 @@ public class RemoteTopMenuSource implements TopMenuSource {
                                     // Shows the first message of the first field error. An empty
                                     // list or an unexpected element type lands in the catch and
                                     // uses the generic message.
-                                    callback.onError((String) ((ErrorUtil.Field) clientError.getErrors().get(0)).getErrors().get(0));
+                                    callback.onError(clientError.getErrors().get(0).getErrors().get(0));
                                 } catch (Exception e) {
                                     CommonUtils.log(e);
                                     callback.onError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
@@ -62,7 +61,7 @@ public class RemoteTopMenuSource implements TopMenuSource {
                                 try {
                                     // As with client errors: the first server message, or the
                                     // generic message when the structure is missing or empty.
-                                    callback.onError(((ServerError.Message) serverError.getData().getMessages().get(0)).getMessage());
+                                    callback.onError(serverError.getData().getMessages().get(0).getMessage());
                                 } catch (Exception e) {
                                     CommonUtils.log(e);
                                     callback.onError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);

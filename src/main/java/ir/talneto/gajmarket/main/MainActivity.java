@@ -460,7 +460,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
         Bundle bundle = fragment.getArguments();
         String tag = bundle.getString(FragmentUtils.TAB_KEY);
         boolean isRootTabFragment = bundle.getBoolean(FragmentUtils.ADD_TO_STACK_KEY);
-        FragmentUtils.addShowHideFragment(getSupportFragmentManager(), tabStacks, tag, fragment, (Fragment) getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).elementAt(tabStacks.get(currentTab).size() - 1)), R.id.fragments_container, isRootTabFragment);
+        FragmentUtils.addShowHideFragment(getSupportFragmentManager(), tabStacks, tag, fragment, getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).elementAt(tabStacks.get(currentTab).size() - 1)), R.id.fragments_container, isRootTabFragment);
         updateToolbarForFragment(fragment);
 
     }
@@ -655,7 +655,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
         }
 
         if (tabStacks.get(currentTab) != null) {
-            Fragment f = (Fragment) getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).elementAt(0));
+            Fragment f = getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).elementAt(0));
             if (f != null) {
                 FragmentUtils.removeFragment(getSupportFragmentManager(), f, currentFragment);
                 updateToolbarForFragment(f);
@@ -668,7 +668,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
 
             if (tabStacks.get(currentTab) != null) {
                 String topTag = tabStacks.get(currentTab).elementAt(tabStacks.get(currentTab).size() - 2);
-                Fragment topFragment = (Fragment) getSupportFragmentManager().findFragmentByTag(topTag);
+                Fragment topFragment = getSupportFragmentManager().findFragmentByTag(topTag);
                 if (topFragment != null) {
                     tabStacks.get(currentTab).pop();
                     FragmentUtils.removeFragment(getSupportFragmentManager(), topFragment, currentFragment);
@@ -693,7 +693,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
                 bottomNavigation.setSelectedItemId(getTabMenuId(tabOrder.get(1)));
 
                 if (tabStacks.get(currentTab) != null) {
-                    Fragment f = (Fragment) getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).lastElement());
+                    Fragment f = getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).lastElement());
                     if (f != null) {
                         FragmentUtils.showHideTabFragment(getSupportFragmentManager(), f, currentFragment);
                         updateToolbarForFragment(f);
@@ -713,7 +713,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
                     bottomNavigation.setSelectedItemId(getTabMenuId(currentTab));
 
                     if (tabStacks.get(currentTab) != null) {
-                        Fragment f = (Fragment) getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).lastElement());
+                        Fragment f = getSupportFragmentManager().findFragmentByTag(tabStacks.get(currentTab).lastElement());
                         if (f != null) {
                             FragmentUtils.showHideTabFragment(getSupportFragmentManager(), f, currentFragment);
                             updateToolbarForFragment(f);
@@ -799,7 +799,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
         } else {
             Fragment f = null;
             if (tabStacks.get(tabId) != null) {
-                f = (Fragment) getSupportFragmentManager().findFragmentByTag(tabStacks.get(tabId).lastElement());
+                f = getSupportFragmentManager().findFragmentByTag(tabStacks.get(tabId).lastElement());
             }
 
             if (f != null) {

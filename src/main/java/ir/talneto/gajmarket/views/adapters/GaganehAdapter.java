@@ -97,7 +97,7 @@ public class GaganehAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     try {
       if (holder instanceof GajanehViewHolder) {
         GajanehViewHolder viewHolder = (GajanehViewHolder) holder;
-        final Product data = (Product) list.getGajanehItems().get(position);
+        final Product data = list.getGajanehItems().get(position);
 
         // The click reports the position given to this bind, not the position at click time.
         holder.itemView.setOnClickListener(v -> mClickListener.onItemClick(v, position));
