@@ -9,7 +9,6 @@ public final class PasswordSpaceFilter implements InputFilter {
     // Rejects any input that contains a space character
     @Override
     public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        int instanceCount = ForgetPasswordFragment.instanceCount;
         // Rejects the whole inserted chunk if any character is a space: returning "" drops it, and
         // null keeps the input as typed.
         while (i < i2) {

@@ -11,7 +11,6 @@ public final class UsernameSpaceFilter implements InputFilter {
     public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
         // Rejects the whole inserted chunk if any character is a space: returning "" drops it, and
         // null keeps the input as typed.
-        int instanceCount = ForgetPasswordFragment.instanceCount;
         while (i < i2) {
             if (Character.isSpaceChar(charSequence.charAt(i))) {
                 return "";

@@ -21,7 +21,6 @@ public final class FilterClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getContext(), FilterActivity.class);
         intent.putExtra("stock", fragment.stockOnly);
         ArrayList<Attribute> attributes = fragment.result.getAggregations().getAttributes();
-        ArrayList<Attribute> previousAttributes = FilterActivity.attributes;
         try {
             // hand the filter screen its own copies of the attributes
             ArrayList<Attribute> attributesCopy = new ArrayList<>();

@@ -10,7 +10,6 @@ import ir.talneto.gajmarket.resultList.model.SearchResult;
 import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.utils.FirebaseAnalyticsUtil;
 
-import org.json.JSONObject;
 
 /**
  * Handles taps on results. The positions -10 to -40 open the first to fourth banner widget links;
@@ -26,7 +25,6 @@ public final class ResultItemClickListener implements FilterItemClickListener {
             if (position < 0) {
                 // negative positions are the banner widgets
                 fragment.loadingDialog.show();
-                new JSONObject();
                 String link;
                 // The widget index is -position / 10 - 1: -10 gives 0 and -40 gives 3.
                 switch (position) {

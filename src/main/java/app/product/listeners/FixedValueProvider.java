@@ -1,9 +1,11 @@
 package app.product.listeners;
 
+import android.view.Gravity;
+
 import com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver;
 
 /**
- * Shared single instance that returns 17 for any input.
+ * Shared single instance that centres every item.
  */
 public final class FixedValueProvider implements IChildGravityResolver
 {
@@ -14,8 +16,7 @@ public final class FixedValueProvider implements IChildGravityResolver
   }
 
   @Override
-  public final int getItemGravity(int i) {
-    int value = ProductFragment.initialZero;
-    return 17;
+  public final int getItemGravity(int position) {
+    return Gravity.CENTER;
   }
 }

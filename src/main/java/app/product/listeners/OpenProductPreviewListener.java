@@ -32,7 +32,6 @@ public final class OpenProductPreviewListener
     Context context = fragment.getContext();
     String id = product.getId();
     String name = product.getName();
-    int product_id = ProductPreviewActivity.DEFAULT_STATE;
     Intent intent = new Intent(context, ProductPreviewActivity.class);
     // The extra keys must match the ones ProductPreviewActivity reads.
     intent.putExtra("product_id", id);

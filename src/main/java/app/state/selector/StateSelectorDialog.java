@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -169,7 +168,6 @@ public class StateSelectorDialog extends dagger.android.support.DaggerDialogFrag
 
             // Theme and divider drawable checks; the drawable itself is not applied to the list
             Drawable mDivider;
-            Rect mBounds = new Rect();
             int[] ATTRS = new int[]{android.R.attr.listDivider};
             TypedArray attributes = context.obtainStyledAttributes(ATTRS);
             mDivider = attributes.getDrawable(0);

@@ -3,7 +3,6 @@ package app.view.listener;
 import android.view.View;
 import android.widget.ScrollView;
 
-import ir.talneto.gajmarket.utils.CommonUtils;
 
 public final class ScrollToViewRunnable implements Runnable {
     public final ScrollView scrollView;
@@ -11,7 +10,6 @@ public final class ScrollToViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int invalidId = CommonUtils.INVALID_ID;
         // getTop() is relative to the parent, so this lands correctly only when the parent is the
         // scroll content.
         scrollView.smoothScrollTo(0, view.getTop());

@@ -3,8 +3,6 @@ package ralterel.core.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.ralterel.sdk.RalterelClient;
-import com.ralterel.sdk.RalterelConfiguration;
 
 import storage.FileStore;
 
@@ -36,6 +34,5 @@ public class ConfigLoadTask extends AsyncTask<Void, Void, Config> {
     @Override
     public void onPostExecute(Config config) {
         super.onPostExecute(config);
-        RalterelConfiguration configuration = RalterelClient.configuration;
     }
 }

@@ -137,9 +137,6 @@ public class GaganehAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         requestOptions.crossFade(100);
         thumbnailRequest.transition(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(viewHolder.img);
-      } else if (holder instanceof LoadingViewHolder) {
-        final LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
-
       }
     } catch (Exception e) {
       // Any bind error is logged and the row stays partly bound, so the list does not crash.

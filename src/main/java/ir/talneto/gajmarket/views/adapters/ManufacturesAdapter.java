@@ -66,8 +66,6 @@ public class ManufacturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // attach onclick listener
         vh.imageView.setOnClickListener(v -> mClickListener.onItemClick(v, vh.getAdapterPosition()));
-      } else if (holder instanceof LoadingViewHolder) {
-        LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
       }
     } catch (Exception e) {
       // Errors are logged, and the row is left as far as binding got.

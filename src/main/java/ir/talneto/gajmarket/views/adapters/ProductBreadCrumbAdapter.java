@@ -94,9 +94,6 @@ public class ProductBreadCrumbAdapter extends RecyclerView.Adapter<RecyclerView.
                 BreadCrumb data = list.get(position);
                 h.textView.setText(data.getTitle());
 
-            } else if (holder instanceof LoadingViewHolder) {
-                LoadingViewHolder h = (LoadingViewHolder) holder;
-
             }
         } catch (Exception ex) {
             CommonUtils.log(ex);

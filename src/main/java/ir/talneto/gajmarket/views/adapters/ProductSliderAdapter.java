@@ -134,12 +134,6 @@ public class ProductSliderAdapter extends RecyclerView.Adapter<RecyclerView.View
                 builder.transition(options)
                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                        .into(gridHolder.img);
-
-
-            } else if (holder instanceof LoadingViewHolder) {
-                LoadingViewHolder h = (LoadingViewHolder) holder;
-
-
             }
         } catch (Exception ex) {
             CommonUtils.log(ex);

@@ -438,8 +438,6 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             .diskCacheStrategy(diskCacheStrategy)
                             .into(vh.img);
                 }
-            } else if (holder instanceof LoadingViewHolder) {
-                LoadingViewHolder vh = (LoadingViewHolder) holder;
             }
         } catch (Exception e) {
             CommonUtils.log(e);
