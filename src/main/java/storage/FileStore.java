@@ -87,6 +87,6 @@ public class FileStore {
     }
 
     public static Config loadConfig(Context context) {
-        return new Config(context.getSharedPreferences("name", 0).getAll());
+        return new Config(context.getSharedPreferences("name", Context.MODE_PRIVATE).getAll());
     }
 }

@@ -2,6 +2,7 @@ package account.forgetpassword;
 
 import android.text.InputFilter;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -29,7 +30,7 @@ public final class ShowRecoveryDialogListener implements View.OnClickListener {
             TextView textView = loginFragment.recoveryDialog.findViewById(R.id.account_recovery_password_invalid_username_email_txt_view);
             loginFragment.invalidUsernameContainer = loginFragment.recoveryDialog.findViewById(R.id.account_recovery_password_invalid_data_container_rlt);
             loginFragment.loginCard = loginFragment.recoveryDialog.findViewById(R.id.account_recovery_password_btn);
-            loginFragment.recoveryDialog.getWindow().setSoftInputMode(16);
+            loginFragment.recoveryDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             loginFragment.loginCard.setOnClickListener(new RecoverPasswordClickListener(loginFragment, multiStateEditText, textView));
             // setFilters replaces any filters already set. This one keeps spaces out of the
             // username.

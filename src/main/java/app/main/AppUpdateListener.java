@@ -1,11 +1,14 @@
 package app.main;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 import ir.talneto.gajmarket.main.MainActivity;
 
 import app.basket.fragment.BasketFragment;
+
+import java.util.Objects;
 
 /**
  * Records update availability and shows or hides the update toast.
@@ -14,9 +17,8 @@ public final class AppUpdateListener implements OnSuccessListener<AppUpdateInfo>
     public final MainActivity activity;
 
     @Override public final void onSuccess(AppUpdateInfo appUpdateInfo) {
-        activity.getClass();
-        // 2: an update is available
-        if (appUpdateInfo.updateAvailability() == 2) {
+        Objects.requireNonNull(activity);
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             activity.updateAvailable = true;
             // A new version code resets the user's dismissal count to 0, so each version starts
             // fresh.

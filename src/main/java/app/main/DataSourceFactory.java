@@ -2,6 +2,8 @@ package app.main;
 
 import app.cart.count.empty.NoOpCartCount;
 
+import java.util.Objects;
+
 /**
  * Returns a new NoOpCartCount on each call.
  */
@@ -13,7 +15,7 @@ public final class DataSourceFactory implements javax.inject.Provider {
     }
 
     @Override public Object get() {
-        module.getClass();
+        Objects.requireNonNull(module);
         return new NoOpCartCount();
     }
 }

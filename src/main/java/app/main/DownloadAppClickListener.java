@@ -6,6 +6,8 @@ import ir.talneto.gajmarket.main.MainActivity;
 import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.utils.link.LinkHandler;
 
+import java.util.Objects;
+
 /**
  * Opens the app download link through LinkHandler.
  */
@@ -14,7 +16,7 @@ public final class DownloadAppClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View view) {
         // A null activity throws here, before the link opens.
-        activity.getClass();
+        Objects.requireNonNull(activity);
         LinkHandler.openLinkInPhone(activity, CommonUtils.DOWNLOAD_APP_URL, true);
     }
 

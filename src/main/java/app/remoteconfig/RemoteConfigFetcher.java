@@ -82,8 +82,8 @@ public class RemoteConfigFetcher extends Thread {
             // preference names and the "name" entry in the input data, so all three share one
             // value.
             String uniqueFileOrTag = UUID.randomUUID().toString().replaceAll("-", "");
-            context.getSharedPreferences("post" + uniqueFileOrTag, 0);
-            context.getSharedPreferences("header" + uniqueFileOrTag, 0);
+            context.getSharedPreferences("post" + uniqueFileOrTag, Context.MODE_PRIVATE);
+            context.getSharedPreferences("header" + uniqueFileOrTag, Context.MODE_PRIVATE);
 
             Constraints.Builder constraintsBuilder = new Constraints.Builder();
             constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);

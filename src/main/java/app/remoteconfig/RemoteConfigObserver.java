@@ -1,5 +1,6 @@
 package app.remoteconfig;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -48,7 +49,7 @@ public class RemoteConfigObserver implements Observer<WorkInfo> {
                 // Each "remote_config" entry is stored as a string in the "name" preferences. Keys
                 // absent from this response keep their old values. apply() comes after the loop,
                 // so a JSONException at any point saves nothing.
-                SharedPreferences.Editor editor = fetcher.context.getSharedPreferences("name", 0).edit();
+                SharedPreferences.Editor editor = fetcher.context.getSharedPreferences("name", Context.MODE_PRIVATE).edit();
                 Iterator<String> keys = remoteConfig.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();

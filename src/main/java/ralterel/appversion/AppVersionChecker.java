@@ -52,8 +52,8 @@ public class AppVersionChecker extends Thread {
 
             String url = "https://push.example/api/v1/device/update/";
 
-            SharedPreferences data_preferences = context.getSharedPreferences(FileStore.startBuilder("post").append(name).toString(), 0);
-            SharedPreferences header_preferences = context.getSharedPreferences(FileStore.startBuilder("header").append(name).toString(), 0);
+            SharedPreferences data_preferences = context.getSharedPreferences(FileStore.startBuilder("post").append(name).toString(), Context.MODE_PRIVATE);
+            SharedPreferences header_preferences = context.getSharedPreferences(FileStore.startBuilder("header").append(name).toString(), Context.MODE_PRIVATE);
 
             // The version is stored only in the "post" preferences; the worker input carries the
             // name, not the version.

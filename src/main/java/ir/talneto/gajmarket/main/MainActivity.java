@@ -162,7 +162,7 @@ public class MainActivity extends BaseCompatActivity implements AuthView, Basket
             Calendar calendar = Calendar.getInstance();
             int weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);
 
-            SharedPreferences preferences = MainActivity.this.getSharedPreferences("GlideCache", 0);
+            SharedPreferences preferences = MainActivity.this.getSharedPreferences("GlideCache", Context.MODE_PRIVATE);
 
             int lastRunWeek = preferences.getInt("weekOfYear", 0);
 
