@@ -17,13 +17,12 @@ public final class RecoverPasswordClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        TextView textView = errorView;
         try {
             usernameInput.clearFocus();
             // The space filter keeps spaces out, so only a truly empty field is rejected here.
             if (usernameInput.getText().toString().isEmpty()) {
-                textView.setText(loginFragment.getString(R.string.enter_username_or_email));
-                textView.setVisibility(View.VISIBLE);
+                errorView.setText(loginFragment.getString(R.string.enter_username_or_email));
+                errorView.setVisibility(View.VISIBLE);
                 usernameInput.setHasError(true);
             } else {
                 JSONObject jObject = new JSONObject();

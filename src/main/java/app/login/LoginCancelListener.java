@@ -11,10 +11,9 @@ public final class LoginCancelListener implements DialogInterface.OnCancelListen
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        LoginFragment loginFragment = this.fragment;
         // Cancelling the error dialog dismisses progress and asks the host to exit instead of
         // retrying.
-        loginFragment.progressDialog.dismiss();
-        loginFragment.fragmentInteractionCallback.requestExit();
+        fragment.progressDialog.dismiss();
+        fragment.fragmentInteractionCallback.requestExit();
     }
 }

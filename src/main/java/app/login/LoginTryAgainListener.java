@@ -14,10 +14,9 @@ public final class LoginTryAgainListener implements ViewGenerator.TryAgainListen
     public final void onTryAgain() {
         // Shows progress before re-running login with the stored cookies. Any exception is only
         // logged.
-        LoginFragment loginFragment = this.fragment;
         try {
-            loginFragment.progressDialog.show();
-            loginFragment.presenter.login(loginFragment.preferences.getCookies());
+            fragment.progressDialog.show();
+            fragment.presenter.login(fragment.preferences.getCookies());
         } catch (Exception e) {
             CommonUtils.log(e);
         }

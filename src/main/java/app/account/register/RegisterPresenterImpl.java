@@ -31,7 +31,6 @@ public class RegisterPresenterImpl implements RegisterPresenter {
 
     @Override
     public void register(String auth_id, String body, ProfileContract.RegisterCallback callback) {
-        final ProfileRepository instance = this.api;
         final ProfileContract.RegisterCallback callback1 = new ProfileContract.RegisterCallback() {
             @Override
             public void onHttpError(int responseCode) {
@@ -79,7 +78,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
             }
         };
         // The order differs from this method's own parameters: the body goes last here.
-        instance.remoteSource.register(auth_id, callback1, body);
+        api.remoteSource.register(auth_id, callback1, body);
     }
 
     @Override

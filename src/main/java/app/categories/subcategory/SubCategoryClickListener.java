@@ -18,17 +18,16 @@ public final class SubCategoryClickListener implements FilterItemClickListener {
 
     @Override
     public final void onItemClick(View view, int i) {
-        final SubCategoryFragment subCategoryFragment = this.fragment;
         // A detached fragment has no context, so the click is ignored.
-        if (subCategoryFragment.getContext() != null) {
+        if (fragment.getContext() != null) {
             // i is the adapter position and indexes the adapter's items directly.
-            SubCategory item = subCategoryFragment.adapter.getItem(i);
+            SubCategory item = fragment.adapter.getItem(i);
             LinkHandlerData linkHandlerData = new LinkHandlerData();
-            linkHandlerData.setContext(subCategoryFragment.getContext());
+            linkHandlerData.setContext(fragment.getContext());
             linkHandlerData.setCurrentTab(BaseFragment.currentTab);
-            linkHandlerData.setFragmentInteractionCallback(subCategoryFragment.fragmentInteractionCallback);
-            linkHandlerData.setLoadingDialog(subCategoryFragment.loadingDialog);
-            linkHandlerData.setNetworkCallback(subCategoryFragment);
+            linkHandlerData.setFragmentInteractionCallback(fragment.fragmentInteractionCallback);
+            linkHandlerData.setLoadingDialog(fragment.loadingDialog);
+            linkHandlerData.setNetworkCallback(fragment);
             // The item's seName is handled as a link. The handler reports network outcomes to this
             // fragment and uses the fragment's loading dialog.
             new LinkHandler(linkHandlerData).handleLink(item.getSeName());

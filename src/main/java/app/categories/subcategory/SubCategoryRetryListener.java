@@ -11,8 +11,7 @@ public final class SubCategoryRetryListener implements ViewGenerator.TryAgainLis
 
     @Override
     public final void onTryAgain() {
-        SubCategoryFragment subCategoryFragment = this.fragment;
         // Cookies are read again when the retry happens rather than reused from the first request.
-        subCategoryFragment.presenter.loadSubCategories(subCategoryFragment.loadingDialog, subCategoryFragment.preferencesHelper.getCookies(), subCategoryFragment.categoryKey);
+        fragment.presenter.loadSubCategories(fragment.loadingDialog, fragment.preferencesHelper.getCookies(), fragment.categoryKey);
     }
 }

@@ -21,7 +21,6 @@ public final class GridToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImageButton sortTypeBtn = this.sortButton;
 
         try {
             if (fragment.adapter != null) {
@@ -33,7 +32,7 @@ public final class GridToggleListener implements View.OnClickListener {
                     ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).setSpanSizeLookup(new SingleSpanLookup(fragment));
                     fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.getItemCount());
                     fragment.adapter.setSortType(0);
-                    sortTypeBtn.setImageResource(R.drawable.ic_grid_view);
+                    sortButton.setImageResource(R.drawable.ic_grid_view);
                 } else {
                     ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).setSpanCount(2);
                     // Only brand results get HeaderSpanLookup. Otherwise the lookup set by the
@@ -43,7 +42,7 @@ public final class GridToggleListener implements View.OnClickListener {
                     }
                     fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.getItemCount());
                     fragment.adapter.setSortType(1);
-                    sortTypeBtn.setImageResource(R.drawable.ic_list_view);
+                    sortButton.setImageResource(R.drawable.ic_list_view);
                 }
                 RecyclerView result_list = fragment.recyclerView;
                 // Animation failures are logged here, so the sort type and icon already changed

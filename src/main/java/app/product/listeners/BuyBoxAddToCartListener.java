@@ -24,12 +24,11 @@ public final class BuyBoxAddToCartListener
 
   @Override
   public final void onClick(View view) {
-    ProductFragment productFragment = fragment;
-    ProductVariantsAttributes selectedAttribute = productFragment.selectedAttribute;
+    ProductVariantsAttributes selectedAttribute = fragment.selectedAttribute;
 
     // With no selected attribute, null is passed. Otherwise only the title of the first value is
     // used.
-    productFragment.addToCart(product.getBuyBoxWinnerProduct(selectedAttribute == null ?
+    fragment.addToCart(product.getBuyBoxWinnerProduct(selectedAttribute == null ?
             null :
             selectedAttribute.getValues().get(0).getTitle()
     ).getSku());

@@ -26,13 +26,11 @@ public final class OpenCommentsListener
 
   @Override
   public final void onClick(View view) {
-    ProductFragment productFragment = fragment;
-    ArrayList arrayList = comments;
-    Intent intent = new Intent(productFragment.getContext(), ProductCommentActivity.class);
-    intent.putExtra("name", productFragment.product.getName());
-    intent.putExtra("productId", productFragment.product.getId());
+    Intent intent = new Intent(fragment.getContext(), ProductCommentActivity.class);
+    intent.putExtra("name", fragment.product.getName());
+    intent.putExtra("productId", fragment.product.getId());
     // The whole list is sent as a Serializable extra, so every element must be serializable.
-    intent.putExtra("comments", arrayList);
-    productFragment.startActivity(intent);
+    intent.putExtra("comments", comments);
+    fragment.startActivity(intent);
   }
 }

@@ -20,9 +20,8 @@ public final class RefreshCartCountListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductFragment productFragment = fragment;
         try {
-            productFragment.presenter.loadUser(new SharedPreferencesHelper().getCookies());
+            fragment.presenter.loadUser(new SharedPreferencesHelper().getCookies());
         } catch (Exception e) {
             CommonUtils.log(e);
         }

@@ -27,10 +27,9 @@ public final class RefreshListListener
 
   @Override
   public final void onItemClick(View view, int i) {
-    ProductFragment productFragment = fragment;
     try {
-      productFragment.combinationAdapter.notifyDataSetChanged();
-      productFragment.showCombinationDialog(combinations);
+      fragment.combinationAdapter.notifyDataSetChanged();
+      fragment.showCombinationDialog(combinations);
     } catch (Exception e) {
       CommonUtils.log(e);
     }

@@ -25,10 +25,9 @@ public final class SellersDialogShowListener
 
   @Override
   public final void onShow(DialogInterface dialogInterface) {
-    ProductFragment productFragment = fragment;
     try {
-      AppCompatImageView appCompatImageView = (AppCompatImageView) productFragment.bottomDialog.findViewById( R.id.product_sellers_close_btn);
-      appCompatImageView.setOnClickListener(new BuyBoxCancelClickListener(productFragment));
+      AppCompatImageView appCompatImageView = (AppCompatImageView) fragment.bottomDialog.findViewById( R.id.product_sellers_close_btn);
+      appCompatImageView.setOnClickListener(new BuyBoxCancelClickListener(fragment));
     } catch (Exception e) {
       CommonUtils.log(e);
     }

@@ -28,17 +28,16 @@ public final class ShowEditEmailListener
 
   @Override
   public final void onClick(View view) {
-    ProductFragment productFragment = fragment;
     try {
       // Marks the email as registered and no longer pending, so the confirm click skips validation
       // and uses the saved email.
-      productFragment.emailPending = false;
-      productFragment.emailRegistered = true;
-      productFragment.notifyEmailEditContainer.setVisibility(View.GONE);
-      productFragment.notifyEmailTextContainer.setVisibility(View.VISIBLE);
-      productFragment.notifyEmailText.setText(user.getEmail());
+      fragment.emailPending = false;
+      fragment.emailRegistered = true;
+      fragment.notifyEmailEditContainer.setVisibility(View.GONE);
+      fragment.notifyEmailTextContainer.setVisibility(View.VISIBLE);
+      fragment.notifyEmailText.setText(user.getEmail());
       cardView.setVisibility(View.VISIBLE);
-      productFragment.hideKeyboard();
+      fragment.hideKeyboard();
     } catch (Exception e) {
       CommonUtils.log(e);
     }

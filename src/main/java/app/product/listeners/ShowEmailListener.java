@@ -29,18 +29,17 @@ public final class ShowEmailListener
 
   @Override
   public final void onClick(View view) {
-    ProductFragment productFragment = fragment;
     try {
       // Marks the email as pending, so the next confirm click validates the edit field.
-      productFragment.emailPending = true;
-      productFragment.notifyEmailEditContainer.setVisibility(View.VISIBLE);
-      productFragment.notifyEmailTextContainer.setVisibility(View.GONE);
-      productFragment.setConfirmButtonState(true);
-      productFragment.notifyEmailEdit.setEnabled(true);
-      productFragment.notifyEmailEdit.setText(user.getEmail());
-      productFragment.notifyEmailEdit.requestFocus();
+      fragment.emailPending = true;
+      fragment.notifyEmailEditContainer.setVisibility(View.VISIBLE);
+      fragment.notifyEmailTextContainer.setVisibility(View.GONE);
+      fragment.setConfirmButtonState(true);
+      fragment.notifyEmailEdit.setEnabled(true);
+      fragment.notifyEmailEdit.setText(user.getEmail());
+      fragment.notifyEmailEdit.requestFocus();
       // Focus is requested and then cleared straight away, so the field does not stay focused.
-      productFragment.notifyEmailEdit.clearFocus();
+      fragment.notifyEmailEdit.clearFocus();
       cardView.setVisibility(View.VISIBLE);
     } catch (Exception e) {
       CommonUtils.log(e);

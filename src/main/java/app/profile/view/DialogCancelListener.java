@@ -12,8 +12,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        ProfileFragment pf = fragment;
-        pf.loadingDialog.dismiss();
-        pf.fragmentInteractionCallback.requestExit();
+        fragment.loadingDialog.dismiss();
+        fragment.fragmentInteractionCallback.requestExit();
     }
 }

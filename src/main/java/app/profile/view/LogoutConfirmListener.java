@@ -21,14 +21,13 @@ public final class LogoutConfirmListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        ProfileFragment pf = fragment;
         try {
             // Any failure while building or showing the dialog is logged, and the click then does
             // nothing.
-            Dialog confirmDialog = ViewGenerator.newConfirmDialogInstance(pf.getContext());
-            ((TextView) confirmDialog.findViewById(R.id.dialog_title)).setText(pf.getString(R.string.exit_from_your_account));
+            Dialog confirmDialog = ViewGenerator.newConfirmDialogInstance(fragment.getContext());
+            ((TextView) confirmDialog.findViewById(R.id.dialog_title)).setText(fragment.getString(R.string.exit_from_your_account));
             // A new LogoutClickListener per dialog, bound to this fragment.
-            confirmDialog.findViewById(R.id.dialog_positive_cv).setOnClickListener(new LogoutClickListener(pf));
+            confirmDialog.findViewById(R.id.dialog_positive_cv).setOnClickListener(new LogoutClickListener(fragment));
             confirmDialog.show();
         } catch (Exception ex) {
             CommonUtils.log(ex);

@@ -18,12 +18,11 @@ public final class RetryListener implements ViewGenerator.TryAgainListener {
     @Override
     public final void onTryAgain() {
         try {
-            ProfileFragment pf = fragment;
 
-            pf.loadingDialog.show();
-            ProfilePresenter presenter = pf.presenter;
+            fragment.loadingDialog.show();
+            ProfilePresenter presenter = fragment.presenter;
             ProfileCallbackRelay callback = new ProfileCallbackRelay(presenter);
-            String cookie = pf.preferences.getCookies();
+            String cookie = fragment.preferences.getCookies();
             presenter.repository.delegate.logout(cookie, callback);
 
         } catch (Exception ex) {
