@@ -8,14 +8,14 @@ public final class PasswordSpaceFilter implements InputFilter {
 
     // Rejects any input that contains a space character
     @Override
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Rejects the whole inserted chunk if any character is a space: returning "" drops it, and
         // null keeps the input as typed.
-        while (i < i2) {
-            if (Character.isSpaceChar(charSequence.charAt(i))) {
+        while (start < end) {
+            if (Character.isSpaceChar(source.charAt(start))) {
                 return "";
             }
-            i++;
+            start++;
         }
         return null;
     }

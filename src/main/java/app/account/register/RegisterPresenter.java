@@ -5,7 +5,7 @@ import app.common.Presenter;
 
 public interface RegisterPresenter extends Presenter<RegisterView> {
     /**
-     * body is the JSON request text. The fragment passes its stored cookies as auth_id.
+     * body is the JSON request text; cookies are the fragment's stored cookies.
      */
-    void register(String auth_id, String body, ProfileContract.RegisterCallback callback);
+    void register(String cookies, String body, ProfileContract.RegisterCallback callback);
 }

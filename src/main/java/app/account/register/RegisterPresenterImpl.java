@@ -30,8 +30,8 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     }
 
     @Override
-    public void register(String auth_id, String body, ProfileContract.RegisterCallback callback) {
-        final ProfileContract.RegisterCallback callback1 = new ProfileContract.RegisterCallback() {
+    public void register(String cookies, String body, ProfileContract.RegisterCallback callback) {
+        final ProfileContract.RegisterCallback relay = new ProfileContract.RegisterCallback() {
             @Override
             public void onHttpError(int responseCode) {
                 RegisterView view = RegisterPresenterImpl.this.view;
@@ -55,30 +55,30 @@ public class RegisterPresenterImpl implements RegisterPresenter {
             @Override
             public void onConnectionError() {
                 // Errors are forwarded only while a view is attached. Otherwise they are dropped.
-                ErrorCallback e = RegisterPresenterImpl.this.view;
-                if ((e) != null) {
-                    e.onConnectionError();
+                ErrorCallback errorView = RegisterPresenterImpl.this.view;
+                if (errorView != null) {
+                    errorView.onConnectionError();
                 }
             }
 
             @Override
             public void onError(String message) {
-                ErrorCallback e = RegisterPresenterImpl.this.view;
-                if ((e) != null) {
-                    e.onError(message);
+                ErrorCallback errorView = RegisterPresenterImpl.this.view;
+                if (errorView != null) {
+                    errorView.onError(message);
                 }
             }
 
             @Override
             public void onUnAuthorized() {
-                ErrorCallback e = RegisterPresenterImpl.this.view;
-                if ((e) != null) {
-                    e.onUnAuthorized();
+                ErrorCallback errorView = RegisterPresenterImpl.this.view;
+                if (errorView != null) {
+                    errorView.onUnAuthorized();
                 }
             }
         };
         // The order differs from this method's own parameters: the body goes last here.
-        api.remoteSource.register(auth_id, callback1, body);
+        api.remoteSource.register(cookies, relay, body);
     }
 
     @Override

@@ -9,7 +9,7 @@ import ir.talneto.gajmarket.utils.CommonUtils;
 public interface AddressPresenter extends Presenter<AddressView> {
     void loadShippingMethods(String cookies, String addressId);
 
-    void loadAddresses(String s, CommonUtils.AddressType addressType);
+    void loadAddresses(String cookies, CommonUtils.AddressType addressType);
 
-    void proceedToPayment(String s);
+    void proceedToPayment(String cookies);
 }

@@ -275,9 +275,8 @@ public class BasketFragment extends BaseFragment implements BasketViewContract {
                         giftCardRecyclerView.setAdapter(giftCardAdapter);
                     }
                     giftCardAdapter.setItems(giftCardList);
-                    TextView message2 = rootView.findViewById(R.id.basket_set_gift_card_message_tv);
-                    message2.setVisibility(View.VISIBLE);
-                    message2.setText(Html.fromHtml(MessageFormat.format("( <u>{0}</u> کارت افزوده شده)", StringUtils.formatNumber(giftCardAdapter.getItemCount()))));
+                    message.setVisibility(View.VISIBLE);
+                    message.setText(Html.fromHtml(MessageFormat.format("( <u>{0}</u> کارت افزوده شده)", StringUtils.formatNumber(giftCardAdapter.getItemCount()))));
                 } catch (Exception ex) {
                     CommonUtils.log(ex);
                 }

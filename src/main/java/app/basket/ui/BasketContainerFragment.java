@@ -234,9 +234,9 @@ public class BasketContainerFragment extends BaseFragment
                     .setOnClickListener(new BasketBackClickListener(this));
             titleView = getView().findViewById(R.id.result_list_title_tv);
             // Drops the END_OF rule, so the title is no longer placed after another view.
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-            params1.removeRule(RelativeLayout.END_OF);
-            titleView.setLayoutParams(params1);
+            RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
+            titleParams.removeRule(RelativeLayout.END_OF);
+            titleView.setLayoutParams(titleParams);
             titleView.setText(getString(R.string.need_to_continue));
             titleView.setTextColor(getResources().getColor(android.R.color.white));
             // A missing font asset throws after the title text and colour are already set; only

@@ -58,11 +58,11 @@ public final class MenuScrollListener implements NestedScrollView.OnScrollChange
         // Runs after the first check. It hides the header whenever the second-level container is
         // entirely off screen.
         if (page.menuList.getSecondViewRow() != null) {
-            View view2 = page.menuList.getSecondViewRow();
-            Rect scrollBounds2 = new Rect();
-            page.scrollView.getHitRect(scrollBounds2);
+            View secondLevelRow = page.menuList.getSecondViewRow();
+            Rect scrollBounds = new Rect();
+            page.scrollView.getHitRect(scrollBounds);
 
-            if (!view2.getLocalVisibleRect(scrollBounds2)) {
+            if (!secondLevelRow.getLocalVisibleRect(scrollBounds)) {
                 page.headerCard.setVisibility(View.GONE);
             }
 

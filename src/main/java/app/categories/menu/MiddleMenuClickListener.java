@@ -68,7 +68,7 @@ public final class MiddleMenuClickListener implements View.OnClickListener {
                     // An empty sub menu leaves the container visible but empty, with no "all
                     // products" row.
                     for (int i = 0; i < subMenu.size(); i++) {
-                        final View view2 =
+                        final View subItemRow =
                                 LayoutInflater
                                         .from(view.getContext())
                                         .inflate(
@@ -77,10 +77,10 @@ public final class MiddleMenuClickListener implements View.OnClickListener {
                                                 false
                                         );
 
-                        menuList.titleView = (TextView) view2.findViewById(R.id.title_txt_view);
+                        menuList.titleView = (TextView) subItemRow.findViewById(R.id.title_txt_view);
                         menuList.titleView.setText(subMenu.get(i).getTitle());
-                        bottomContainer.addView(view2);
-                        view2
+                        bottomContainer.addView(subItemRow);
+                        subItemRow
                                 .findViewById(R.id.title_container)
                                 .setOnClickListener(new SubItemClickListener(
                                         menuList,
@@ -90,14 +90,14 @@ public final class MiddleMenuClickListener implements View.OnClickListener {
                         // After the last sub item, a trailing "all products" row is appended with
                         // its divider recoloured.
                         if (i == subMenu.size() - 1) {
-                            final View view3 =
+                            final View allProductsRow =
                                     LayoutInflater.from(view.getContext())
                                             .inflate(
                                                     R.layout.item_third_row_list,
                                                     null,
                                                     false
                                             );
-                            view3
+                            allProductsRow
                                     .findViewById(R.id.divider_view)
                                     .setBackgroundColor(
                                             menuList
@@ -105,15 +105,15 @@ public final class MiddleMenuClickListener implements View.OnClickListener {
                                                     .getResources()
                                                     .getColor(R.color.background)
                                     );
-                            ((TextView) view3.findViewById(R.id.title_txt_view))
+                            ((TextView) allProductsRow.findViewById(R.id.title_txt_view))
                                     .setText(
                                             menuList
                                                     .getContext()
                                                     .getString(R.string.all_product_in_this_categories)
                                     );
-                            view3.findViewById(R.id.last_item_three_dot).setVisibility(View.VISIBLE);
-                            bottomContainer.addView(view3);
-                            view3
+                            allProductsRow.findViewById(R.id.last_item_three_dot).setVisibility(View.VISIBLE);
+                            bottomContainer.addView(allProductsRow);
+                            allProductsRow
                                     .findViewById(R.id.title_container)
                                     .setOnClickListener(new AllProductsClickListener(menuList));
                             // This is already the final iteration. The break only ends the loop

@@ -464,12 +464,12 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
                 // key.
                 if (!attributesInitialized) {
                     if (!isBrand) {
-                        Attribute attribute = new Attribute(1, getString(R.string.manufacture), result.getAggregations().getManufacturers(), null);
-                        result.getAggregations().getAttributes().add(0, attribute);
+                        Attribute manufacturersAttribute = new Attribute(1, getString(R.string.manufacture), result.getAggregations().getManufacturers(), null);
+                        result.getAggregations().getAttributes().add(0, manufacturersAttribute);
                     }
                     if (navigatedFrom == 3) {
-                        Attribute attribute0 = new Attribute(0, getString(R.string.categories), result.getAggregations().getCategories(), null);
-                        result.getAggregations().getAttributes().add(0, attribute0);
+                        Attribute categoriesAttribute = new Attribute(0, getString(R.string.categories), result.getAggregations().getCategories(), null);
+                        result.getAggregations().getAttributes().add(0, categoriesAttribute);
                     }
                     attributesInitialized = true;
                 }

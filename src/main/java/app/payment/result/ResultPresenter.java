@@ -6,5 +6,5 @@ public interface ResultPresenter extends Presenter<ResultView> {
     /**
      * The fragment passes the cookie string from SharedPreferencesHelper as str.
      */
-    void loadOrder(String str, int orderId);
+    void loadOrder(String cookies, int orderId);
 }

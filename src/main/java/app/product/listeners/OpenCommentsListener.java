@@ -17,10 +17,10 @@ public final class OpenCommentsListener
   public final ProductFragment fragment;
   public final ArrayList comments;
 
-  public OpenCommentsListener(ProductFragment productFragment, ArrayList arrayList) {
+  public OpenCommentsListener(ProductFragment productFragment, ArrayList comments) {
     super();
     fragment = productFragment;
-    comments = arrayList;
+    this.comments = comments;
     
   }
 

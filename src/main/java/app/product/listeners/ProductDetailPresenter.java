@@ -439,11 +439,11 @@ public class ProductDetailPresenter implements ProductPresenter {
                     // A null or empty result still reaches the view as an empty list. A non-empty
                     // one is wrapped whole into a single ProductAttribute, e.g. 3 variants give a
                     // list of size 1.
-                    ArrayList<ProductAttribute> arrayList = new ArrayList<>();
+                    ArrayList<ProductAttribute> combinations = new ArrayList<>();
                     if (attributesList != null && attributesList.size() > 0) {
-                        arrayList.add(new ProductAttribute(attributesList));
+                        combinations.add(new ProductAttribute(attributesList));
                     }
-                    view.showCombinations(arrayList);
+                    view.showCombinations(combinations);
                 }
             }
 

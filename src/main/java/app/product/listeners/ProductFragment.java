@@ -1163,8 +1163,8 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
         popupMenu.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.dialog_holo_light_frame));
         popupMenu.setWidth(CommonUtils.dpToPixels(172, getContext()));
         popupMenu.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        LayoutInflater layoutInflater_1 = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View pop_up_menu = layoutInflater_1.inflate(R.layout.popup_menu, null);
+        LayoutInflater popupInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View pop_up_menu = popupInflater.inflate(R.layout.popup_menu, null);
         LinearLayout popupMenuHome = pop_up_menu.findViewById(R.id.popup_menu_home_btn);
         popupMenuHome.setOnClickListener(new DismissAndOpenHomeListener(this));
         LinearLayout popupMenuCategory = pop_up_menu.findViewById(R.id.popup_menu_category_btn);

@@ -22,8 +22,8 @@ public class UniqueVariantsCallback implements ProductApi.VariantsCallback {
     public void onVariantsLoaded(List<ProductVariantsAttributes> attributes) {
         // Duplicates are judged by equals and hashCode, and order is not kept: [a, b, a] may
         // arrive as [b, a]. A null list throws.
-        Set<ProductVariantsAttributes> hs = new HashSet<>(attributes);
-        List<ProductVariantsAttributes> uniqueList = new ArrayList<>(hs);
+        Set<ProductVariantsAttributes> uniqueSet = new HashSet<>(attributes);
+        List<ProductVariantsAttributes> uniqueList = new ArrayList<>(uniqueSet);
         callback.onVariantsLoaded(uniqueList);
 
     }

@@ -26,21 +26,21 @@ public class CookieManager {
         if(context == null)
             return;
 
-        int account;
+        int tokenStart;
 
         if (cookie != null && cookie.contains("ralterel_token")) {
-            account = cookie.indexOf("ralterel_token=");
+            tokenStart = cookie.indexOf("ralterel_token=");
             // take the token up to and including the next ';', or to the end of the string
-            int x = 0;
+            int tokenLength = 0;
             // If no ';' follows the token, the rest of the string is taken.
             // Example: "a=1; ralterel_token=abc; path=/" stores "ralterel_token=abc;".
-            while((account+x) < cookie.length() && cookie.charAt((account+x)) != ';' ) {
-                x++;
+            while((tokenStart+tokenLength) < cookie.length() && cookie.charAt((tokenStart+tokenLength)) != ';' ) {
+                tokenLength++;
             }
-            if((account+x) < cookie.length())
-                x++;
+            if((tokenStart+tokenLength) < cookie.length())
+                tokenLength++;
 
-            String value = cookie.substring(account, (account+x));
+            String value = cookie.substring(tokenStart, (tokenStart+tokenLength));
 
             Log.d("CookieManager", value );
             FileStore.writeText(context, "ralterelCookie.txt", value) ;

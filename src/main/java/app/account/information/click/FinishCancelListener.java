@@ -14,7 +14,7 @@ public final class FinishCancelListener implements DialogInterface.OnCancelListe
 
 
     @Override
-    public final void onCancel(DialogInterface s) {
+    public final void onCancel(DialogInterface dialog) {
         activity.finish();
     }
 

@@ -29,8 +29,8 @@ public class LocalSearchRepository implements SearchRepository {
             String message = e.getMessage();
             // The callback must be a RemoveHistoryCallback; its presenter's view gets the error
             // only while it is attached.
-            RemoveHistoryCallback ca = (RemoveHistoryCallback) callback;
-            ErrorCallback view = ca.presenter.view;
+            RemoveHistoryCallback removeCallback = (RemoveHistoryCallback) callback;
+            ErrorCallback view = removeCallback.presenter.view;
             if (view != null)
                 view.onError(message);
         }

@@ -82,8 +82,8 @@ public class RemoteSearchRepository implements SearchRepository {
                     // The callback must be a SuggestionsCallback. Results reach the view only
                     // while it is attached; otherwise they are dropped. The error paths below call
                     // the callback itself instead.
-                    SuggestionsCallback ca = (SuggestionsCallback) callback;
-                    SearchContract view = ca.presenter.view;
+                    SuggestionsCallback suggestionsCallback = (SuggestionsCallback) callback;
+                    SearchContract view = suggestionsCallback.presenter.view;
                     if (view != null)
                         view.showSuggestions(items);
                 }

@@ -32,9 +32,9 @@ public class Warning {
         // forceRemove is left unset.
         this.errors = new ArrayList<>();
     }
-    public Warning(List<Error> pErrors, boolean bool) {
+    public Warning(List<Error> pErrors, boolean pForceRemove) {
         this.errors = pErrors;
-        this.forceRemove = bool;
+        this.forceRemove = pForceRemove;
     }
 
     /*******************************************************
