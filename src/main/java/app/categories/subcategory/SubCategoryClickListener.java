@@ -17,11 +17,10 @@ public final class SubCategoryClickListener implements FilterItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int position) {
         // A detached fragment has no context, so the click is ignored.
         if (fragment.getContext() != null) {
-            // i is the adapter position and indexes the adapter's items directly.
-            SubCategory item = fragment.adapter.getItem(i);
+            SubCategory item = fragment.adapter.getItem(position);
             LinkHandlerData linkHandlerData = new LinkHandlerData();
             linkHandlerData.setContext(fragment.getContext());
             linkHandlerData.setCurrentTab(BaseFragment.currentTab);

@@ -26,7 +26,7 @@ public final class RefreshListListener
   }
 
   @Override
-  public final void onItemClick(View view, int i) {
+  public final void onItemClick(View view, int position) {
     try {
       fragment.combinationAdapter.notifyDataSetChanged();
       fragment.showCombinationDialog(combinations);

@@ -62,7 +62,7 @@ public class MenuLinearList extends LinearLayout {
         }
     }
 
-    public void collapseItem(final View view, boolean isFrist) {
+    public void collapseItem(final View view, boolean isFirst) {
         try {
             final MenuLinearList linearExpand = (MenuLinearList) view.findViewById(R.id.linear_expand);
             final CardView cardExpand = (CardView)view.findViewById(R.id.card_expand);
@@ -71,7 +71,7 @@ public class MenuLinearList extends LinearLayout {
             }
             final int yHeight = linearExpand.getMeasuredHeight();
 
-            Animation a = new Animation() {
+            Animation collapseAnimation = new Animation() {
                 @Override
                 public void applyTransformation(float interpolatedTime, Transformation t) {
                     if(interpolatedTime == 1) {
@@ -96,7 +96,7 @@ public class MenuLinearList extends LinearLayout {
             titleView.setTextColor(getContext().getResources().getColor(R.color.txt_black));
             if (level == 1) {
                 indicatorIconRes = R.drawable.ic_plus_collaps;
-                if (isFrist) {
+                if (isFirst) {
                     view.findViewById(R.id.divider_view).setBackgroundColor(getContext().getResources().getColor(android.R.color.white));
                 } else {
                     view.findViewById(R.id.divider_view).setBackgroundColor(getContext().getResources().getColor(R.color.divider));
@@ -105,8 +105,8 @@ public class MenuLinearList extends LinearLayout {
                 indicatorIconRes = R.drawable.ic_chevron_left_black_24dp;
             }
             indicatorView.setImageDrawable(getContext().getResources().getDrawable(indicatorIconRes));
-            a.setDuration(300);
-            linearExpand.startAnimation(a);
+            collapseAnimation.setDuration(300);
+            linearExpand.startAnimation(collapseAnimation);
         } catch (Exception ex) {
             CommonUtils.log(ex);
         }
@@ -148,21 +148,21 @@ public class MenuLinearList extends LinearLayout {
         }
     }
 
-    public void expandItem(final View view, boolean isFrist) {
+    public void expandItem(final View view, boolean isFirst) {
         try {
             final MenuLinearList linearExpand = (MenuLinearList) view.findViewById(R.id.linear_expand);
             linearExpand.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            final int targtetHeight = linearExpand.getMeasuredHeight();
+            final int targetHeight = linearExpand.getMeasuredHeight();
             linearExpand.getLayoutParams().height = 1;
-            final CardView frameLayout = (CardView) view.findViewById(R.id.card_expand);
-            final Animation a = new Animation() {
+            final CardView expandCard = (CardView) view.findViewById(R.id.card_expand);
+            final Animation expandAnimation = new Animation() {
                 @Override
                 public void applyTransformation(float interpolatedTime, Transformation t) {
 
                     // Expansion is done when interpolatedTime = 1
                     linearExpand.getLayoutParams().height = interpolatedTime == 1
                             ? LayoutParams.WRAP_CONTENT
-                            : (int) (targtetHeight * interpolatedTime);
+                            : (int) (targetHeight * interpolatedTime);
                     linearExpand.requestLayout();
                 }
 
@@ -171,12 +171,12 @@ public class MenuLinearList extends LinearLayout {
                     return true;
                 }
             };
-            if (level == 1 && isFrist) {
-                setViewMargins(frameLayout, 16, 0, 16, 16);
+            if (level == 1 && isFirst) {
+                setViewMargins(expandCard, 16, 0, 16, 16);
             }
-            frameLayout.setVisibility(VISIBLE);
+            expandCard.setVisibility(VISIBLE);
             linearExpand.setVisibility(VISIBLE);
-            a.setAnimationListener(new Animation.AnimationListener() {
+            expandAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -205,9 +205,9 @@ public class MenuLinearList extends LinearLayout {
                 indicatorIconRes = R.drawable.ic_expand_less_black_24dp;
             }
             indicatorView.setImageDrawable(getContext().getResources().getDrawable(indicatorIconRes));
-            a.setInterpolator(new FastOutSlowInInterpolator());
-            a.setDuration(300);
-            linearExpand.startAnimation(a);
+            expandAnimation.setInterpolator(new FastOutSlowInInterpolator());
+            expandAnimation.setDuration(300);
+            linearExpand.startAnimation(expandAnimation);
         } catch (Exception ex) {
             CommonUtils.log(ex);
         }

@@ -51,9 +51,9 @@ public class GaganehAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
    * Sets the view's elevation to i pixels. Below Lollipop, translationZ is not available, so the
    * call does nothing there.
    */
-  private void changeShadow(View v, int i) {
+  private void changeShadow(View v, int elevationPx) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      v.setTranslationZ(i);
+      v.setTranslationZ(elevationPx);
       v.requestLayout();
     }
   }
