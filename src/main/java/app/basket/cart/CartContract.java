@@ -15,7 +15,7 @@ public interface CartContract {
      */
     interface CartItemsView extends ErrorCallback {
 
-        default void showMessage(String tryPaymentAgain) {
+        default void showMessage(String giftCode) {
         }
 
         default void onRetry() {
@@ -26,18 +26,18 @@ public interface CartContract {
     }
 
     /**
-     * onPaymentSuccess answers an applied discount code and onPaymentCancel a removed one; a caller
-     * overrides the one its request sends.
+     * onDiscountApplied answers an applied discount code and onDiscountRemoved a removed one; a
+     * caller overrides the one its request sends.
      */
-    interface PaymentView extends ErrorCallback {
+    interface DiscountCallback extends ErrorCallback {
 
-        default void onPaymentSuccess() {
+        default void onDiscountApplied() {
         }
 
-        default void onPaymentCancel() {
+        default void onDiscountRemoved() {
         }
 
-        void showPaymentFailure(String tryPaymentAgain);
+        void onDiscountError(String message);
     }
 
     interface AddressStepView extends ErrorCallback{
@@ -58,7 +58,7 @@ public interface CartContract {
     void applyGiftCard(String cookies, String giftCode, CartItemsView view);
 
     /** POST api/v3/cart/discount: removes the discount code. */
-    void removeDiscount(String cookies, PaymentView view);
+    void removeDiscount(String cookies, DiscountCallback view);
 
     /** GET api/v3/profile, read when checkout needs a complete profile. */
     void loadProfile(String cookies, OrderCallback callback);
@@ -93,7 +93,7 @@ public interface CartContract {
     void updateCartItem(String cookies, String itemId, UpdateCartRemoteModel itemRemoteModel, UpdateCartCallback callback);
 
     /** POST api/v3/cart/discount/{code}: applies a discount code. */
-    void applyDiscountCode(String cookies, String code, PaymentView view);
+    void applyDiscountCode(String cookies, String code, DiscountCallback view);
 
     /** POST api/v3/cart/delete/{itemId}: removes an item. */
     void removeCartItem(String cookies, String itemId, GiftCallback callback);

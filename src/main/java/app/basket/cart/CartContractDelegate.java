@@ -37,7 +37,7 @@ public class CartContractDelegate implements CartContract {
     }
 
     @Override
-    public void removeDiscount(String cookies, PaymentView view) {
+    public void removeDiscount(String cookies, DiscountCallback view) {
         primary.removeDiscount(cookies, view);
     }
 
@@ -58,7 +58,7 @@ public class CartContractDelegate implements CartContract {
     }
 
     @Override
-    public void applyDiscountCode(String cookies, String code, PaymentView view) {
+    public void applyDiscountCode(String cookies, String code, DiscountCallback view) {
         primary.applyDiscountCode(cookies, code, view);
     }
 

@@ -82,10 +82,10 @@ public class CartPresenterImpl implements CartPresenter {
         }
         // Cancellation reloads the basket as non-foreign; failure text goes to showDiscountError, not
         // onError.
-        interactor.primary.removeDiscount(cartCode, new CartContract.PaymentView() {
+        interactor.primary.removeDiscount(cartCode, new CartContract.DiscountCallback() {
 
             @Override
-            public void showPaymentFailure(String message) {
+            public void onDiscountError(String message) {
                 if (isMvpNotNull()) {
                     view.hideLoading();
                     view.showDiscountError(message);
@@ -93,7 +93,7 @@ public class CartPresenterImpl implements CartPresenter {
             }
 
             @Override
-            public void onPaymentCancel() {
+            public void onDiscountRemoved() {
                 if (isMvpNotNull()) {
                     view.markDiscountRemoved();
                     view.hideLoading();
@@ -130,9 +130,9 @@ public class CartPresenterImpl implements CartPresenter {
         if (isMvpNotNull())
             view.showLoading();
         // A null discountCode throws here, after the view has already been updated.
-        interactor.primary.applyDiscountCode(cartCode, discountCode.toString(), new CartContract.PaymentView() {
+        interactor.primary.applyDiscountCode(cartCode, discountCode.toString(), new CartContract.DiscountCallback() {
             @Override
-            public void showPaymentFailure(String message) {
+            public void onDiscountError(String message) {
                 if (isMvpNotNull()) {
                     view.hideLoading();
                     view.showDiscountError(message);
@@ -162,7 +162,7 @@ public class CartPresenterImpl implements CartPresenter {
             }
 
             @Override
-            public void onPaymentSuccess() {
+            public void onDiscountApplied() {
                 if (isMvpNotNull()) {
                     view.hideLoading();
                     view.markDiscountApplied();

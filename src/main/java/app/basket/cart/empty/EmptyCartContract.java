@@ -25,7 +25,7 @@ public class EmptyCartContract implements CartContract {
     }
 
     @Override
-    public void removeDiscount(String cookies, PaymentView view) {
+    public void removeDiscount(String cookies, DiscountCallback view) {
         throw new NotImplementedException();
     }
 
@@ -49,7 +49,7 @@ public class EmptyCartContract implements CartContract {
     }
 
     @Override
-    public void applyDiscountCode(String cookies, String code, PaymentView view) {
+    public void applyDiscountCode(String cookies, String code, DiscountCallback view) {
         throw new NotImplementedException();
     }
 

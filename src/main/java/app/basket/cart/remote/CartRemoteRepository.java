@@ -200,28 +200,28 @@ public class CartRemoteRepository implements CartContract {
 
 
     @Override
-    public void removeDiscount(String cookies, final PaymentView callback) {
+    public void removeDiscount(String cookies, final DiscountCallback callback) {
         CartApi api =
                 ApiClient.getClient(cookies, false)
                         .create(CartApi.class);
-        // A successful response carries no data and only signals onPaymentCancel.
+        // A successful response carries no data and only signals onDiscountRemoved.
         api.removeDiscount().enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
-                callback.onPaymentCancel();
+                callback.onDiscountRemoved();
             }
 
             @Override
             public void clientError(Response<?> response, ClientError clientError) {
                 if (clientError != null) {
                     try {
-                        callback.showPaymentFailure(clientError.getErrors().get(0).getErrors().get(0));
+                        callback.onDiscountError(clientError.getErrors().get(0).getErrors().get(0));
                     } catch (Exception ex) {
                         CommonUtils.log(ex);
-                        callback.showPaymentFailure(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
+                        callback.onDiscountError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
                     }
                 } else {
-                    callback.showPaymentFailure(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
+                    callback.onDiscountError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
                 }
             }
 
@@ -231,19 +231,19 @@ public class CartRemoteRepository implements CartContract {
                     try {
                         // Server errors show the first message's text. An empty list or missing
                         // data falls back to the generic message through the catch.
-                        callback.showPaymentFailure(serverError.getData().getMessages().get(0).getMessage());
+                        callback.onDiscountError(serverError.getData().getMessages().get(0).getMessage());
                     } catch (Exception ex) {
                         CommonUtils.log(ex);
-                        callback.showPaymentFailure(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
+                        callback.onDiscountError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
                     }
                 } else {
-                    callback.showPaymentFailure(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
+                    callback.onDiscountError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
                 }
             }
 
             @Override
             public void unexpectedError(String errorMessage) {
-                // Unexpected errors go to onError, not showPaymentFailure, unlike the client and
+                // Unexpected errors go to onError, not onDiscountError, unlike the client and
                 // server error paths.
                 callback.onError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
             }
@@ -427,30 +427,30 @@ public class CartRemoteRepository implements CartContract {
     }
 
     @Override
-    public void applyDiscountCode(String cookies, String code, final PaymentView callback) {
+    public void applyDiscountCode(String cookies, String code, final DiscountCallback callback) {
         CartApi api =
                 ApiClient.getClient(cookies, false)
                         .create(CartApi.class);
-        // The outcomes are reported through the PaymentView methods: success calls onPaymentSuccess
-        // and errors call showPaymentFailure.
+        // The outcomes are reported through the DiscountCallback methods: success calls
+        // onDiscountApplied and errors call onDiscountError.
         api.applyDiscount(code).enqueue(new ApiCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
-                callback.onPaymentSuccess();
+                callback.onDiscountApplied();
             }
 
             @Override
             public void clientError(Response<?> response, ClientError clientError) {
                 if (clientError != null) {
                     try {
-                        callback.showPaymentFailure(clientError.getErrors().get(0).getErrors().get(0));
+                        callback.onDiscountError(clientError.getErrors().get(0).getErrors().get(0));
                     } catch (Exception ex) {
                         CommonUtils.log(ex);
-                        callback.showPaymentFailure(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
+                        callback.onDiscountError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
                     }
                 } else {
                     // A null client error body falls back to the generic failure text.
-                    callback.showPaymentFailure(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
+                    callback.onDiscountError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
                 }
             }
 
@@ -458,13 +458,13 @@ public class CartRemoteRepository implements CartContract {
             public void serverError(Response<?> response, ServerError serverError) {
                 if (serverError != null) {
                     try {
-                        callback.showPaymentFailure(serverError.getData().getMessages().get(0).getMessage());
+                        callback.onDiscountError(serverError.getData().getMessages().get(0).getMessage());
                     } catch (Exception ex) {
                         CommonUtils.log(ex);
-                        callback.showPaymentFailure(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
+                        callback.onDiscountError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
                     }
                 } else {
-                    callback.showPaymentFailure(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
+                    callback.onDiscountError(ExceptionUtil.UNEXPECTED_EXCEPTIONٍٍ_MESSAGE);
                 }
             }
 
