@@ -22,6 +22,7 @@ import ir.talneto.gajmarket.search.model.SearchHistoryItem;
 import ir.talneto.gajmarket.search.model.Suggestions;
 import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.utils.SharedPreferencesHelper;
+import ir.talneto.gajmarket.utils.ViewGenerator;
 import ir.talneto.gajmarket.views.activities.BaseCompatActivity;
 import ir.talneto.gajmarket.views.adapters.SearchAdapter;
 
@@ -170,7 +171,7 @@ public class SearchFragment extends BaseFragment implements SearchContract {
                 bundle.putString("query", query);
                 // navigatedFrom 3 marks a free-text search. The filter is always the empty JSON
                 // array "[]".
-                bundle.putInt("navigatedFrom", 3);
+                bundle.putInt("navigatedFrom", ViewGenerator.FROM_SEARCH);
                 bundle.putString("filter", filter.toString());
 
                 final String finalQuery = query;

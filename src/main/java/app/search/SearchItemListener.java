@@ -8,6 +8,7 @@ import ir.talneto.gajmarket.home.model.Category;
 import ir.talneto.gajmarket.home.model.Manufacture;
 import ir.talneto.gajmarket.search.model.SearchHistoryItem;
 import ir.talneto.gajmarket.utils.CommonUtils;
+import ir.talneto.gajmarket.utils.ViewGenerator;
 import ir.talneto.gajmarket.views.adapters.SearchAdapter;
 
 import java.util.ArrayList;
@@ -50,14 +51,14 @@ public class SearchItemListener implements SearchAdapter.OnItemClickListener {
             // this method catches it.
             id.add(Integer.parseInt(item.getId()));
             filter.put(CommonUtils.createNestedFilter("categories", id));
-            bundle.putInt("navigatedFrom", 1);
+            bundle.putInt("navigatedFrom", ViewGenerator.FROM_CATEGORY);
             bundle.putString("query", item.getName());
             bundle.putString("filter", filter.toString());
         } else if (Manufacture.class.equals(aClass)) {
             id.add(Integer.parseInt(item.getId()));
             filter.put(CommonUtils.createNestedFilter("manufacturers", id));
             bundle.putString("query", item.getName());
-            bundle.putInt("navigatedFrom", 0);
+            bundle.putInt("navigatedFrom", ViewGenerator.FROM_BRAND);
             bundle.putString("filter", filter.toString());
             // Brands also carry isBrand and brandId. Their navigatedFrom is 0, while categories
             // use 1.

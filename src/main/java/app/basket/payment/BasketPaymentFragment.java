@@ -64,7 +64,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class BasketPaymentFragment extends dagger.android.support.DaggerFragment implements PaymentView {
-  public static final int EMPTY_INDEX = 0;
   public PaymentListener listener;
   public LoadingDialog loadingDialog;
   public String selectedAddressId;
@@ -441,7 +440,7 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
 
       try {
         RecyclerView recyclerView = findViewInRoot(R.id.payment_order_detail_list_rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), EMPTY_INDEX, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         // Measurement caching is turned off for the order-detail list.
         layoutManager.setMeasurementCacheEnabled(false);
         recyclerView.setLayoutManager(layoutManager);

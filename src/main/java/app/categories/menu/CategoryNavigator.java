@@ -7,6 +7,7 @@ import ir.talneto.gajmarket.data.models.MappedLink;
 import ir.talneto.gajmarket.home.model.Category;
 import ir.talneto.gajmarket.home.model.Manufacture;
 import ir.talneto.gajmarket.utils.CommonUtils;
+import ir.talneto.gajmarket.utils.ViewGenerator;
 
 import org.json.JSONArray;
 
@@ -32,13 +33,13 @@ public final class CategoryNavigator {
             // Case-insensitive entity check. Manufacturer links open a brand page with
             // navigatedFrom 0.
             if (mappedLink.getEntity().toLowerCase().equals("manufacturer")) {
-                bundle.putInt("navigatedFrom", 0);
+                bundle.putInt("navigatedFrom", ViewGenerator.FROM_BRAND);
                 bundle.putBoolean("isBrand", true);
                 bundle.putString("brandId", String.valueOf(mappedLink.getKey()));
                 Manufacture manufacturer = new Manufacture(searchTerm);
                 manufacturer.open(bundle, BaseFragment.currentTab, true, fragment.fragmentInteractionCallback);
             } else {
-                bundle.putInt("navigatedFrom", 1);
+                bundle.putInt("navigatedFrom", ViewGenerator.FROM_CATEGORY);
                 Category category = new Category("0", searchTerm);
                 category.open(bundle, BaseFragment.currentTab, true, fragment.fragmentInteractionCallback);
             }

@@ -5,7 +5,7 @@ import app.common.Presenter;
 public interface ResetPasswordPresenter extends Presenter<ResetPasswordView> {
 
   /**
-   * The second argument holds the JSON request body, despite the name uid.
+   * body is the JSON request body.
    */
-  void resetPassword(String oauth,String uid);
+  void resetPassword(String cookies, String body);
 }

@@ -22,9 +22,9 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
     this.view = null;
   }
 
-  @Override public void resetPassword(String oauth, String uid) {
+  @Override public void resetPassword(String cookies, String body) {
     // The outcome and failures are passed to the view when one is attached.
-    interactor.delegate.requestReset(oauth,
+    interactor.delegate.requestReset(cookies,
         new PasswordResetViewCallback() {
           @Override
           public void onPasswordReset() {
@@ -52,6 +52,6 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
               view.onConnectionError();
             }
           }
-        }, uid);
+        }, body);
   }
 }

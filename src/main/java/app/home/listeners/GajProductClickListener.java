@@ -8,6 +8,7 @@ import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.home.HomeFragment;
 import ir.talneto.gajmarket.home.model.Category;
 import ir.talneto.gajmarket.utils.CommonUtils;
+import ir.talneto.gajmarket.utils.ViewGenerator;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public final class GajProductClickListener implements View.OnClickListener {
 			array.put( CommonUtils.createNestedFilter( "manufacturers" , list ) );
 			final Bundle bundle = new Bundle();
 			bundle.putString( "query" , host.getString( R.string.gaj_product ) );
-			bundle.putInt( "navigatedFrom" , 0 );
+			bundle.putInt( "navigatedFrom" , ViewGenerator.FROM_BRAND );
 			bundle.putString( "filter" , array.toString() );
 			// Category id "0" is titled with the gaj_product string, which also serves as the
 			// query. Unlike the manufacturer listener, it sets no isBrand or brandId extras.

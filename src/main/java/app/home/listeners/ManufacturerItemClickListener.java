@@ -8,6 +8,7 @@ import app.filter.FilterItemClickListener;
 import ir.talneto.gajmarket.home.HomeFragment;
 import ir.talneto.gajmarket.home.model.Manufacture;
 import ir.talneto.gajmarket.utils.CommonUtils;
+import ir.talneto.gajmarket.utils.ViewGenerator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public final class ManufacturerItemClickListener implements FilterItemClickListe
 			array.put( CommonUtils.createNestedFilter( "manufacturers" , list ) );
 			final Bundle bundle = new Bundle();
 			bundle.putString( "query" , manufacturers.get( position ).getTitle() );
-			bundle.putInt( "navigatedFrom" , 0 );
+			bundle.putInt( "navigatedFrom" , ViewGenerator.FROM_BRAND );
 			bundle.putString( "filter" , array.toString() );
 			bundle.putBoolean( "isBrand" , true );
 			// brandId carries the same id again as a string, next to the filter.

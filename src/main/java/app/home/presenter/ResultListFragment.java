@@ -199,7 +199,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
     public final void setupSearchView() {
         // Only the search path shows an editable search field; every other path shows the query as
         // a plain title.
-        if (navigatedFrom == 3) {
+        if (navigatedFrom == ViewGenerator.FROM_SEARCH) {
             titleText.setVisibility(View.GONE);
             searchView.setVisibility(View.VISIBLE);
             searchView.setQuery(query, false);
@@ -271,7 +271,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
             // Outside search, index 0 holds the filter the screen was opened with, and it is kept
             // while everything else is rebuilt. If filters is null or empty, this throws and the
             // catch below skips refreshResults.
-            if (navigatedFrom == 3) {
+            if (navigatedFrom == ViewGenerator.FROM_SEARCH) {
                 filters = new JSONArray();
             } else {
                 JSONObject nested = filters.getJSONObject(0);
@@ -346,7 +346,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
 
             // Only search sends the typed query. The other paths send a fixed "no_term" marker
             // alongside the filters.
-            if (navigatedFrom == 3) {
+            if (navigatedFrom == ViewGenerator.FROM_SEARCH) {
                 tmpFilter.put("filters", filters);
                 tmpFilter.put("query_term", query);
             } else {
@@ -357,7 +357,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
 
             switch (sortSelection) {
                 case R.id.radio_group_newest_item:
-                    if (navigatedFrom == 1) {
+                    if (navigatedFrom == ViewGenerator.FROM_CATEGORY) {
                         // This assumes the first filter holds the category and uses its first id.
                         // An empty filters array throws JSONException, which is logged, and the
                         // body is returned without a sort key.
@@ -365,12 +365,12 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
 
                         tmpFilter.put("sort_category_location", categoryId.get(0));
                         sortTypeText.setText(getString(R.string.sort_newest));
-                    } else if (navigatedFrom == 0) {
+                    } else if (navigatedFrom == ViewGenerator.FROM_BRAND) {
                         // In this path the brand is taken from the first filter, the one the screen was opened with.
                         List<Integer> brandId = CommonUtils.getIdFromNested(filters.getJSONObject(0));
                         tmpFilter.put("sort_manufacturer_location", brandId.get(0));
                         sortTypeText.setText(getString(R.string.sort_newest));
-                    } else if (navigatedFrom == 3) {
+                    } else if (navigatedFrom == ViewGenerator.FROM_SEARCH) {
                         // In search the default sort is shown as most relevant, not newest.
                         tmpFilter.put("sort_location", 1);
                         sortTypeText.setText(getString(R.string.sort_most_relevant));
@@ -467,7 +467,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
                         Attribute manufacturersAttribute = new Attribute(1, getString(R.string.manufacture), result.getAggregations().getManufacturers(), null);
                         result.getAggregations().getAttributes().add(0, manufacturersAttribute);
                     }
-                    if (navigatedFrom == 3) {
+                    if (navigatedFrom == ViewGenerator.FROM_SEARCH) {
                         Attribute categoriesAttribute = new Attribute(0, getString(R.string.categories), result.getAggregations().getCategories(), null);
                         result.getAggregations().getAttributes().add(0, categoriesAttribute);
                     }
@@ -555,7 +555,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
                 if (!analyticsLogged) {
                     if (isBrand) {
                         logItemListEvent(brand.getId(), "manufacture");
-                    } else if (navigatedFrom == 3) {
+                    } else if (navigatedFrom == ViewGenerator.FROM_SEARCH) {
                         Bundle params = new Bundle();
                         params.putString("search_term", query);
                         FirebaseAnalyticsUtil.logEvent(getContext(), "view_search_results", params);
@@ -571,7 +571,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
 
                 // In search every filter counts. Elsewhere the first filter is the one the screen
                 // was opened with, so more than one is needed before filtering counts as active.
-                boolean hasFilters = (navigatedFrom == 3) ? filters.length() != 0 : filters.length() > 1;
+                boolean hasFilters = (navigatedFrom == ViewGenerator.FROM_SEARCH) ? filters.length() != 0 : filters.length() > 1;
 
                 filterIcon.setVisibility(hasFilters ? View.VISIBLE : View.GONE);
                 // This call overrides the one above, so the icon also shows when only the stock

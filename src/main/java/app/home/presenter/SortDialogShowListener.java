@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import ir.talneto.gajmarket.R;
 import ir.talneto.gajmarket.utils.CommonUtils;
+import ir.talneto.gajmarket.utils.ViewGenerator;
 
 /**
  * Wires the sort dialog once it shows: the close button, the current selection, and the label of
@@ -30,7 +31,7 @@ public final class SortDialogShowListener implements DialogInterface.OnShowListe
             RadioButton radioButton = (RadioButton) radioGroup.findViewById(R.id.radio_group_newest_item);
             // When navigatedFrom is 3, this radio button is labelled most relevant instead of
             // newest. Its id stays the same either way.
-            if (fragment.navigatedFrom == 3) {
+            if (fragment.navigatedFrom == ViewGenerator.FROM_SEARCH) {
                 radioButton.setText(fragment.getString(R.string.sort_most_relevant));
             } else {
                 radioButton.setText(fragment.getString(R.string.sort_newest));

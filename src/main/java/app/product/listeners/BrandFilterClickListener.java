@@ -7,6 +7,7 @@ import app.base.BaseFragment;
 import ir.talneto.gajmarket.data.models.Product;
 import ir.talneto.gajmarket.home.model.Manufacture;
 import ir.talneto.gajmarket.utils.CommonUtils;
+import ir.talneto.gajmarket.utils.ViewGenerator;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public final class BrandFilterClickListener implements View.OnClickListener {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("query", title);
-                bundle.putInt("navigatedFrom", 0);
+                bundle.putInt("navigatedFrom", ViewGenerator.FROM_BRAND);
                 bundle.putString("filter", ids.toString());
                 bundle.putBoolean("isBrand", true);
                 bundle.putString("brandId", String.valueOf(manufacture.getId()));

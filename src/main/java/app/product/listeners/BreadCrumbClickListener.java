@@ -9,6 +9,7 @@ import app.filter.FilterItemClickListener;
 import ir.talneto.gajmarket.home.model.Category;
 import ir.talneto.gajmarket.product.model.BreadCrumb;
 import ir.talneto.gajmarket.utils.CommonUtils;
+import ir.talneto.gajmarket.utils.ViewGenerator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public final class BreadCrumbClickListener implements FilterItemClickListener {
                         CommonUtils.createNestedFilter("categories", tmpArr)
                 );
                 Bundle bundle = new Bundle();
-                bundle.putInt("navigatedFrom", 1);
+                bundle.putInt("navigatedFrom", ViewGenerator.FROM_CATEGORY);
                 bundle.putString("query", ((BreadCrumb)breadCrumbs.get(position)).getTitle());
                 bundle.putString("filter", ids.toString());
                 // This Category has id "0" and the crumb title. The real category id travels only

@@ -285,9 +285,9 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
 
             notifyEmailSwitch.setOnCheckedChangeListener(new ToggleCheckedChangeListener(this, true, notifyEmailEdit, notifyEditEmailBtnCardView, notifyEmailSwitchText));
 
-            notifyEmailEdit.addTextChangedListener(new PriceTextWatcher(this, notifyEmailEdit, true));
+            notifyEmailEdit.addTextChangedListener(new NotifyContactTextWatcher(this, notifyEmailEdit, true));
 
-            notifyPhoneEdit.addTextChangedListener(new PriceTextWatcher(this, notifyPhoneEdit, false));
+            notifyPhoneEdit.addTextChangedListener(new NotifyContactTextWatcher(this, notifyPhoneEdit, false));
 
             notifyDialog.show();
         } catch (Exception e) {

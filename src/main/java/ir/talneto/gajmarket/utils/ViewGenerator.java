@@ -43,9 +43,9 @@ import ir.talneto.gajmarket.resultList.model.Brand;
 public final class ViewGenerator {
 
     /** The result list reads this to know how it was reached: a brand, a category or a search. */
-    private static final int FROM_BRAND = 0;
-    private static final int FROM_CATEGORY = 1;
-    private static final int FROM_SEARCH = 3;
+    public static final int FROM_BRAND = 0;
+    public static final int FROM_CATEGORY = 1;
+    public static final int FROM_SEARCH = 3;
 
     private ViewGenerator() {
     }

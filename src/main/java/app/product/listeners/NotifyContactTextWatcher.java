@@ -8,17 +8,17 @@ import ir.talneto.gajmarket.utils.CommonUtils;
 import ir.talneto.gajmarket.views.MultiStateEditText;
 
 /**
- * Watches a notify-me input, where isPrimary marks the email field and otherwise the mobile one.
+ * Watches a notify-me input: the email field when isEmail is set, otherwise the mobile one.
  */
-public class PriceTextWatcher implements TextWatcher {
+public class NotifyContactTextWatcher implements TextWatcher {
     public final ProductFragment owner;
     public final MultiStateEditText editText;
-    public final boolean isPrimary;
+    public final boolean isEmail;
 
-    public PriceTextWatcher(ProductFragment owner, MultiStateEditText editText, boolean isPrimary) {
+    public NotifyContactTextWatcher(ProductFragment owner, MultiStateEditText editText, boolean isEmail) {
         this.owner = owner;
         this.editText = editText;
-        this.isPrimary = isPrimary;
+        this.isEmail = isEmail;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class PriceTextWatcher implements TextWatcher {
             editText.setHasError(false);
             // Non-empty text selects this channel and enables confirm.
             if (s.length() > 0) {
-                if(isPrimary) {
+                if(isEmail) {
                     owner.emailSelected = true;
                 } else {
                     owner.mobileSelected = true;
@@ -44,7 +44,7 @@ public class PriceTextWatcher implements TextWatcher {
                 editText.setGravity(Gravity.LEFT);
                 owner.setConfirmButtonState(true);
             } else {
-                if(isPrimary) {
+                if(isEmail) {
                     owner.emailSelected = false;
                 } else {
                     owner.mobileSelected = false;
