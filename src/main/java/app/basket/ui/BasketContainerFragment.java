@@ -99,12 +99,10 @@ public class BasketContainerFragment extends BaseFragment
                 case "BasketPaymentFragment": {
                     // Tab and callback reach the payment fragment as fields, not through its
                     // arguments bundle.
-                    String cu = currentTab;
-                    FragmentInteractionCallback fc = fragmentInteractionCallback;
                     BasketPaymentFragment paymentFragment = new BasketPaymentFragment();
                     paymentFragment.listener = this;
-                    paymentFragment.currentTab = cu;
-                    paymentFragment.interactionCallback = fc;
+                    paymentFragment.currentTab = currentTab;
+                    paymentFragment.interactionCallback = fragmentInteractionCallback;
                     if (args != null) {
                         paymentFragment.setArguments(args);
                     } else

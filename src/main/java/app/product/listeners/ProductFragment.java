@@ -468,11 +468,9 @@ public class ProductFragment extends BaseFragment implements ProductView, Filter
             // Creates a new tab adapter with About as the first tab. Any adapter made earlier by
             // showFeatures or showComments is replaced, and its tabs go with it.
             if (product.getFullDescription() != null && !product.getFullDescription().equals("")) {
-                String currentTabValue = BaseFragment.currentTab;
-                FragmentInteractionCallback fragmentInteractionCallBackValue = fragmentInteractionCallback;
                 AboutFragment fragment = new AboutFragment();
-                fragment.title = currentTabValue;
-                fragment.callback = fragmentInteractionCallBackValue;
+                fragment.title = BaseFragment.currentTab;
+                fragment.callback = fragmentInteractionCallback;
                 Bundle bundle = new Bundle();
                 bundle.putString("name", product.getName());
                 bundle.putString("about", product.getFullDescription());
