@@ -1,6 +1,5 @@
 package account.password;
 
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import ir.talneto.gajmarket.account.activities.change_password.ChangePasswordActivity;
@@ -18,10 +17,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		ProgressDialog progressDialog;
-
-		progressDialog = activity.progressDialog;
-		progressDialog.dismiss();
+		activity.progressDialog.dismiss();
 		activity.finish();
 	}
 }

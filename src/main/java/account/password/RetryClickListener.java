@@ -1,6 +1,5 @@
 package account.password;
 
-import android.widget.RelativeLayout;
 
 import ir.talneto.gajmarket.account.activities.change_password.ChangePasswordActivity;
 import ir.talneto.gajmarket.utils.CommonUtils;
@@ -17,10 +16,7 @@ public final class RetryClickListener implements ViewGenerator.TryAgainListener 
 	public final void onTryAgain() {
 
 		try {
-			RelativeLayout layout;
-
-			layout = activity.submitButton;
-			layout.callOnClick();
+			activity.submitButton.callOnClick();
 		} catch (Exception exception) {
 			CommonUtils.log(exception);
 		}

@@ -26,10 +26,8 @@ public class CookieManager {
         if(context == null)
             return;
 
-        int tokenStart;
-
         if (cookie != null && cookie.contains("ralterel_token")) {
-            tokenStart = cookie.indexOf("ralterel_token=");
+            int tokenStart = cookie.indexOf("ralterel_token=");
             // take the token up to and including the next ';', or to the end of the string
             int tokenLength = 0;
             // If no ';' follows the token, the rest of the string is taken.
