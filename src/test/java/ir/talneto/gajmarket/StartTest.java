@@ -8,7 +8,7 @@ import ir.talneto.gajmarket.main.MainActivity;
 
 import org.junit.Test;
 
-/** S1: the app starts from its launcher activity and home shows the server's shop. */
+/** The app starts from its launcher activity and home shows the server's shop. */
 public class StartTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1-A6 and A14: log in, register, the profile, log out, recover and reset the password, the incomplete-information prompt. */
+/** Log in, register, the profile, log out, recover and reset the password, the incomplete-information prompt. */
 public class LoginTest extends AccountScreens {
 
     private static void logIn(Activity activity, String user, String password) {
@@ -50,7 +50,7 @@ public class LoginTest extends AccountScreens {
         return new SharedPreferencesHelper().getCookies().contains("GAJMARKET.AUTH=");
     }
 
-    /** A1 and A3: the cookie is kept and the profile shows the server's user. */
+    /** The cookie is kept and the profile shows the server's user. */
     @Test
     public void logInFromAccountTabShowsProfile() {
         String user = newUser();
@@ -162,7 +162,7 @@ public class LoginTest extends AccountScreens {
         assertEquals(sms.customerId, reset.getStringExtra("customerId"));
     }
 
-    /** A5 by e-mail: an address on a subdomain gets the mail-sent message, not the SMS screen. */
+    /** Recovery by e-mail: an address on a subdomain gets the mail-sent message, not the SMS screen. */
     @Test
     public void recoverPasswordByEmail() {
         String user = newUser();

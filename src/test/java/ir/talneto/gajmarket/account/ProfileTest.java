@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A7-A13: the profile's pages: user information and its editing, password, orders, favourites, addresses. */
+/** The profile's pages: user information and its editing, password, orders, favourites, addresses. */
 public class ProfileTest extends AccountScreens {
 
     static final String ADDRESS = "{\"firstname\":\"مریم\",\"lastname\":\"احمدی\",\"address\":\"خیابان آزادی، پلاک ۵\",\"cellphoneNumber\":\"09350000000\","

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1-B6: the basket tab with a new user's cart. */
+/** The basket tab with a new user's cart. */
 public class BasketTest extends AppTest {
 
     /** A new user with these [sku, quantity] pairs in the cart, logged in on the device. */

@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** B7-B12: from the basket's continue button to the bank and back. */
+/** From the basket's continue button to the bank and back. */
 public class CheckoutTest extends AppTest {
 
     static final String ADDRESS = "{\"firstname\":\"مریم\",\"lastname\":\"احمدی\",\"address\":\"خیابان آزادی، پلاک ۵\","

@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H3 to H10: categories, sub-categories, search, results with paging, sort, filter and grid, the state picker. */
+/** Categories, sub-categories, search, results with paging, sort, filter and grid, the state picker. */
 public class CatalogTest extends ShopScreenTest {
 
     /** The search tab, with the term typed into its field. */

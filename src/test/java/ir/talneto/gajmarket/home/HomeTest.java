@@ -27,7 +27,7 @@ import app.product.listeners.ProductFragment;
 
 import org.junit.Test;
 
-/** H1, H2: the home screen loads every section from the server, and its items open their pages. */
+/** The home screen loads every section from the server, and its items open their pages. */
 public class HomeTest extends ShopScreenTest {
 
     @Test

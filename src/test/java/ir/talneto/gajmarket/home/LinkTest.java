@@ -31,7 +31,7 @@ import app.product.listeners.ProductFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** S6, S7: links the app is handed or shows open their screens, and pages outside the shop open in the in-app browser. */
+/** Links the app is handed or shows open their screens, and pages outside the shop open in the in-app browser. */
 public class LinkTest extends ShopScreenTest {
 
     private static void backHome(MainActivity main) {

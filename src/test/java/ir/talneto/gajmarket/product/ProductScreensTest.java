@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 
 import product.about.ui.ProductAboutFragment;
 
-/** P6-P12: the screens the product page opens. */
+/** The screens the product page opens. */
 public class ProductScreensTest extends AppTest {
 
     /** Starts the activity the app asked for, as the framework would. */

@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1-P5, P13: the product page, reached by tapping a product on home or in results. */
+/** The product page, reached by tapping a product on home or in results. */
 public class ProductTest extends AppTest {
 
     public static final int TOP = R.id.product_slider_top_rv, BOTTOM = R.id.product_slider_bottom_rv;

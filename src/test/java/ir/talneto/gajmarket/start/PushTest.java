@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Push jobs S8 and S9. */
+/** Push jobs: the notification and the token. */
 public class PushTest extends AppTest {
 
     /** Hands the messaging service a notification message, as Firebase does. */
@@ -50,7 +50,7 @@ public class PushTest extends AppTest {
         return shadowOf(manager).getAllNotifications();
     }
 
-    /** S8: a push shows a notification that opens MainActivity, which opens the push's link. */
+    /** A push shows a notification that opens MainActivity, which opens the push's link. */
     @Test
     public void pushNotificationOpensItsLink() {
         push("تخفیف ویژه", "سمفونی مردگان با تخفیف", "https://www.shop.example/symphony-of-the-dead");
@@ -80,7 +80,7 @@ public class PushTest extends AppTest {
         assertEquals("104", main.currentFragment.getArguments().getString("productId"));
     }
 
-    /** S9: a new token is kept, sent to the shop and subscribed on the push server through WorkManager. */
+    /** A new token is kept, sent to the shop and subscribed on the push server through WorkManager. */
     @Test
     public void newTokenKeptSentAndSubscribed() {
         // WorkManager's "connected" constraint wants a validated network, as a device has.

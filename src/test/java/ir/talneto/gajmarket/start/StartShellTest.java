@@ -50,10 +50,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Start and shell jobs S1-S5 and S10, from the launcher activity against the stub server. */
+/** Start and shell jobs, from the launcher activity against the stub server. */
 public class StartShellTest extends AppTest {
 
-    /** S1 + S2: Persian, right to left; one server, so no picker; the version check leads home, its cookie kept. */
+    /** Persian, right to left; one server, so no picker; the version check leads home, its cookie kept. */
     @Test
     public void splashGoesStraightHomeWithOneServer() {
         assertEquals(1, ServerUrls.fallbackUrls.length);
@@ -67,7 +67,7 @@ public class StartShellTest extends AppTest {
         assertTrue(new SharedPreferencesHelper().getCookies().startsWith("smartstore.customer="));
     }
 
-    /** S1: the server asks for an update: the update screen, whose button opens the download page. */
+    /** The server asks for an update: the update screen, whose button opens the download page. */
     @Test
     public void forcedUpdateOpensUpdateScreen() {
         server.setLatestVersion(99, true);
@@ -84,7 +84,7 @@ public class StartShellTest extends AppTest {
         }
     }
 
-    /** S1: offline, the connection-error dialog; retry once back online goes home. */
+    /** Offline, the connection-error dialog; retry once back online goes home. */
     @Test
     public void offlineShowsConnectionDialogAndRetryGoesOn() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -115,7 +115,7 @@ public class StartShellTest extends AppTest {
         return null;
     }
 
-    /** S3: each item shows its tab, again its root; a tab keeps its stack; Back walks the stack, then the tabs last used. */
+    /** Each item shows its tab, again its root; a tab keeps its stack; Back walks the stack, then the tabs last used. */
     @Test
     public void bottomNavigationTabsStacksAndBack() {
         MainActivity main = startApp();
@@ -168,7 +168,7 @@ public class StartShellTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    /** S4: the basket item shows the server's count; a guest's Set-Cookie is kept when none is. */
+    /** The basket item shows the server's count; a guest's Set-Cookie is kept when none is. */
     @Test
     public void basketBadgeCountAndCookieKept() {
         String user = newUser();
@@ -189,7 +189,7 @@ public class StartShellTest extends AppTest {
         assertTrue(badge == null || badge.getVisibility() == View.GONE);
     }
 
-    /** S5: an update shows the card; download opens the app page; two dismissals stop it until a newer version. */
+    /** An update shows the card; download opens the app page; two dismissals stop it until a newer version. */
     @Test
     public void updateCardDownloadAndDismissCounter() {
         MainActivity main = startApp();
@@ -220,7 +220,7 @@ public class StartShellTest extends AppTest {
         assertEquals(View.VISIBLE, third.updateToast.getVisibility());
     }
 
-    /** S10: the first start of a week writes the week and clears the image cache; a second start does not. */
+    /** The first start of a week writes the week and clears the image cache; a second start does not. */
     @Test
     public void imageCacheClearedOncePerWeek() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
