@@ -9,7 +9,6 @@ public final class SelectTabRunnable implements Runnable {
     public final int tabIndex;
 
     @Override public final void run() {
-        int tabIndex = this.tabIndex;
         fragment.tabLayout.getTabAt(tabIndex).select();
     }
 

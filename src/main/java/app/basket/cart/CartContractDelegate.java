@@ -48,7 +48,8 @@ public class CartContractDelegate implements CartContract {
 
     @Override
     public void loadCart(String cookies, CartDataCallback callback) {
-        // The cookies are kept as the retry key so the fallback can send the same request to primary.
+        // The cookies are kept as the retry key so the fallback can send the same request to
+        // primary.
         secondary.loadCart(cookies, new DiscountRetryCallback(this, callback, cookies));
     }
 

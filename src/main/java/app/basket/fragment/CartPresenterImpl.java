@@ -80,8 +80,8 @@ public class CartPresenterImpl implements CartPresenter {
         if (view != null) {
             view.showLoading();
         }
-        // Cancellation reloads the basket as non-foreign; failure text goes to showDiscountError, not
-        // onError.
+        // Cancellation reloads the basket as non-foreign; failure text goes to showDiscountError,
+        // not onError.
         interactor.primary.removeDiscount(cartCode, new CartContract.DiscountCallback() {
 
             @Override
@@ -307,8 +307,8 @@ public class CartPresenterImpl implements CartPresenter {
     public void applyGiftCard(String cartCode, CharSequence giftCardCode) {
         if (view != null)
             view.showLoading();
-        // On onRetry, the basket reload starts before hideGiftCardError, so success is reported without
-        // waiting for the reload.
+        // On onRetry, the basket reload starts before hideGiftCardError, so success is reported
+        // without waiting for the reload.
         interactor.primary.applyGiftCard(cartCode, giftCardCode.toString(), new CartContract.CartItemsView() {
             @Override
             public void onRetry() {

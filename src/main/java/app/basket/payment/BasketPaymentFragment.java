@@ -472,7 +472,8 @@ public class BasketPaymentFragment extends dagger.android.support.DaggerFragment
   @Override public void showBanks(List<Bank> bankList) {
 
     try {
-      // The list is copied, so placeOrderWithSelectedBank reads the banks as they stood when this was called.
+      // The list is copied, so placeOrderWithSelectedBank reads the banks as they stood when this
+      // was called.
       banks = new ArrayList<>(bankList);
 
       // If several banks are marked selected, the last one wins. If none is, selectedPaymentMethod

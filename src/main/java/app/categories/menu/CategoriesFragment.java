@@ -39,7 +39,7 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView {
     public ViewPager viewPager;
     public List<TopMenu> topMenus;
     public CategoriesPresenter presenter;
-    private TabLayout.OnTabSelectedListener tabListener;
+    public TabLayout.OnTabSelectedListener tabListener;
 
     public boolean loaded;
     public SharedPreferencesHelper preferences;

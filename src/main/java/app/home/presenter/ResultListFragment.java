@@ -366,7 +366,7 @@ public class ResultListFragment extends BaseFragment implements SearchResultsVie
                         tmpFilter.put("sort_category_location", categoryId.get(0));
                         sortTypeText.setText(getString(R.string.sort_newest));
                     } else if (navigatedFrom == ViewGenerator.FROM_BRAND) {
-                        // In this path the brand is taken from the first filter, the one the screen was opened with.
+                        // The brand is the first filter, the one the screen was opened with.
                         List<Integer> brandId = CommonUtils.getIdFromNested(filters.getJSONObject(0));
                         tmpFilter.put("sort_manufacturer_location", brandId.get(0));
                         sortTypeText.setText(getString(R.string.sort_newest));

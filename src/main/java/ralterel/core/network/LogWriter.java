@@ -41,7 +41,6 @@ public class LogWriter extends Thread {
             line += new String(fill);
         }
         String path = FileStore.logDirectory;
-        int index = this.index;
         try {
             RandomAccessFile logRandomAccessFile = new RandomAccessFile(FileStore.openFile(path, false), "rw");
 

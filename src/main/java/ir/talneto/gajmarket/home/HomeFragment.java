@@ -454,7 +454,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 changeMarginLayout(productSlidersTopRecyclerView, 0, 8, 0, 0);
             }
             // A non-empty middle list fills the middle images, reading index 0 and, when present,
-            // index 1 when each view is about to draw. A null or empty list hides both middle cards.
+            // index 1 when each view is about to draw. A null or empty list hides both middle
+            // cards.
             if (widgets.getMiddles() != null && widgets.getMiddles().size() != 0) {
                 final ImageView middleImageViewOne = getView().findViewById(R.id.widget_middle_img_view_one);
                 middleImageViewOne.getViewTreeObserver().addOnPreDrawListener(
