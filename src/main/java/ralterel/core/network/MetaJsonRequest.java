@@ -74,7 +74,7 @@ public class MetaJsonRequest extends JsonObjectRequest {
          * both branches.
          */
         public MetaJsonRequest build() {
-            if (useFuture) {
+            if (!useFuture) {
                 // In this branch no JSON body is sent and no future is attached. Results reach
                 // successListener.
                 MetaJsonRequest r = new MetaJsonRequest(method, url, null, successListener, errorListener);
@@ -100,7 +100,7 @@ public class MetaJsonRequest extends JsonObjectRequest {
 
                 return r;
             } else {
-                // The future is created only when useFuture is false. It replaces successListener,
+                // The future is created only when useFuture is true. It replaces successListener,
                 // so callers read the result through r.future, while errors still go to
                 // errorListener.
                 RequestFuture<JSONObject> future = RequestFuture.newFuture();
