@@ -1,8 +1,7 @@
 package ir.talneto.gajmarket.home.model;
 
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
-
-import org.json.JSONObject;
 
 /**
  * Gson fills the fields from the JSON keys "query", "entity" and "key". query has no setter, so it
@@ -11,7 +10,7 @@ import org.json.JSONObject;
 public class CheckLinkResponse {
 
     @SerializedName("query")
-    private JSONObject query;
+    private JsonObject query;
     @SerializedName("entity")
     private String entity;
     // number
@@ -26,7 +25,7 @@ public class CheckLinkResponse {
         return key;
     }
 
-    public JSONObject getQuery() {
+    public JsonObject getQuery() {
         return query;
     }
 
