@@ -20,9 +20,10 @@ open class Logger(val parent: Logger? = null, var levelFilter: LogLevel = LogLev
     val debouncers = mutableMapOf<String, PublishSubject<Boolean>>()
     val pendingLogs = mutableMapOf<String, MutableList<LogEntry>>()
     /**
-     * Runs the collection of tagged entries and their debounce timers.
+     * Runs the collection of tagged entries and their debounce timers, on one thread so that only
+     * it touches debouncers and pendingLogs.
      */
-    var scheduler: Scheduler = Schedulers.computation()
+    var scheduler: Scheduler = Schedulers.single()
     // Writers that receive every dispatched log entry
     val writers = ArrayList<LogWriter>()
 
