@@ -1,6 +1,8 @@
 package ir.dorravo.sessionflow
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
+import ir.dorravo.sessionflow.SessionTracker.Companion.addActivity
 
 internal class ActivityResumeFunction(val owner: SessionTracker) : Function<String, Any> {
     override fun apply(activityName: String): Any {
@@ -9,7 +11,7 @@ internal class ActivityResumeFunction(val owner: SessionTracker) : Function<Stri
         return owner.metrixLifecycle.completable()
             // wait for the metrix lifecycle before updating the session flow
             .andThen(
-                owner.addActivity(activityName)
+                Completable.fromAction { owner.addActivity(activityName) }
             )
             .doOnComplete(SessionFlowUpdatedLogger(this))
             .doOnError(SessionFlowUpdateErrorHandler(this))
