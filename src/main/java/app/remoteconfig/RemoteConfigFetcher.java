@@ -62,12 +62,12 @@ public class RemoteConfigFetcher extends Thread {
             try {
                 // getMonth and getYear compare local-time fields. Example: a date stored on the
                 // 1st and checked on the 20th of the same month is 19 days old, so a request is
-                // sent. A date from an earlier month never qualifies.
+                // sent. A date from an earlier month always qualifies.
                 Date date = dateFormat.parse(lastConfigTimeString);
-                // Request only when the stored time is over 14 days old but still in the current month and year
+                // Skip only when the stored time is at most 14 days old and in the current month and year
                 if (!date.before(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(14)))
-                        || date.getMonth() != (new Date(System.currentTimeMillis())).getMonth()
-                        || date.getYear() != (new Date(System.currentTimeMillis())).getYear()) {
+                        && date.getMonth() == (new Date(System.currentTimeMillis())).getMonth()
+                        && date.getYear() == (new Date(System.currentTimeMillis())).getYear()) {
                     shouldLog = false;
                 }
 
