@@ -1,6 +1,8 @@
 package app.remoteconfig;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
@@ -105,9 +107,10 @@ public class RemoteConfigFetcher extends Thread {
 
             WorkManager.getInstance().enqueue(iitsWorkerRequest);
             // The request is enqueued first, then its info is looked up by id. The observer
-            // receives the same LiveData so it can remove itself from it.
+            // receives the same LiveData so it can remove itself from it. LiveData takes observers
+            // only on the main thread, so the observer is added there.
             LiveData<WorkInfo> workInfo = WorkManager.getInstance().getWorkInfoByIdLiveData(iitsWorkerRequest.getId());
-            workInfo.observeForever(new RemoteConfigObserver(this , workInfo));
+            new Handler(Looper.getMainLooper()).post(() -> workInfo.observeForever(new RemoteConfigObserver(this , workInfo)));
 
         }
     }
