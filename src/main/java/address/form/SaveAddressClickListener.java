@@ -101,6 +101,9 @@ public final class SaveAddressClickListener implements View.OnClickListener {
                     // open.
                     e.printStackTrace();
                 }
+            } else if (activity.progressDialog != null) {
+                // A retry shows the dialog before this check, so a failed check closes it.
+                activity.progressDialog.dismiss();
             }
         } catch (Exception e) {
             CommonUtils.log(e);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -340,5 +341,17 @@ public class ProfileTest extends AccountScreens {
         assertEquals("شماره موبایل نامعتبر است", form.mobileErrorView.getText().toString());
         assertFalse(form.nameErrorView.isShown());
         assertEquals(0, addressesOf(user).size());
+
+        // a retry after a lost connection, with a field emptied meanwhile, leaves no progress up
+        String base = System.getProperty("shop.baseUrl");
+        System.setProperty("shop.baseUrl", "http://127.0.0.1:" + closedPort() + "/");
+        form.registerButton.performClick();
+        waitUntil(() -> !form.progressDialog.isShowing());
+        Dialog offline = ShadowDialog.getLatestDialog();
+        System.setProperty("shop.baseUrl", base);
+        form.nameEdit.setText("");
+        offline.findViewById(R.id.connection_error_try_again_btn).performClick();
+        assertFalse(form.progressDialog.isShowing());
+        says(form.nameErrorView, R.string.enter_name_of_receiver);
     }
 }

@@ -11,7 +11,6 @@ import ir.talneto.gajmarket.data.models.ServerError;
 import ir.talneto.gajmarket.data.models.UserInfoModel;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import app.network.ApiCall;
@@ -101,11 +100,7 @@ public class ApiCallTest extends AppTest {
     @Test
     public void unreachableServerIsNetworkError() throws IOException {
         String base = System.getProperty("shop.baseUrl");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("shop.baseUrl", "http://127.0.0.1:" + closedPort + "/");
+        System.setProperty("shop.baseUrl", "http://127.0.0.1:" + closedPort() + "/");
         try {
             Outcome<JsonObject> outcome = run(probe().get("api/v3/cart/count"));
             assertEquals("network", outcome.kind);
