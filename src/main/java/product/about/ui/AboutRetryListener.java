@@ -7,8 +7,9 @@ public final class AboutRetryListener
 {
 	@Override
 	public final void onTryAgain() {
-    // Only reopens the loading dialog. No request is restarted here.
+    // Reopens the loading dialog and taps the failed link again.
     fragment.loadingDialog.show();
+    fragment.lastClickedLink.onClick(null);
   }
 
   public AboutRetryListener(ProductAboutFragment fa) {

@@ -32,6 +32,8 @@ public class ProductAboutFragment
 {
 
   public LoadingDialog loadingDialog;
+  // The link tapped last, which a retry after a connection error taps again.
+  public UrlClickableSpan lastClickedLink;
 
 	/*
 			ErrorCallback

@@ -21,6 +21,7 @@ public class UrlClickableSpan extends ClickableSpan {
 
   @Override
   public void onClick(View view) {
+    fragment.lastClickedLink = this;
     String link = urlSpan.getURL();
     // Any failure while handling the link is logged and the tap is ignored. The context is null
     // once the fragment is detached.

@@ -39,6 +39,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import product.about.ui.ProductAboutFragment;
 
@@ -109,7 +110,7 @@ public class ProductScreensTest extends AppTest {
     }
 
     @Test
-    public void aboutScreenAndItsLink() {
+    public void aboutScreenAndItsLink() throws Exception {
         MainActivity main = startApp();
         ProductFragment page = open(main, TOP, 3);
         click(page, R.id.about_fragment_read_more);
@@ -118,7 +119,13 @@ public class ProductScreensTest extends AppTest {
         assertTrue(about.getText().toString().contains("همه مباحث"));
         ClickableSpan[] links = ((Spanned) about.getText()).getSpans(0, about.length(), ClickableSpan.class);
         assertEquals(1, links.length);
+        // a tap that fails to connect is tapped again by the error dialog's retry
+        String base = System.getProperty("shop.baseUrl");
+        System.setProperty("shop.baseUrl", "http://127.0.0.1:" + closedPort() + "/");
         links[0].onClick(about);
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.connection_error_try_again_btn) != null);
+        System.setProperty("shop.baseUrl", base);
+        ShadowDialog.getLatestDialog().findViewById(R.id.connection_error_try_again_btn).performClick();
         waitUntil(() -> shown(main, ProductFragment.class) != null && shown(main, ProductFragment.class) != page);
         assertEquals("ریاضیات جامع کنکور", text(loaded(main), R.id.product_title_txt_view));
     }
